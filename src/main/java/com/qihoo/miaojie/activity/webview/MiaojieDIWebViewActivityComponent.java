@@ -1,0 +1,201 @@
+package com.qihoo.miaojie.activity.webview;
+
+import android.net.Uri;
+import android.text.TextUtils;
+import android.webkit.WebResourceResponse;
+import android.webkit.WebView;
+
+import com.melsaria.loan.utils.LogControler;
+import com.qihoo.miaojie.http.download.H5UpdateHelper;
+import com.qihoo.miaojie.nativeInterface.MiaojieJsPromptHandler;
+import com.qihoo.miaojie.nativeInterface.MiaojieWebViewHandler;
+import com.qihoo.tjhybrid_android.Utils.CacheHelper;
+import com.qihoo.tjhybrid_android.base.mvp.di.ActivityComponent;
+import com.qihoo.tjhybrid_android.base.mvp.di.ActivityComponentBuilder;
+import com.qihoo.tjhybrid_android.base.mvp.di.ActivityModule;
+import com.qihoo.tjhybrid_android.base.mvp.di.ActivityScope;
+import com.qihoo.tjhybrid_android.webview.TJBaseWebView;
+import com.qihoo.tjhybrid_android.webview.TJJsPromptHandler;
+import com.qihoo.tjhybrid_android.webview.UrlRedirector;
+import com.qihoo.tjhybrid_android.widgets.header.TJToolBarNormal;
+
+import dagger.Provides;
+import dagger.Subcomponent;
+
+import java.io.File;
+import java.io.InputStream;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
+/**
+ * Activity-scoped subcomponent that supplies the web view collaborators injected into
+ * MiaojieDIWebViewActivity.
+ */
+@ActivityScope
+@Subcomponent(modules = MiaojieDIWebViewActivityComponent.MiaojieActivityModule.class)
+public interface MiaojieDIWebViewActivityComponent extends ActivityComponent<MiaojieDIWebViewActivity> {
+    @dagger.Module
+    class MiaojieActivityModule extends ActivityModule<MiaojieDIWebViewActivity> {
+        private final TJToolBarNormal toolBar;
+        private final MiaojieWebViewHandler webViewHandler;
+
+        MiaojieActivityModule(MiaojieDIWebViewActivity activity, TJToolBarNormal toolBar,
+                              MiaojieWebViewHandler webViewHandler) {
+            super(activity);
+            this.toolBar = toolBar;
+            this.webViewHandler = webViewHandler;
+        }
+
+        @ActivityScope
+        @Provides
+        public TJJsPromptHandler provideJsPromptHandler() {
+            return new MiaojieJsPromptHandler(toolBar, webViewHandler);
+        }
+
+        @ActivityScope
+        @Provides
+        public UrlRedirector provideUrlRedirector() {
+            return new UrlRedirector() {
+                @Override
+                public String redirect(String url) {
+                    // Null or empty input maps to an empty string, which back() treats as a plain
+                    // back press.
+                    if (TextUtils.isEmpty(url)) {
+                        return "";
+                    }
+
+                    Uri uri = Uri.parse(url);
+                    if (TextUtils.isEmpty(uri.getScheme())) {
+                        url = "file://" + H5UpdateHelper.H5_RESOURSE_TARGET_PATH
+                                + File.separator + url;
+                    }
+                    return url;
+                }
+            };
+        }
+
+        @ActivityScope
+        @Provides
+        public JsUrlGenerator provideJsUrlGenerator() {
+            return new JsUrlGenerator() {
+                @Override
+                public String generateUrl(String fun, String str) {
+                    // Without a callback name there is nothing to call, so the empty string tells
+                    // the caller to skip loading.
+                    if (TextUtils.isEmpty(fun)) {
+                        LogControler.w(MiaojieDIWebViewActivity.class.getSimpleName(), "callJS callback is isEmpty！" + fun);
+                        return "";
+                    }
+
+                    // The payload is URL-encoded so quotes and line breaks cannot end the
+                    // single-quoted JS literal. Only its first 500 chars are logged.
+                    if (!TextUtils.isEmpty(str)) {
+                        LogControler.d(MiaojieDIWebViewActivity.class.getSimpleName(), "callJS: " +
+                                (str.length() > 500 ? str.substring(0, 500) : str));
+
+                        try {
+                            str = URLEncoder.encode(str, "UTF-8");
+                        } catch (UnsupportedEncodingException e) {
+                            e.printStackTrace();
+                        }
+                    }
+
+                    // Example: fun "cb" and str "a b" give ...callback('cb',null,'a+b'). The
+                    // guards make the call a no-op on pages without $$.platformAdapter.
+                    String callJSData = "javascript:window.$$ && window.$$.platformAdapter && $$.platformAdapter" +
+                            ".callback('" + escapeJsString(fun) + "'," + null + ",'" + str + "')";
+
+                    LogControler.i(MiaojieDIWebViewActivity.class.getSimpleName(), "callJS:" + callJSData);
+                    return callJSData;
+                }
+            };
+        }
+
+        private static String escapeJsString(String value) {
+            StringBuilder sb = new StringBuilder(value.length());
+            for (int i = 0; i < value.length(); i++) {
+                char c = value.charAt(i);
+                if ((c >= 'a' && c <= 'z') || (c >= 'A' && c <= 'Z') || (c >= '0' && c <= '9')
+                        || c == '_' || c == '.' || c == '$') {
+                    sb.append(c);
+                } else {
+                    String hex = Integer.toHexString(c);
+                    sb.append("\\u");
+                    // A char never needs more than four hex digits, so left-padding to four always
+                    // gives a valid escape.
+                    for (int j = hex.length(); j < 4; j++) {
+                        sb.append('0');
+                    }
+                    sb.append(hex);
+                }
+            }
+            return sb.toString();
+        }
+
+        @ActivityScope
+        @Provides
+        public TJBaseWebView.ShouldInterceptRequestDelegate provideShouldInterceptRequestDelegate() {
+            return new TJBaseWebView.ShouldInterceptRequestDelegate() {
+                private String[] imageExtensions = {"jpg", "jpeg", "png"};
+
+                @Override
+                public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
+                    // A null response lets the WebView load the request itself.
+                    WebResourceResponse response = null;
+                    InputStream in;
+                    String remoteImageUrl = url;
+                    Uri source = Uri.parse(remoteImageUrl);
+
+                    // Only http(s) URLs ending in jpg, jpeg or png are intercepted,
+                    // case-insensitively. A trailing query string prevents a match.
+                    if (source.getPath() != null && isRemoteImage(remoteImageUrl)) {
+                        //如果图片未被缓存到本地，先缓存到本地，再获取本地缓存文件返回给webview
+                        if (!CacheHelper.isFileCached(remoteImageUrl, "miaojie_web_img_cache")) {
+                            // The download is synchronous, so the request waits for it.
+                            boolean cacheSuccess = CacheHelper.cacheImagePngSync(remoteImageUrl,
+                                    "miaojie_web_img_cache");
+                            //已存在或者缓存成功才可以继续
+                            if (cacheSuccess) {
+                                in = CacheHelper.getCacheInputStream(remoteImageUrl,
+                                        "miaojie_web_img_cache");
+                                if (in != null) {
+                                    // Every cached image is reported as image/png, whatever its
+                                    // extension.
+                                    response = new WebResourceResponse("image/png", "utf-8", in);
+                                }
+                            }
+                        } else {
+                            in = CacheHelper.getCacheInputStream(remoteImageUrl,
+                                    "miaojie_web_img_cache");
+
+                            if (in != null) {
+                                response = new WebResourceResponse("image/png", "utf-8", in);
+                            }
+                        }
+                    }
+
+                    return response;
+                }
+
+                private boolean isRemoteImage(String url) {
+                    boolean ret = false;
+                    if (!url.toLowerCase().startsWith("http://") &&
+                            !url.toLowerCase().startsWith("https://")) {
+                        return false;
+                    }
+                    for (String extension : imageExtensions) {
+                        if (url.toLowerCase().endsWith(extension)) {
+                            ret = true;
+                            break;
+                        }
+                    }
+                    return ret;
+                }
+            };
+        }
+    }
+
+    @Subcomponent.Builder
+    interface Builder extends ActivityComponentBuilder<MiaojieActivityModule, MiaojieDIWebViewActivityComponent> {
+    }
+}

@@ -1,0 +1,7 @@
+package com.qihoo.miaojie.nativeInterface;
+
+public interface NativeCallJsHandler {
+
+    void callJs(String callbackFn);
+
+}

@@ -1,0 +1,78 @@
+package com.qihoo.miaojie.nativeInterface.model;
+
+import android.text.TextUtils;
+
+import com.qihoo.tjhybrid_android.Utils.GsonHelper;
+import com.qihoo.tjhybrid_android.model.ParamsJsCallNative;
+import com.qihoo.tjhybrid_android.model.RequestParamsJsCallNative;
+
+/**
+ * 描述：指令格式为call://openForResult(x)
+ */
+public class JsCallNativeBundle {
+
+    private String methodName;
+    private ParamsJsCallNative params;
+    /**
+     * 数据是否有效
+     */
+    private boolean isBundleValid;
+
+    private JsCallNativeBundle() {
+
+    }
+
+    public String getMethodName() {
+        return methodName;
+    }
+
+    public ParamsJsCallNative getParams() {
+        return params;
+    }
+
+    public boolean isBundleValid() {
+        return isBundleValid;
+    }
+
+    public static JsCallNativeBundle create(String nativeCallInfo) {
+
+        JsCallNativeBundle bundle = new JsCallNativeBundle();
+
+        String cleanedInfo = nativeCallInfo.trim();
+        if (TextUtils.isEmpty(cleanedInfo)) {
+            bundle.isBundleValid = false;
+            return bundle;
+        }
+
+        int paramsPreBracketIndex = cleanedInfo.indexOf('(');
+        if (cleanedInfo.startsWith("call://") && paramsPreBracketIndex != -1) {
+
+            String methodName = cleanedInfo.substring("call://".length(), paramsPreBracketIndex);
+            String params = cleanedInfo.substring(paramsPreBracketIndex + 1, cleanedInfo.length() - 1);
+            // Strips the wrapping quotes, so "'{}'" becomes "{}". Arguments of two characters or
+            // fewer, such as "''", become "".
+            if (!TextUtils.isEmpty(params) && params.length() > 2) {
+                params = params.substring(1, params.length() - 1);
+            } else {
+                params = "";
+            }
+
+            bundle.methodName = methodName;
+            // Only "request" is parsed as RequestParamsJsCallNative; every other method uses the
+            // base type.
+            if (methodName.equals("request")) {
+                bundle.params = GsonHelper.fromJson(params, RequestParamsJsCallNative.class);
+            } else {
+                bundle.params = GsonHelper.fromJson(params, ParamsJsCallNative.class);
+            }
+            // Validity depends only on a non-empty method name, not on params.
+            bundle.isBundleValid = !TextUtils.isEmpty(bundle.methodName);
+
+        } else {
+
+            bundle.isBundleValid = false;
+        }
+        return bundle;
+    }
+
+}

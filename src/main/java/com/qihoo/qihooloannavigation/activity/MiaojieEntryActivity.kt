@@ -1,0 +1,63 @@
+package com.qihoo.qihooloannavigation.activity
+
+import android.annotation.SuppressLint
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import com.qihoo.qihooloannavigation.R
+import com.qihoo.qihooloannavigation.activity.base.BaseActivity
+import com.qihoo.qihooloannavigation.activity.webContainer.MiaojieWebContainerActivity
+
+class MiaojieEntryActivity : BaseActivity() {
+
+    override fun getLayoutId(): Int {
+        return R.layout.activity_miaojie_entry
+    }
+
+    override fun onViewCreated(rootView: View, savedInstanceState: Bundle?) {
+        var emPage: String? = ""
+
+        try {
+            emPage = intent.data?.getQueryParameter("page")
+        }catch (e: Exception){}
+
+        var emUrl: String? = ""
+        try {
+            val e: String = intent.data?.getQueryParameter("p")!!
+            val lLen = e.toLowerCase().startsWith("file://")
+            emUrl = if (lLen) {
+                ""
+            }else {
+                val data = intent.data
+                data?.getQueryParameter("p")
+            }
+        }catch (e: Exception) {
+            emUrl = ""
+        }
+
+        if(emPage != "index") {
+            if (!emUrl.isNullOrBlank()) {
+                openUrl(emUrl!!)
+                return
+            }
+        }
+
+        getTransactionDelegate()
+    }
+
+    private fun openUrl(url : String){
+        MiaojieWebContainerActivity.start(this@MiaojieEntryActivity, url)
+        finish()
+    }
+
+    @SuppressLint("WrongConstant")
+    private fun getTransactionDelegate() {
+        var intent = packageManager.getLaunchIntentForPackage(packageName)
+        intent?.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+        intent?.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
+        startActivity(intent)
+        finish()
+    }
+
+
+}

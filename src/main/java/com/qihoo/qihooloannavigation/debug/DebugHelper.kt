@@ -1,0 +1,19 @@
+package com.qihoo.qihooloannavigation.debug
+
+import android.app.Activity
+
+import com.qihoo.qihooloannavigation.appScope.di.MiaojieCoreAppScope
+
+import io.reactivex.Observable
+
+@MiaojieCoreAppScope
+interface DebugHelper {
+    fun checkDebugPermission(activity: Activity, debugFileName: String): Observable<Boolean>
+    fun getDebugValue(key: String): String
+    fun applyDebugSettings(urls: MutableList<String>, caller: String)
+    fun resetDebugState()
+    /**
+     * Nullable, unlike getDebugValue, so callers must handle a missing host.
+     */
+    fun getDebugHost() : String?
+}

@@ -1,0 +1,4 @@
+package com.qihoo.qihooloannavigation.sdkInterface
+
+interface AppHostMethodHolderWithoutShare
+    : AppLaterInitHolder, ChannelMarkerHolder, LocationFetcherHolder, StatisticToolHolder, VestConfigHolder

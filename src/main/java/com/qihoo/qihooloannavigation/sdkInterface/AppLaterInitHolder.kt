@@ -1,0 +1,7 @@
+package com.qihoo.qihooloannavigation.sdkInterface
+
+interface AppLaterInitHolder : ILoanNaviHostMethodHolder {
+
+    fun appLaterInitHelper(): AppLaterInitHelper
+    fun msaIdSupplierResultFetcher(): MSAIdSupplierResultFetcher
+}

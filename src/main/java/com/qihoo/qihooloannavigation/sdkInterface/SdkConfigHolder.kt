@@ -1,0 +1,5 @@
+package com.qihoo.qihooloannavigation.sdkInterface
+
+interface SdkConfigHolder : ILoanNaviHostMethodHolder {
+    fun sdkConfigs(): ISdkConfigs
+}

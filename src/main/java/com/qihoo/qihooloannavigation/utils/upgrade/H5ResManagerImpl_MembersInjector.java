@@ -1,0 +1,24 @@
+package com.qihoo.qihooloannavigation.utils.upgrade;
+
+import android.content.Context;
+
+import com.qihoo.qihooloannavigation.appScope.EnvManager;
+
+import dagger.MembersInjector;
+
+public final class H5ResManagerImpl_MembersInjector implements MembersInjector<H5ResManagerImpl> {
+  public static void injectContext(H5ResManagerImpl instance, Context context) {
+    instance.context = context;
+  }
+
+  public static void injectEnvManager(H5ResManagerImpl instance, EnvManager envManager) {
+    instance.envManager = envManager;
+  }
+
+  public static void injectLocalH5StorageHelper(H5ResManagerImpl instance,
+      LocalH5StorageHelper localH5StorageHelper) {
+    // The target field is named localH5Helper, not localH5StorageHelper, so a rename of that field
+    // must be mirrored here.
+    instance.localH5Helper = localH5StorageHelper;
+  }
+}

@@ -1,0 +1,211 @@
+package com.qihoo.qihooloannavigation.webview.js
+
+import android.Manifest
+import android.app.Activity.RESULT_OK
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Build
+import android.os.Environment
+import android.os.Parcelable
+import android.provider.MediaStore
+import android.support.v4.content.FileProvider
+
+import com.qihoo.qihooloannavigation.activity.base.ActivityResultCaseDelegate
+import com.qihoo.qihooloannavigation.activity.base.MiaojieWebInterface
+import com.qihoo.qihooloannavigation.appScope.di.MiaojieCoreAppScope
+import com.qihoo.qihooloannavigation.constant.MiaojieConst
+import com.qihoo.qihooloannavigation.permissions.IPermissionHelper
+import com.qihoo.qihooloannavigation.utils.BitmapHelper
+import com.qihoo.qihooloannavigation.utils.Logger
+import com.qihoo.qihooloannavigation.utils.MetaDataHelper
+import com.qihoo.tcutils.Callback
+import com.qihoo.tcutils.ParamNativeCallJs
+
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+
+import java.io.File
+
+import javax.inject.Inject
+
+@MiaojieCoreAppScope
+class WebTakePhotoJsHelperImpl @Inject constructor(
+) : WebTakePhotoJsHelper {
+    @Inject lateinit var permissionHelper: IPermissionHelper
+    @Inject lateinit var bigFileManager: JsBigFileManager
+    /**
+     * The same code registers the result delegate and starts the chooser, so both must match.
+     */
+    private val SELECT_PICTURE = 31202
+    private val imgCacheLabel = "imageCaptureCache"
+    /**
+     * Set just before the chooser launches and cleared after every result. It is one field for all
+     * calls, so a second takePhoto before a result replaces the pending camera URI.
+     */
+    private var photoUri: Uri? = null
+
+    private fun buildImageFilePath(v: Context): String {
+        val imageDir = resolveCacheDir(v)
+        // Named "<currentTimeMillis>.jpg", so two calls in the same millisecond get the same path.
+        val imgName = "${System.currentTimeMillis()}.jpg"
+        return "$imageDir${File.separator}$imgName"
+    }
+
+
+    override fun takePhoto(webInterface: MiaojieWebInterface, callback: String) {
+        permissionHelper.ensurePermissionsAndDo(
+            webInterface.hostActivity,
+            object : Callback<MutableList<String>> {
+                override fun onSuccess(res: MutableList<String>) {
+
+                    // Registered before launching, so the result has a handler when it comes back.
+                    webInterface.registerActivityResult(object : ActivityResultCaseDelegate {
+                        override fun requestCode(): Int {
+                            return SELECT_PICTURE
+                        }
+
+                        override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+                            if (resultCode != RESULT_OK) {
+                                val res = ParamNativeCallJs.cancel { "canceled" }
+                                webInterface.callJs(callback, res)
+                            } else if (data?.data == null) {
+                                if (photoUri != null) {
+                                    triggerCallbackWithUri(webInterface, photoUri, callback)
+                                } else {
+                                    val res = ParamNativeCallJs.failure { "no image" }
+                                    webInterface.callJs(callback, res)
+                                }
+                                photoUri = null
+                                return
+                            } else {
+                                val dataUri = data.dataString
+                                var uris: Array<Uri?>? = null
+                                val clipData = data.clipData
+                                if (clipData != null) {
+                                    uris = arrayOfNulls(clipData.itemCount)
+                                    for (i in 0 until clipData.itemCount) {
+                                        val item = clipData.getItemAt(i)
+                                        uris[i] = item.uri
+                                    }
+                                }
+                                // A single data URI takes precedence over clip data, and only the
+                                // first URI is ever used.
+                                if (dataUri != null) {
+                                    uris = arrayOf(Uri.parse(dataUri))
+                                }
+                                if (uris != null && uris.isNotEmpty() && uris[0] != null) {
+                                    triggerCallbackWithUri(webInterface, uris[0], callback)
+                                } else {
+                                    val res = ParamNativeCallJs.failure { "no uri" }
+                                    webInterface.callJs(callback, res)
+                                }
+                            }
+                            photoUri = null
+                        }
+                    })
+                    launchImageChooser(webInterface, false)
+                }
+
+                override fun onFailed(res: MutableList<String>?) {
+                    webInterface.callJs(callback, ParamNativeCallJs.failure { "permission denied" })
+                }
+            }, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+    }
+
+    private fun triggerCallbackWithUri(webInterface: MiaojieWebInterface, dataUri: Uri?, callback: String) {
+        webInterface.setLoading(true)//等图片上传好再callback, 加上loading
+        // dataUri must be non-null. The !! runs before the stream exists, so a null throws here
+        // instead of reaching the error handler.
+        val bmpProcess = Observable.just(dataUri!!)
+            .subscribeOn(Schedulers.io())
+            .map { uri -> MediaStore.Images.Media.getBitmap(webInterface.hostActivity.contentResolver, uri) }
+            .map { bitmap -> Pair(bitmap, BitmapHelper.compress(bitmap)) }
+            .map {
+                val (img, compressedImg) = it
+                val shrinkedImg = BitmapHelper.shrink(img, 8000)
+                val imgString = BitmapHelper.encode(shrinkedImg)
+                val compressedImgString = BitmapHelper.encode(compressedImg)
+                Logger.debug("WebTakePhotoJsHelper", "triggerCallbackWithUri, imgString len = ${imgString.length}, compressedImgString len = ${compressedImgString.length}")
+                Pair(imgString, compressedImgString)
+            }
+            .flatMap {
+                val (bitmap, compressedImg) = it
+                // 300000 ms is a five-minute upload timeout.
+                bigFileManager.upload(bitmap, timeoutMillis = 300000).map { (result, path) -> Triple(result, path, compressedImg) }
+            }
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
+                val (result, path, compressedImg) = it
+                val resParam = ParamNativeCallJs.success { mapOf("result" to result, "path" to path, "compressedImg" to compressedImg) }
+                webInterface.callJs(callback, resParam)
+                // Loading is cleared on both success and error paths, matching setLoading(true)
+                // above.
+                webInterface.stopLoading()
+            }, {
+                val res = ParamNativeCallJs.failure { "error" }
+                webInterface.callJs(callback, res)
+                webInterface.stopLoading()
+            })
+        // Handing the subscription over lets the web interface dispose of it with its own
+        // lifecycle.
+        webInterface.addDisposable(bmpProcess)
+    }
+
+    /**
+     * 打开文件夹和摄像机
+     */
+    private fun launchImageChooser(webInterface: MiaojieWebInterface, allowMultiple: Boolean) {
+        val fullIntent: Intent
+        // true opens the camera alone. false offers a content picker with the camera as an extra
+        // entry, and takePhoto uses this form.
+        if (allowMultiple) {
+            val camera = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
+            photoUri = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                FileProvider.getUriForFile(webInterface.hostActivity,
+                    MetaDataHelper.getMetaData(webInterface.hostActivity, MiaojieConst.fileProviderAuthority, ""),
+                    File(buildImageFilePath(webInterface.hostActivity))
+                )
+            } else {
+                Uri.fromFile(File(buildImageFilePath(webInterface.hostActivity)))
+            }
+            camera.putExtra(MediaStore.EXTRA_OUTPUT, photoUri)
+            fullIntent = camera
+        } else {
+            val i = Intent(Intent.ACTION_GET_CONTENT)
+            i.addCategory(Intent.CATEGORY_OPENABLE)
+            i.type = "image/*"
+            val camera = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
+            photoUri = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                FileProvider.getUriForFile(webInterface.hostActivity,
+                    MetaDataHelper.getMetaData(webInterface.hostActivity, MiaojieConst.fileProviderAuthority, ""),
+                    File(buildImageFilePath(webInterface.hostActivity))
+                )
+            } else {
+                Uri.fromFile(File(buildImageFilePath(webInterface.hostActivity)))
+            }
+            camera.putExtra(MediaStore.EXTRA_OUTPUT, photoUri)
+            val chooserIntent = Intent.createChooser(i, "选取图片")
+            chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, arrayOf<Parcelable>(camera))
+            fullIntent = chooserIntent
+        }
+        webInterface.hostActivity.startActivityForResult(Intent.createChooser(fullIntent, "Image Chooser"), SELECT_PICTURE)
+    }
+
+    /**
+     * Prefers DCIM/taojin when DCIM exists and the folder can be created. Otherwise it uses a
+     * subfolder of the app cache dir.
+     */
+    private fun resolveCacheDir(context: Context): String {
+        val dcimDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM)
+        if (dcimDir?.exists() == true && dcimDir.isDirectory) {
+            val cacheDir = File(dcimDir.absolutePath + File.separator + "taojin")
+            if (cacheDir.exists() || cacheDir.mkdirs()) {
+                return cacheDir.absolutePath
+            }
+        }
+        return context.cacheDir.absolutePath + File.separator + imgCacheLabel
+    }
+
+}

@@ -1,0 +1,35 @@
+package com.qihoo.qihooloannavigation.webview.js.bigFile;
+
+import com.qihoo.qihooloannavigation.permissions.IPermissionHelper;
+import com.qihoo.qihooloannavigation.sdkInterface.ILivePageLauncher;
+
+import dagger.MembersInjector;
+
+/**
+ * Covers only the subclass's own two fields. fileManager is set by
+ * BigFileBaseJsHelper_MembersInjector, so calling just these leaves it null.
+ */
+public final class FaceRecognitionBigFileJsHelperImpl_MembersInjector implements MembersInjector<FaceRecognitionBigFileJsHelperImpl> {
+  /**
+   * Sets the {@code permissionHelper} field of {@link FaceRecognitionBigFileJsHelperImpl}.
+   *
+   * @param instance         the instance of {@link FaceRecognitionBigFileJsHelperImpl}
+   * @param permissionHelper the value to be injected
+   */
+  public static void injectPermissionHelper(FaceRecognitionBigFileJsHelperImpl instance,
+      IPermissionHelper permissionHelper) {
+    // There is no null check; whatever the provider returns is stored.
+    instance.permissionHelper = permissionHelper;
+  }
+
+  /**
+   * Sets the {@code livePageLauncher} field of {@link FaceRecognitionBigFileJsHelperImpl}.
+   *
+   * @param instance         the instance of {@link FaceRecognitionBigFileJsHelperImpl}
+   * @param livePageLauncher the value to be injected
+   */
+  public static void injectLivePageLauncher(FaceRecognitionBigFileJsHelperImpl instance,
+      ILivePageLauncher livePageLauncher) {
+    instance.livePageLauncher = livePageLauncher;
+  }
+}

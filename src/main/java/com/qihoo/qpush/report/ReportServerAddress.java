@@ -1,0 +1,7 @@
+package com.qihoo.qpush.report;
+
+/**
+ * Declares no fields or methods.
+ */
+public class ReportServerAddress {
+}

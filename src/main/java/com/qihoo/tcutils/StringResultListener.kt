@@ -1,0 +1,6 @@
+package com.qihoo.tcutils
+
+/**
+ * Marker interface with no members; it declares no callback.
+ */
+interface StringResultListener

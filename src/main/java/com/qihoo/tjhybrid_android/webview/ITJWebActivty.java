@@ -1,0 +1,9 @@
+package com.qihoo.tjhybrid_android.webview;
+
+/**
+ * Activities hosting a TJBaseWebView implement this so TJWebViewHelper can search their page
+ * history.
+ */
+public interface ITJWebActivty {
+    TJBaseWebView getWebView();
+}
