@@ -11,6 +11,8 @@ import java.text.SimpleDateFormat
 import java.util.Date
 
 object Logger {
+    val instance: Logger get() = this
+
     /**
      * Sizes are decimal: a file counts as full above 9,000,000 bytes, and the buffer is flushed
      * once it holds more than 1,000,000 characters.
@@ -90,7 +92,7 @@ object Logger {
         val key = computeFileKey(file, timestamp)
         // The first line of a new file holds the file key encrypted with secondaryPublicKey, and
         // every later line is encrypted with that key.
-        writeFileInThread(file, false, EncryptHelper.encryptWithKey(key, secondaryPublicKey) + "\n")
+        writeFileInThread(file, false, EncryptHelper.encryptWithPublicKey(key, secondaryPublicKey) + "\n")
         return key
     }
 
@@ -179,7 +181,7 @@ object Logger {
             }
             sb.append(logText)
             // 加密单条日志并写入缓冲区
-            val encodedLog = EncryptHelper.encryptLogItem(sb.toString(), logKey)
+            val encodedLog = EncryptHelper.encryptWithSecretKey(sb.toString().toByteArray(), logKey)
             logBuffer.append(encodedLog)
             logBuffer.append("\n")
 
@@ -242,7 +244,7 @@ object Logger {
         needsNewFile = true
     }
 
-    fun d(tag: String, msg: String) {
+    fun debug(tag: String, msg: String) {
         // 控制台输出，超过4000字符时分段打印
         if (consoleEnabled) {
             // Splits output into 4000-character parts; 9000 characters give tags "rescounter0",
@@ -268,7 +270,7 @@ object Logger {
         }
     }
 
-    fun i(tag: String, msg: String) {
+    fun info(tag: String, msg: String) {
         // 控制台信息日志
         if (consoleEnabled) {
             Log.i(tag, msg)
@@ -279,7 +281,7 @@ object Logger {
         }
     }
 
-    fun e(tag: String, msg: String) {
+    fun error(tag: String, msg: String) {
         // 控制台错误日志，超过4000字符时分段打印
         if (consoleEnabled) {
             if (msg.length > 4000) {
