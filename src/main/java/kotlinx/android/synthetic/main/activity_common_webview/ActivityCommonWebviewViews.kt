@@ -1,0 +1,11 @@
+/*
+ * Stands in for the view properties kotlin-android-extensions generated for layout
+ * activity_common_webview (that Gradle plugin can't run in this Maven build).
+ */
+package kotlinx.android.synthetic.main.activity_common_webview
+
+import android.app.Activity
+import android.webkit.WebView
+import com.qihoo.qihooloannavigation.R
+
+val Activity.webView: WebView get() = findViewById(R.id.webView)
