@@ -34,13 +34,13 @@ class WXEntryActivity : AppCompatActivity(), IWXAPIEventHandler {
     override fun onResp(resp: BaseResp?) {
         when (resp?.errCode) {
             BaseResp.ErrCode.ERR_OK -> {
-                ShareResultHelper.shareSuccess(this)
+                ShareResultHelper.success(this)
             }
             BaseResp.ErrCode.ERR_USER_CANCEL -> {
-                ShareResultHelper.shareCancel(this)
+                ShareResultHelper.cancel(this)
             }
             else -> {
-                ShareResultHelper.shareFailed(this)
+                ShareResultHelper.failure(this)
             }
         }
         finish()
