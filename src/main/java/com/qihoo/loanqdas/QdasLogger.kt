@@ -10,11 +10,11 @@ class QdasLogger(private val eventId: String) {
 
     companion object {
 
-        fun getM2Id(context: Context): String {
+        fun getM2(context: Context): String {
             return QHStatAgent.getM2(context)
         }
 
-        fun init(application: Application, channel: String) {
+        fun setup(application: Application, channel: String) {
             application.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
                 override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
 
@@ -35,11 +35,14 @@ class QdasLogger(private val eventId: String) {
             QHStatAgent.c(application)
         }
 
-        fun log(context: Context, eventId: String, func: QdasLogger.() -> Unit) {
+        fun log(context: Context, eventId: String, func: (MutableMap<String, String>) -> Unit) {
             val logger = QdasLogger(eventId)
-            logger.func()
+            func(logger.params)
             logger.report(context)
         }
+
+        fun onEvent(context: Context, eventId: String, func: (MutableMap<String, String>) -> Unit) =
+            log(context, eventId, func)
 
     }
 

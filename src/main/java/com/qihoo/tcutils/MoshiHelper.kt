@@ -198,7 +198,7 @@ object MoshiHelper {
         // Parse errors, including a non-object top level, are caught here.
         findString(json, defaultVal, *keys)
     } catch (e: Exception) {
-        ""
+        defaultVal
     }
 
     /**

@@ -18,7 +18,7 @@ public final class CanOpenURLHelperImpl_Factory implements Factory {
     return new CanOpenURLHelperImpl();
   }
 
-  public static CanOpenURLHelperImpl_Factory create() {
+  public static CanOpenURLHelperImpl_Factory getInstance() {
     return INSTANCE;
   }
 }
