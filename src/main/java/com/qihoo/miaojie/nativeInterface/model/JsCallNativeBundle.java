@@ -1,7 +1,5 @@
 package com.qihoo.miaojie.nativeInterface.model;
 
-import android.text.TextUtils;
-
 import com.qihoo.tjhybrid_android.Utils.GsonHelper;
 import com.qihoo.tjhybrid_android.model.ParamsJsCallNative;
 import com.qihoo.tjhybrid_android.model.RequestParamsJsCallNative;
@@ -34,43 +32,24 @@ public class JsCallNativeBundle {
         return isBundleValid;
     }
 
+    /**
+     * Parsed by the app's webview.data.JsCallNativeBundle; the argument is then read as the older
+     * handlers' parameter type.
+     */
     public static JsCallNativeBundle create(String nativeCallInfo) {
-
+        com.qihoo.qihooloannavigation.webview.data.JsCallNativeBundle parsed =
+                com.qihoo.qihooloannavigation.webview.data.JsCallNativeBundle.parse(nativeCallInfo);
         JsCallNativeBundle bundle = new JsCallNativeBundle();
-
-        String cleanedInfo = nativeCallInfo.trim();
-        if (TextUtils.isEmpty(cleanedInfo)) {
-            bundle.isBundleValid = false;
-            return bundle;
-        }
-
-        int paramsPreBracketIndex = cleanedInfo.indexOf('(');
-        if (cleanedInfo.startsWith("call://") && paramsPreBracketIndex != -1) {
-
-            String methodName = cleanedInfo.substring("call://".length(), paramsPreBracketIndex);
-            String params = cleanedInfo.substring(paramsPreBracketIndex + 1, cleanedInfo.length() - 1);
-            // Strips the wrapping quotes, so "'{}'" becomes "{}". Arguments of two characters or
-            // fewer, such as "''", become "".
-            if (!TextUtils.isEmpty(params) && params.length() > 2) {
-                params = params.substring(1, params.length() - 1);
-            } else {
-                params = "";
-            }
-
-            bundle.methodName = methodName;
+        bundle.isBundleValid = parsed.isBundleValid();
+        if (bundle.isBundleValid) {
+            bundle.methodName = parsed.getMethodName();
             // Only "request" is parsed as RequestParamsJsCallNative; every other method uses the
             // base type.
-            if (methodName.equals("request")) {
-                bundle.params = GsonHelper.fromJson(params, RequestParamsJsCallNative.class);
+            if (bundle.methodName.equals("request")) {
+                bundle.params = GsonHelper.fromJson(parsed.getParams(), RequestParamsJsCallNative.class);
             } else {
-                bundle.params = GsonHelper.fromJson(params, ParamsJsCallNative.class);
+                bundle.params = GsonHelper.fromJson(parsed.getParams(), ParamsJsCallNative.class);
             }
-            // Validity depends only on a non-empty method name, not on params.
-            bundle.isBundleValid = !TextUtils.isEmpty(bundle.methodName);
-
-        } else {
-
-            bundle.isBundleValid = false;
         }
         return bundle;
     }
