@@ -135,35 +135,35 @@ abstract class BaseFragment : Fragment(), ActivityResultHandler, IBackPressedInt
     // Valid only after onCreateView has set rootView.
     override fun <T : View> findView(@IdRes id: Int): T = rootView.findViewById(id)
 
-    override fun d(savedInstanceState: Bundle?) {
-        super.d(savedInstanceState)
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
         initViews(savedInstanceState)
     }
 
-    override fun f() {
-        super.f()
+    override fun onStart() {
+        super.onStart()
         started = true
     }
 
     override fun supportFragmentInjector(): AndroidInjector<Fragment> = childFragmentInjector
 
-    override fun g() {
+    override fun onStop() {
         started = false
-        super.g()
+        super.onStop()
     }
 
     // Marks the fragment resumed and runs the transactions queued while it was not.
-    override fun g_() {
-        super.g_()
+    override fun onResume() {
+        super.onResume()
         resumed = true
-        transactionDelegate.flush()
+        transactionDelegate.applyPendingTransactions()
     }
 
-    override fun isLifeCycleResumed(): Boolean = this.resumed
+    override fun isResumedState(): Boolean = this.resumed
 
-    override fun y() {
+    override fun onPause() {
         resumed = false
-        super.y()
+        super.onPause()
     }
 
 }

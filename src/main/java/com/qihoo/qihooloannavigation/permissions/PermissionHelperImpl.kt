@@ -134,7 +134,7 @@ class PermissionHelperImpl @Inject constructor(context: Context) : IPermissionHe
         // No description to show, or no live ILifeCycleState activity to host the dialog, so the
         // permission check runs directly.
         if (permissions.isEmpty() || activity == null ||
-            activity !is ILifeCycleState || !activity.isAlive()) {
+            activity !is ILifeCycleState || !activity.isResumedState()) {
             handleRequest(request)
             return
         }

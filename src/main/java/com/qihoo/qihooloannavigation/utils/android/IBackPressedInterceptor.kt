@@ -1,0 +1,8 @@
+package com.qihoo.qihooloannavigation.utils.android
+
+interface IBackPressedInterceptor {
+    /**
+     * @return true when the back key was consumed
+     */
+    fun handleBackPressed(): Boolean
+}
