@@ -1,5 +1,7 @@
 package com.qihoo.qihooloannavigation.appScope
 
+import io.reactivex.Observable
+
 @Suppress("SpellCheckingInspection")
 internal val primaryPublicKey = "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCpV49mtdIP79dmz6TY6ghHBsczRG1p9Wnhc/rvK+vcYgaiwjj9EEvBUgh59ASCwgaXPNrqIRu4OYaqwBzNU8req0HAJrCba66F8aI4QcBlKxc0v0hoeYs7dSuNezArkTJn6iWSdx38x7AnpbHm+Vg/N2FfzxgXiL7KZamp5leYjQIDAQAB"
 
@@ -38,3 +40,51 @@ internal val sharedPackages = listOf(
 internal val yellowThemePackages = listOf(
     "com.loan.tribe"
 )
+
+/**
+ * The configs of one environment (see MiaojieConfigsImpl for what each member holds). The
+ * functions after the properties are the names the callers use for the same values.
+ */
+interface MiaojieConfigs {
+    val publicKey: String
+    val sdkName: String
+    val localH5Version: String
+    val isDebugMode: Boolean
+    val isFirstLaunch: Boolean
+    val isVestEnabled: Boolean
+    val isLoggedIn: Boolean
+    val h5Url: String
+    val apiUrl: String
+    val statisticUrl: String
+    val resourceUrl: String
+    val vestUrl: String
+    val channel: String
+    val userId: String
+    val devId: Observable<String>
+
+    fun setEnvTag(h5Version: String)
+    fun clearCache()
+    fun setDebugMode(open: Boolean)
+    fun reset()
+
+    fun getEnvTag(): String = userId
+    fun h5Version(): String = userId
+    fun switch2Delegate(h5Version: String) = setEnvTag(h5Version)
+    fun appId(): String = resourceUrl
+    fun appKey(): String = resourceUrl
+    fun appVersion(): String = statisticUrl
+    fun channel(): String = channel
+    fun src(): String = sdkName
+    fun resourceKey(): String = "safe_web_statistic_url"
+    fun deviceId(): Observable<String> = devId
+    fun loadDeviceId(): Observable<String> = devId
+    fun isDebug(): Boolean = isDebugMode
+    fun isConsoleEnabled(): Boolean = isDebugMode
+    /** Non-whitelisted packages show their own name in place of the placeholder titles. */
+    fun isTitleLocalized(): Boolean = !isFirstLaunch
+    val userAgentSuffix: String get() = h5Url
+    fun getUaExt(): String = h5Url
+    fun isStatisticDisabled(): Boolean
+    /** Default configs: the host supplies no vest configs (the library runs inside another app). */
+    fun isDefault(): Boolean
+}

@@ -114,7 +114,7 @@ class DeviceInfoHelperImpl @Inject constructor() : DeviceInfoHelper {
                 }
             }
         } catch (t: Exception) {
-            Logger.instance.error(this::class.java.simpleName, (t.message ?: ""))
+            Logger.error(this::class.java.simpleName, (t.message ?: ""))
         }
         return isRoot
     }
@@ -159,7 +159,7 @@ class DeviceInfoHelperImpl @Inject constructor() : DeviceInfoHelper {
                 return statFs.blockSize.toLong() * statFs.availableBlocks.toLong()
             }
         } catch (e: Exception) {
-            Logger.instance.error(this::class.java.simpleName, "read sd avai size error: " + e.message)
+            Logger.error(this::class.java.simpleName, "read sd avai size error: " + e.message)
             return 0
         }
     }
@@ -267,7 +267,7 @@ class DeviceInfoHelperImpl @Inject constructor() : DeviceInfoHelper {
                 return cids[0]
             }
         } catch (exc: Exception) {
-            Logger.instance.error("DeviceInfoHelper", "getCid, exc: $exc")
+            Logger.error("DeviceInfoHelper", "getCid, exc: $exc")
         }
 
         return ""
@@ -277,7 +277,7 @@ class DeviceInfoHelperImpl @Inject constructor() : DeviceInfoHelper {
         try {
             return DnsHelper.instance.getDnsServers(application)
         } catch (e: Exception) {
-            Logger.instance.error(this::class.java.simpleName, (e.message ?: ""))
+            Logger.error(this::class.java.simpleName, (e.message ?: ""))
             return emptyArray()
         }
     }
@@ -288,7 +288,7 @@ class DeviceInfoHelperImpl @Inject constructor() : DeviceInfoHelper {
                 if (imei.isNotEmpty()) {
                     // Only a non-empty IMEI is digested. With no IMEI the cached value stays
                     // blank, so the IMEI read is retried on later calls.
-                    CalculateHelper.instance.digest(imei)
+                    CalculateHelper.hash(imei)
                 } else {
                     ""
                 }
@@ -363,7 +363,7 @@ class DeviceInfoHelperImpl @Inject constructor() : DeviceInfoHelper {
                 telephonyManager.deviceId ?: ""
             }
          } catch (t: Throwable) {
-            Logger.instance.error(this::class.java.simpleName, t.message ?: "")
+            Logger.error(this::class.java.simpleName, t.message ?: "")
             ""
         }
 
@@ -452,14 +452,14 @@ class DeviceInfoHelperImpl @Inject constructor() : DeviceInfoHelper {
                 return lacOrNIds[0]
             }
         } catch (exc: Exception) {
-            Logger.instance.error("DeviceInfoHelper", "getLacOrNid, exc: $exc")
+            Logger.error("DeviceInfoHelper", "getLacOrNid, exc: $exc")
         }
 
         return ""
     }
 
     override fun getMacAddress(): String {
-        return MacAddressHelper.instance.getMacAddress(application)
+        return MacAddressHelper.getMacAddress(application)
     }
 
     override var mccList: List<String> = emptyList()
@@ -497,7 +497,7 @@ class DeviceInfoHelperImpl @Inject constructor() : DeviceInfoHelper {
                     telephonyManager.deviceId ?: ""
                 }
             } catch (t: Throwable) {
-                Logger.instance.error(this::class.java.simpleName, t.message ?: "")
+                Logger.error(this::class.java.simpleName, t.message ?: "")
                 ""
             }
         }

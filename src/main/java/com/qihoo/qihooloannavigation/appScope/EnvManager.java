@@ -1,0 +1,39 @@
+package com.qihoo.qihooloannavigation.appScope;
+
+import com.qihoo.qihooloannavigation.network.service.CommonService;
+import com.qihoo.qihooloannavigation.network.service.ResourceService;
+import com.qihoo.qihooloannavigation.network.service.StatisticService;
+import com.qihoo.qihooloannavigation.network.service.VestService;
+import com.qihoo.qihooloannavigation.network.service.WebViewService;
+
+/**
+ * The current back-end environment: its configs and the services built against its base URL.
+ * Switching the environment rebuilds them.
+ */
+public interface EnvManager {
+    MiaojieConfigs getConfigs();
+
+    default MiaojieConfigs getMiaojieConfig() {
+        return getConfigs();
+    }
+
+    ShadowVestStateHelper getVestStateHelper();
+
+    ResourceService getResourceService();
+
+    StatisticService getStatisticService();
+
+    CommonService getCommonService();
+
+    WebViewService getWebViewService();
+
+    VestService getVestService();
+
+    /** The debug (default) environment. */
+    void useDefaultEnv();
+
+    void useReleaseEnv();
+
+    /** An environment whose base URL is the given host (host[:port] or a full URL). */
+    void switch2Delegate(String host);
+}

@@ -1,0 +1,5 @@
+package com.qihoo.qihooloannavigation.sdkInterface
+
+interface ChannelMarkerHolder : ILoanNaviHostMethodHolder {
+    fun channelMarker(): IChannelMarker
+}

@@ -1,0 +1,5 @@
+package com.qihoo.qihooloannavigation.sdkInterface
+
+interface CustomSplashLauncherHolder : ILoanNaviHostMethodHolder {
+    fun customSplashLauncher(): ICustomSplashLauncher
+}

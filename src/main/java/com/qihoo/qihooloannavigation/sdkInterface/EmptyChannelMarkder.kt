@@ -1,0 +1,6 @@
+package com.qihoo.qihooloannavigation.sdkInterface
+
+class EmptyChannelMarkder : IChannelMarker, IEmptyMethod {
+    override val channel: String
+        get() = throw IllegalStateException("EmptyChannelMarker_channel should not be called!")
+}

@@ -1,0 +1,3 @@
+package com.qihoo.qihooloannavigation.sdkInterface
+
+class EmptyMoxieIntentCreator : IMoxieIntentCreator, IEmptyMethod

@@ -1,0 +1,8 @@
+package com.qihoo.qihooloannavigation.sdkInterface
+
+/**
+ * Implemented by the host Application.
+ */
+interface ILoanNaviHostMethodProvider {
+    fun provideHostMethodHolder(): ILoanNaviHostMethodHolder
+}

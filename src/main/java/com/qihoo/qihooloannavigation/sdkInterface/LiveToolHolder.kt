@@ -1,0 +1,5 @@
+package com.qihoo.qihooloannavigation.sdkInterface
+
+interface LiveToolHolder : ILoanNaviHostMethodHolder {
+    fun livePageLauncher(): ILivePageLauncher
+}

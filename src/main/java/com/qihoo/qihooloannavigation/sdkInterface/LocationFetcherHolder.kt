@@ -1,0 +1,5 @@
+package com.qihoo.qihooloannavigation.sdkInterface
+
+interface LocationFetcherHolder : ILoanNaviHostMethodHolder {
+    fun locationFetcher(): ILocationFetcher
+}

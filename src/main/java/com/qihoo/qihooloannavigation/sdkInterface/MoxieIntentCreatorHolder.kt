@@ -1,0 +1,5 @@
+package com.qihoo.qihooloannavigation.sdkInterface
+
+interface MoxieIntentCreatorHolder : ILoanNaviHostMethodHolder {
+    fun moxieIntentCreator(): IMoxieIntentCreator
+}

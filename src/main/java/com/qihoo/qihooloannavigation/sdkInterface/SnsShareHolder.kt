@@ -1,0 +1,5 @@
+package com.qihoo.qihooloannavigation.sdkInterface
+
+interface SnsShareHolder : ILoanNaviHostMethodHolder {
+    fun shareAgent(): ISnsShareAgent
+}

@@ -1,0 +1,5 @@
+package com.qihoo.qihooloannavigation.sdkInterface
+
+interface VestConfigHolder : ILoanNaviHostMethodHolder {
+    fun vestConfigs(): IVestConfigs
+}
