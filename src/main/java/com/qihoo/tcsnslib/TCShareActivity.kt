@@ -111,7 +111,9 @@ class TCShareActivity : Activity(), IShareablePage {
         // Cancelled results and results without data are not forwarded to the Tencent SDK, so no
         // ShareResultHelper callback fires for them.
         if (resultCode != Activity.RESULT_CANCELED && data != null) {
-            Tencent.onActivityResultData(requestCode, resultCode, data, object : IUiListener {
+            // QQ's answer reaches the receiver by broadcast after onResume, so a handled result
+            // keeps onResume from closing the panel first.
+            newIntentReceived = Tencent.onActivityResultData(requestCode, resultCode, data, object : IUiListener {
                 override fun onCancel() {
                     ShareResultHelper.cancel(this@TCShareActivity)
                 }
@@ -162,8 +164,8 @@ class TCShareActivity : Activity(), IShareablePage {
 
     override fun onResume() {
         super.onResume()
-        // The first resume is the panel opening. A later resume with no prior onNewIntent means
-        // the user came back from a share app without a Weibo response, so the panel closes.
+        // The first resume is the panel opening. A later resume with no prior onNewIntent or QQ
+        // result means the user came back from a share app without an answer, so the panel closes.
         // newIntentReceived is never reset, so after one new intent this no longer fires.
         if (!firstResume && !newIntentReceived) {
             finish()
