@@ -11,6 +11,10 @@ import dagger.MembersInjector;
  * for these assignments to compile.
  */
 public final class AbTestHelperImpl_MembersInjector implements MembersInjector<AbTestHelperImpl> {
+  @Override
+  public void injectMembers(AbTestHelperImpl instance) {
+  }
+
   public static void injectEnvManager(AbTestHelperImpl instance, EnvManager envManager) {
     instance.envManager = envManager;
   }

@@ -15,6 +15,10 @@ import dagger.MembersInjector;
  * setters here has no effect; the factory decides the call order.
  */
 public final class MiaojieVestHelperImpl_MembersInjector implements MembersInjector<MiaojieVestHelperImpl> {
+  @Override
+  public void injectMembers(MiaojieVestHelperImpl instance) {
+  }
+
   public static void injectEnvManager(MiaojieVestHelperImpl instance, EnvManager envManager) {
     instance.envManager = envManager;
   }

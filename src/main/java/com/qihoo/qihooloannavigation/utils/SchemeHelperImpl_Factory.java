@@ -14,7 +14,7 @@ public final class SchemeHelperImpl_Factory implements Factory<SchemeHelperImpl>
     return new SchemeHelperImpl();
   }
 
-  public static SchemeHelperImpl_Factory create() {
+  public static SchemeHelperImpl_Factory getInstance() {
     return INSTANCE;
   }
 }

@@ -11,6 +11,10 @@ import dagger.MembersInjector;
  * SplashHelperImpl.
  */
 public final class SplashHelperImpl_MembersInjector implements MembersInjector<SplashHelperImpl> {
+  @Override
+  public void injectMembers(SplashHelperImpl instance) {
+  }
+
   public static void injectContext(SplashHelperImpl instance, Context context) {
     instance.context = context;
   }

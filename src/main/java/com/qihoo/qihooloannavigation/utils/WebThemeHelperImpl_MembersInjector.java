@@ -5,6 +5,10 @@ import android.content.Context;
 import dagger.MembersInjector;
 
 public final class WebThemeHelperImpl_MembersInjector implements MembersInjector<WebThemeHelperImpl> {
+  @Override
+  public void injectMembers(WebThemeHelperImpl instance) {
+  }
+
   /**
    * Direct field write. context must stay accessible in this package.
    */

@@ -32,12 +32,12 @@ public final class HostMethodModule_ProvideHostMethodHolderFactory
   }
 
   /**
-   * provideHostMethodHolder2 is called with a fresh Context lookup on each call. A null holder
+   * provideHostMethodHolder is called with a fresh Context lookup on each call. A null holder
    * throws NullPointerException here.
    */
   public ILoanNaviHostMethodHolder provideHostMethodHolder() {
     return Preconditions.checkNotNull(
-        HostMethodModule.provideHostMethodHolder2(contextProvider.get()),
+        HostMethodModule.provideHostMethodHolder(contextProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 }

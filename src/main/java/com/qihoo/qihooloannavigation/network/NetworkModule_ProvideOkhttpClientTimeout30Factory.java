@@ -1,0 +1,28 @@
+package com.qihoo.qihooloannavigation.network;
+
+import com.qihoo.qihooloannavigation.appScope.MiaojieConfigs;
+import okhttp3.OkHttpClient;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+public final class NetworkModule_ProvideOkhttpClientTimeout30Factory implements Factory<OkHttpClient> {
+  private final Provider<MiaojieConfigs> configsProvider;
+
+  public NetworkModule_ProvideOkhttpClientTimeout30Factory(Provider<MiaojieConfigs> configsProvider) {
+    this.configsProvider = configsProvider;
+  }
+
+  public static NetworkModule_ProvideOkhttpClientTimeout30Factory create(Provider<MiaojieConfigs> configsProvider) {
+    return new NetworkModule_ProvideOkhttpClientTimeout30Factory(configsProvider);
+  }
+
+  @Override
+  public OkHttpClient get() {
+    return Preconditions.checkNotNull(
+        NetworkModule.provideOkhttpClientTimeout30(configsProvider.get()),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

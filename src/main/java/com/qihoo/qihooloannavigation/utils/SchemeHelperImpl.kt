@@ -1,0 +1,5 @@
+package com.qihoo.qihooloannavigation.utils
+
+import javax.inject.Inject
+
+class SchemeHelperImpl @Inject constructor() : SchemeHelper

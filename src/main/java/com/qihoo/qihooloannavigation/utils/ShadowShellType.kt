@@ -1,0 +1,16 @@
+package com.qihoo.qihooloannavigation.utils
+
+import com.qihoo.qihooloannavigation.appScope.getPackageList
+
+/**
+ * Whether the running package is a shadow shell (see ShadowVestStateHelperKt's package list).
+ */
+enum class ShadowShellType {
+    NotShell,
+    Shell;
+
+    companion object {
+        fun fromPackageName(packageName: String): ShadowShellType =
+            if (packageName in getPackageList()) Shell else NotShell
+    }
+}
