@@ -13,7 +13,7 @@ abstract class VestHostMethodHoderWithoutShare : AppHostMethodHolderWithoutShare
      */
     private lateinit var context: Context
 
-    private var channel: String? = null
+    private var outerChannel: String? = null
 
     protected open fun getDefaultChannel(): String = ""
   
@@ -22,28 +22,38 @@ abstract class VestHostMethodHoderWithoutShare : AppHostMethodHolderWithoutShare
     /**
      * Each collaborator is built on first access, so none touches the context until used.
      */
-    override val msaIdSupplierResultFetcher by lazy { MsaIdSupplierResultFetcherProvider(this).createMsaIdSupplierResultFetcher() }
+    override fun msaIdSupplierResultFetcher() = msaIdSupplierResultFetcher
+
+    private val msaIdSupplierResultFetcher by lazy { MsaIdSupplierResultFetcherProvider(this).createMsaIdSupplierResultFetcher() }
   
-    override val appLaterInitHelper by lazy { AppLaterInitHelperProvider(this).createAppLaterInitHelper() }
+    override fun appLaterInitHelper() = appLaterInitHelper
+
+    private val appLaterInitHelper by lazy { AppLaterInitHelperProvider(this).createAppLaterInitHelper() }
   
-    override val locationFetcher by lazy { LocationFetcherProvider(this).createLocationFetcher() }
+    override fun locationFetcher() = locationFetcher
+
+    private val locationFetcher by lazy { LocationFetcherProvider(this).createLocationFetcher() }
   
-    override val statisticLogger by lazy { StatisticLoggerProvider(this).createStatisticLogger() }
+    override fun statisticLogger() = statisticLogger
+
+    private val statisticLogger by lazy { StatisticLoggerProvider(this).createStatisticLogger() }
   
-    override val channelMarker by lazy {
+    override fun channelMarker() = channelMarker
+
+    private val channelMarker by lazy {
         object : IChannelMarker {
 
-            override fun getChannel(): String {
+            override val channel: String get() {
                 // Resolved once; a blank channel falls back to the default one
-                if (channel == null) {
-                    channel = ChannelHelper.getChannel(getContext()).let {
+                if (outerChannel == null) {
+                    outerChannel = ChannelHelper.getChannel(getContext()).let {
                         if (it.isBlank()) getDefaultChannel()
                         else it
                     }
                 }
                 // channel was just set to a non-null value; orEmpty only satisfies the nullable
                 // type.
-                return channel.orEmpty()
+                return outerChannel.orEmpty()
             }
 
         }

@@ -45,19 +45,7 @@ abstract class VestHostMethodHolder(val context: Context) : AppHostMethodHolder 
         return Single.create(SingleOnSubscribe { emitter: SingleEmitter<MSAIdSupplierResult>? ->
           val listener = IIdentifierListener { _, supplier ->
             if (emitter == null || !emitter.isDisposed) {
-              emitter?.onSuccess(object : MSAIdSupplierResult {
-                override val aAID: String?
-                  get() = supplier?.aaid
-                override val oAID: String?
-                  get() = supplier?.oaid
-                override val uDID: String?
-                  get() = supplier?.oaid
-                override val vAID: String?
-                  get() = supplier?.vaid
-                // A null supplier reports unsupported rather than failing.
-                override val isSupported: Boolean
-                  get() = supplier?.isSupported ?: false
-              })
+              emitter?.onSuccess(MsaIdSupplierResultImpl(supplier))
             }
           }
           // Runs on an io thread because of subscribeOn below, so a slow SDK start does not block

@@ -1,5 +1,5 @@
 // Stand-in for the app's back end: the app-scope requests (third-party download whitelist, splash
-// adverts, A/B home page, resources by key), answered from the tables below, which tests fill.
+// adverts, A/B home page, resources by key, shadow-package state), answered from the tables below, which tests fill.
 package com.qihoo.miaojie.server;
 
 import java.util.ArrayList;
@@ -16,6 +16,8 @@ public final class AppHandlers {
     public static final Map<String, String> abHomeUrls = new ConcurrentHashMap<>();
     /** resource_key -> value; "{base}" in a value becomes this server's base URL. */
     public static final Map<String, String> resources = new ConcurrentHashMap<>();
+    /** app_pkg -> shadow-package state (0 unknown, 1 sunny, 2 rainy). */
+    public static final Map<String, Integer> vestStates = new ConcurrentHashMap<>();
     /** name -> bytes, served under files/. */
     public static final Map<String, byte[]> files = new ConcurrentHashMap<>();
 
@@ -51,6 +53,10 @@ public final class AppHandlers {
             String value = resources.get(r.param("resource_key"));
             if (value == null || r.param("app_id").isEmpty()) return BackendServer.fail("no resource " + r.param("resource_key"));
             return BackendServer.ok(BackendServer.quote(value.replace("{base}", s.baseUrl())));
+        });
+        s.route("vest/state", r -> {
+            if (r.param("app_pkg").isEmpty()) return BackendServer.fail("app_pkg missing");
+            return BackendServer.ok(String.valueOf(vestStates.getOrDefault(r.param("app_pkg"), 0)));
         });
         s.route("files/", r -> {
             byte[] bytes = files.get(r.path.substring("files/".length()));

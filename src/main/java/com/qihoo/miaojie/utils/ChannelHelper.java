@@ -1,8 +1,7 @@
 package com.qihoo.miaojie.utils;
 
+import android.content.Context;
 import android.content.pm.ApplicationInfo;
-
-import com.melsaria.hybirdLibrary.AppGlobal;
 
 import java.io.IOException;
 import java.util.Enumeration;
@@ -11,15 +10,15 @@ import java.util.zip.ZipFile;
 
 public class ChannelHelper {
 
-    public static String getChannel(){
+    public static String getChannel(Context context){
         // The two constants never match, so the channel always comes from the APK entry.
-        return "official".equals("360") ? "360" : getChannelFromEmptyMETA();
+        return "official".equals("360") ? "360" : getChannelFromEmptyMETA(context);
     }
 
     //APP在各个市场打Channel号方式就是改一个空文件名就能完成
-    public static String getChannelFromEmptyMETA() {
+    public static String getChannelFromEmptyMETA(Context context) {
         String ret = "";
-        ApplicationInfo appinfo = AppGlobal.getInstance().getApplicationContext().getApplicationInfo();
+        ApplicationInfo appinfo = context.getApplicationInfo();
         String sourceDir = appinfo.sourceDir;
         ZipFile zipfile = null;
         try {

@@ -10,7 +10,7 @@ import io.reactivex.Observable
 interface DebugHelper {
     fun checkDebugPermission(activity: Activity, debugFileName: String): Observable<Boolean>
     fun getDebugValue(key: String): String
-    fun applyDebugSettings(urls: MutableList<String>, caller: String)
+    fun applyDebugSettings(urls: List<String>, caller: String)
     fun resetDebugState()
     /**
      * Nullable, unlike getDebugValue, so callers must handle a missing host.

@@ -11,12 +11,16 @@ import dagger.android.DispatchingAndroidInjector;
  * non-private and visible from this package.
  */
 public final class AppInjectHelper_MembersInjector implements MembersInjector<AppInjectHelper> {
-  public static void injectDispatchingActivityInjector(
+  @Override
+  public void injectMembers(AppInjectHelper instance) {
+  }
+
+  public static void injectActivityInjector(
       AppInjectHelper instance, DispatchingAndroidInjector<Activity> dispatchingActivityInjector) {
     instance.dispatchingActivityInjector = dispatchingActivityInjector;
   }
 
-  public static void injectDispatchingServiceInjector(
+  public static void injectServiceInjector(
       AppInjectHelper instance, DispatchingAndroidInjector<Service> dispatchingServiceInjector) {
     instance.dispatchingServiceInjector = dispatchingServiceInjector;
   }
