@@ -23,8 +23,8 @@ object QHLoanNaviLauncher {
         val packageName = context.packageName
         commonService
             .getWhitelist("", channel, packageName)
-            .b(Schedulers.b())
-            .a(Schedulers.b())
+            .subscribeOn(Schedulers.io())
+            .observeOn(Schedulers.io())
             .subscribe(UpdateWhiteListSuccessConsumer(context), UpdateWhiteListErrorConsumer)
     }
 
