@@ -37,7 +37,7 @@ class MiaojieSafeWebActivity : BaseWebActivity(), SafeWebInterface, MiaojieRende
 
     private var inFullScreen = false
 
-    override fun getActivityResultDelegate() = Unit
+    override fun onLocalPageNotFound() = Unit
 
     // Lazy, so the view lookup waits until first use, after the layout is set.
     private val toolbar: TCWebToolbar by lazy {
@@ -182,20 +182,20 @@ class MiaojieSafeWebActivity : BaseWebActivity(), SafeWebInterface, MiaojieRende
     }
 
     override fun onDestroy() {
-        pushManager.onActivityDestroy(this)
+        pushManager.onActivityDestroyed(this)
         super.onDestroy()
     }
 
     override fun onPause() {
         // The push manager is told before the base pause and destroy run, but after the base
         // resume.
-        pushManager.onActivityPause(this)
+        pushManager.onActivityPaused(this)
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        pushManager.onActivityResume(this)
+        pushManager.onActivityResumed(this)
     }
 
     override fun onStop() {

@@ -131,7 +131,7 @@ class NativeTestActivity : BaseActivity() {
         CustomDialogHelper.createDialog(this, R.layout.layout_permission_desc_dialog)
                 .setText(R.id.tv_title, "Info")
                 .setText(R.id.tv_content, info)
-                .setClickListener(R.id.tv_ok, View.OnClickListener { }, true)
+                .setOnClickListener(R.id.tv_ok, View.OnClickListener { }, true)
                 .show()
 
     }

@@ -5,7 +5,7 @@ import android.Manifest
 /**
  * Maps a permission to the reason shown to the user; several permissions share the same text.
  */
-enum class Permission2ApplyDesc(val permission: String, val applyDesc: String) {
+enum class Permission2ApplyDesc(val permission: String, val description: String) {
     Camera(Manifest.permission.CAMERA, "使用你的相机，获取认证所需要的图像信息"),
     Position(Manifest.permission.ACCESS_FINE_LOCATION, "访问位置信息，为您推荐更适合的产品"),
     CoarsePosition(Manifest.permission.ACCESS_COARSE_LOCATION, "访问位置信息，为您推荐更适合的产品"),

@@ -78,7 +78,7 @@ class PermissionHelperImpl @Inject constructor(context: Context) : IPermissionHe
             // Fails at once with only the recently denied permissions; the other permissions are
             // not checked or requested.
             if (deniedList.isNotEmpty()) {
-                callback.onFail(deniedList)
+                callback.onFailure(deniedList)
             } else {
                 processRequest(PermissionRequest(requestActivity, needGuide2Setup, false,
                         permissions.toList(), callback))
@@ -139,7 +139,7 @@ class PermissionHelperImpl @Inject constructor(context: Context) : IPermissionHe
             return
         }
 
-        dialogHelper = CustomDialogHelper.create(activity, R.layout.layout_permission_desc_dialog)
+        dialogHelper = CustomDialogHelper.createDialog(activity, R.layout.layout_permission_desc_dialog)
                 .setText(R.id.tv_title, "获取权限提示")
                 .setText(R.id.tv_content, "为了给您提供更全面的服务，" +
                         context.resources.getString(
@@ -185,7 +185,7 @@ class PermissionHelperImpl @Inject constructor(context: Context) : IPermissionHe
                     // screen reports a result.
                     return
                 } else {
-                    request.callback.onFail(missingPermissions)
+                    request.callback.onFailure(missingPermissions)
                 }
             } else {
                 request.callback.onSuccess(request.permissions)
@@ -203,8 +203,8 @@ class PermissionHelperImpl @Inject constructor(context: Context) : IPermissionHe
      * 1的情况下，结果通过IPermissionHelper.onManualRequestResult传进来
      */
     private fun observeResults(subject: PublishSubject<PermissionResult>) {
-        subject.b(AndroidSchedulers.mainThread())
-                .a(AndroidSchedulers.mainThread())
+        subject.subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Consumer<PermissionResult> { permissionResult ->
                     when (permissionResult) {
                         is PermissionResultSuccess -> callback?.onSuccess(permissionResult.permissions)
@@ -212,7 +212,7 @@ class PermissionHelperImpl @Inject constructor(context: Context) : IPermissionHe
                             // Records the denial time before calling back, so non-guided requests
                             // for these permissions fail for a day.
                             writeDeniedPermissions(permissionResult.permissions)
-                            callback?.onFail(permissionResult.permissions)
+                            callback?.onFailure(permissionResult.permissions)
                         }
                     }
                     // Every result ends the current request and lets the next queued one start.
@@ -251,10 +251,10 @@ class PermissionHelperImpl @Inject constructor(context: Context) : IPermissionHe
 
     private fun processNextRequest() {
         if (requestQueue.isNotEmpty()) {
-            Observable.just(requestQueue.poll()).b(AndroidSchedulers.mainThread())
+            Observable.just(requestQueue.poll()).subscribeOn(AndroidSchedulers.mainThread())
                     .doOnSubscribe(Consumer<Disposable> { isProcessing = false })
-                    .a(AndroidSchedulers.mainThread())
-                    .a(200, TimeUnit.MILLISECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .delay(200, TimeUnit.MILLISECONDS)
                     .subscribe(Consumer<PermissionRequest> { request -> handleRequest(request) },
                             Consumer<Throwable> { resetProcessor() })
         }

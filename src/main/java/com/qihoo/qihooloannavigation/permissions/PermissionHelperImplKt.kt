@@ -7,3 +7,9 @@ package com.qihoo.qihooloannavigation.permissions
  * milliseconds.
  */
 internal const val DENIED_PERMISSIONS = "denied_permissions"
+
+/**
+ * The permissions that have a description to show before they are requested.
+ */
+fun allPromptPermissions(): Collection<String> =
+        Permission2ApplyDesc.values().filter { it != Permission2ApplyDesc.Unknown }.map { it.permission }

@@ -8,5 +8,5 @@ interface MiaojieRenderView : WebFullScreenRenderView {
 
     fun showErrorPage()
 
-    fun getActivityResultDelegate2()
+    fun onLocalPageNotFound()
 }

@@ -229,7 +229,7 @@ class MiaojieWebFragment : BaseFragment(), MiaojieRenderView, MiaojieWebNaviEven
     }
 
     override fun openTab(url: String, theme: String) {
-        frameContainer.addTab(url, theme)
+        frameContainer.openTab(url, theme)
     }
 
     override fun openPageInFrame(url: String) {
@@ -283,7 +283,7 @@ class MiaojieWebFragment : BaseFragment(), MiaojieRenderView, MiaojieWebNaviEven
      */
     fun showProgressDialog(hint: String, cancelable: Boolean) {
         runOnUi(Runnable {
-            progressDialog = CustomDialogHelper.create(activity, R.layout.progress_dialog)
+            progressDialog = CustomDialogHelper.createDialog(activity, R.layout.progress_dialog)
                 .setCancelable(cancelable)
                 .setCanceledOnTouchOutside(true)
                 .setText(R.id.tv_progress_hint, hint)

@@ -57,7 +57,7 @@ class FileChooserDelegateImpl @Inject constructor() : FileChooserDelegate {
     }
 
     override fun openFileChooser(uploadMsg: ValueCallback<Uri>?, acceptType: String?, captureType: String?) {
-        activityResultHandler.register(this)
+        activityResultHandler.addActivityResultCase(this)
         val finalAccept = if (TextUtils.isEmpty(acceptType)) "*/*" else acceptType
         val isCaptureEnabled = !TextUtils.isEmpty(captureType)
         uploadMessage = uploadMsg
@@ -67,7 +67,7 @@ class FileChooserDelegateImpl @Inject constructor() : FileChooserDelegate {
     @RequiresApi(Build.VERSION_CODES.LOLLIPOP)
     override fun onShowFileChooser(webView: WebView?, filePathCallback: ValueCallback<Array<Uri>>?,
                                    fileChooserParams: WebChromeClient.FileChooserParams?): Boolean {
-        activityResultHandler.register(this)
+        activityResultHandler.addActivityResultCase(this)
         if (fileChooserParams == null || fileChooserParams.acceptTypes == null
                 || fileChooserParams.acceptTypes.isEmpty()) {
             return false

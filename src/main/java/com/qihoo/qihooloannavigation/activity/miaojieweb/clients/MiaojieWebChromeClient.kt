@@ -82,7 +82,7 @@ class MiaojieWebChromeClient @Inject constructor(activity: Activity, private val
 
     override fun onShowFileChooser(webView: WebView?, filePathCallback: ValueCallback<Array<Uri>>?, fileChooserParams: FileChooserParams?): Boolean {
         //  打开文件
-        return fileChooserDelegate.showFileChooser(webView, filePathCallback, fileChooserParams)
+        return fileChooserDelegate.onShowFileChooser(webView, filePathCallback, fileChooserParams)
     }
 
 

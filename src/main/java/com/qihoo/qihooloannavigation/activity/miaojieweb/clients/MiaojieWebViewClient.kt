@@ -40,7 +40,7 @@ class MiaojieWebViewClient @Inject constructor(private val shouldOverrideUrlLoad
         val uri = Uri.parse(failingUrl)
         val scheme = uri.scheme
         if (!TextUtils.isEmpty(scheme) && scheme?.toLowerCase() == "file") {
-            miaojieRenderView.getActivityResultDelegate2()
+            miaojieRenderView.onLocalPageNotFound()
             return
         }
         miaojieRenderView.showErrorPage()
@@ -58,7 +58,7 @@ class MiaojieWebViewClient @Inject constructor(private val shouldOverrideUrlLoad
 
         val scheme = request?.url?.scheme ?: ""
         if (!TextUtils.isEmpty(scheme) && scheme.toLowerCase() == "file") {
-            miaojieRenderView.getActivityResultDelegate2()
+            miaojieRenderView.onLocalPageNotFound()
             return
         }
         miaojieRenderView.showErrorPage()

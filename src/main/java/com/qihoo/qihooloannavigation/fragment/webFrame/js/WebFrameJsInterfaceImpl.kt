@@ -77,9 +77,9 @@ class WebFrameJsInterfaceImpl @Inject constructor()
         val packageName = webInterface.getActivity().packageName
         webInterface.runOnUiThread {
             CustomDialogHelper
-                    .create(webInterface.getActivity(), R.layout.dialog_nav_to_push_setup)
-                    .setClickListener(R.id.tv_cancel, View.OnClickListener { }, true)
-                    .setClickListener(R.id.tv_go, View.OnClickListener {
+                    .createDialog(webInterface.getActivity(), R.layout.dialog_nav_to_push_setup)
+                    .setOnClickListener(R.id.tv_cancel, View.OnClickListener { }, true)
+                    .setOnClickListener(R.id.tv_go, View.OnClickListener {
                         val intent = Intent()
                         if (Build.VERSION.SDK_INT >= 26) {
                             // android 8.0引导

@@ -1,0 +1,7 @@
+package com.qihoo.qihooloannavigation.fragment.web
+
+import android.webkit.WebView
+
+interface WebViewInitializor {
+    fun init(webView: WebView)
+}
