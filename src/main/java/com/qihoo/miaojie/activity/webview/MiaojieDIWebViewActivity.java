@@ -8,8 +8,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.webkit.WebSettings;
 
-import com.melsaria.loan.utils.LogControler;
-import com.qihoo.miaojie.base.MiaojieApplication;
+import com.qihoo.qihooloannavigation.utils.Logger;
 import com.qihoo.miaojie.nativeInterface.MiaojieWebViewHandler;
 import com.qihoo.tjhybrid_android.Utils.ArgumentHelper;
 import com.qihoo.tjhybrid_android.base.mvp.di.HasActivitySubcomponentBuilders;
@@ -19,6 +18,7 @@ import com.qihoo.tjhybrid_android.webview.TJJsPromptHandler;
 import com.qihoo.tjhybrid_android.webview.TJWebViewHelper;
 import com.qihoo.tjhybrid_android.webview.UrlRedirector;
 
+import dagger.internal.DoubleCheck;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
@@ -56,20 +56,23 @@ public class MiaojieDIWebViewActivity extends TJBaseDIWebWiewActivity implements
 
     @Override
     protected HasActivitySubcomponentBuilders getHasActivitySubcomponentBuilders() {
-        return MiaojieApplication.get(this);
+        // The old Application that registered the component builders stays out of the build;
+        // injectMembers builds the module and wires its given factories itself.
+        return null;
     }
 
     @Override
     protected void injectMembers(HasActivitySubcomponentBuilders hasActivitySubcomponentBuilders) {
-        // The cast holds only if the application registers this builder type for this class.
-        MiaojieDIWebViewActivityComponent.Builder builder = (MiaojieDIWebViewActivityComponent.Builder)
-                hasActivitySubcomponentBuilders.
-                        getActivityComponentBuilder(MiaojieDIWebViewActivity.class);
         // This activity is passed both as the module's activity and as its web view handler.
-        MiaojieDIWebViewActivityComponent component = builder.activityModule(new MiaojieDIWebViewActivityComponent.
+        MiaojieDIWebViewActivityComponent.MiaojieActivityModule module = new MiaojieDIWebViewActivityComponent.
                 MiaojieActivityModule(this,
-                getToolBarNormal(), this)).build();
-        component.injectMembers(this);
+                getToolBarNormal(), this);
+        MiaojieDIWebViewActivity_MembersInjector.create(
+                DoubleCheck.provider(MiaojieDIWebViewActivityComponent_MiaojieActivityModule_ProvideUrlRedirectorFactory.create(module)),
+                DoubleCheck.provider(MiaojieDIWebViewActivityComponent_MiaojieActivityModule_ProvideJsPromptHandlerFactory.create(module)),
+                DoubleCheck.provider(MiaojieDIWebViewActivityComponent_MiaojieActivityModule_ProvideJsUrlGeneratorFactory.create(module)),
+                DoubleCheck.provider(MiaojieDIWebViewActivityComponent_MiaojieActivityModule_ProvideShouldInterceptRequestDelegateFactory.create(module)))
+                .injectMembers(this);
     }
 
     @Override
@@ -116,7 +119,7 @@ public class MiaojieDIWebViewActivity extends TJBaseDIWebWiewActivity implements
         String callJSData = jsUrlGenerator.generateUrl(fun, str);
         // An empty result, as for an empty callback name, loads nothing.
         if (!TextUtils.isEmpty(callJSData)) {
-            LogControler.i(MiaojieDIWebViewActivity.class.getSimpleName(), "callJS:" + callJSData);
+            Logger.INSTANCE.info(MiaojieDIWebViewActivity.class.getSimpleName(), "callJS:" + callJSData);
             getWebView().loadUrl(callJSData);
         }
     }

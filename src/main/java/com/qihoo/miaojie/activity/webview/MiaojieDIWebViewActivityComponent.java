@@ -5,8 +5,7 @@ import android.text.TextUtils;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 
-import com.melsaria.loan.utils.LogControler;
-import com.qihoo.miaojie.http.download.H5UpdateHelper;
+import com.qihoo.qihooloannavigation.utils.Logger;
 import com.qihoo.miaojie.nativeInterface.MiaojieJsPromptHandler;
 import com.qihoo.miaojie.nativeInterface.MiaojieWebViewHandler;
 import com.qihoo.tjhybrid_android.Utils.CacheHelper;
@@ -66,7 +65,8 @@ public interface MiaojieDIWebViewActivityComponent extends ActivityComponent<Mia
 
                     Uri uri = Uri.parse(url);
                     if (TextUtils.isEmpty(uri.getScheme())) {
-                        url = "file://" + H5UpdateHelper.H5_RESOURSE_TARGET_PATH
+                        // the running program's H5 web root (LocalH5StorageHelperImpl.webRoot)
+                        url = "file://" + activity.getFilesDir() + "/h5ResourceHome/miaojie"
                                 + File.separator + url;
                     }
                     return url;
@@ -83,14 +83,14 @@ public interface MiaojieDIWebViewActivityComponent extends ActivityComponent<Mia
                     // Without a callback name there is nothing to call, so the empty string tells
                     // the caller to skip loading.
                     if (TextUtils.isEmpty(fun)) {
-                        LogControler.w(MiaojieDIWebViewActivity.class.getSimpleName(), "callJS callback is isEmpty！" + fun);
+                        Logger.INSTANCE.info(MiaojieDIWebViewActivity.class.getSimpleName(), "callJS callback is isEmpty！" + fun);
                         return "";
                     }
 
                     // The payload is URL-encoded so quotes and line breaks cannot end the
                     // single-quoted JS literal. Only its first 500 chars are logged.
                     if (!TextUtils.isEmpty(str)) {
-                        LogControler.d(MiaojieDIWebViewActivity.class.getSimpleName(), "callJS: " +
+                        Logger.INSTANCE.debug(MiaojieDIWebViewActivity.class.getSimpleName(), "callJS: " +
                                 (str.length() > 500 ? str.substring(0, 500) : str));
 
                         try {
@@ -105,7 +105,7 @@ public interface MiaojieDIWebViewActivityComponent extends ActivityComponent<Mia
                     String callJSData = "javascript:window.$$ && window.$$.platformAdapter && $$.platformAdapter" +
                             ".callback('" + escapeJsString(fun) + "'," + null + ",'" + str + "')";
 
-                    LogControler.i(MiaojieDIWebViewActivity.class.getSimpleName(), "callJS:" + callJSData);
+                    Logger.INSTANCE.info(MiaojieDIWebViewActivity.class.getSimpleName(), "callJS:" + callJSData);
                     return callJSData;
                 }
             };

@@ -8,13 +8,14 @@ import android.view.View;
 import android.webkit.WebSettings;
 
 import com.qihoo.miaojie.R;
-import com.qihoo.miaojie.base.MiaojieApplication;
 import com.qihoo.tjhybrid_android.Utils.ArgumentHelper;
 import com.qihoo.tjhybrid_android.base.mvp.di.HasActivitySubcomponentBuilders;
 import com.qihoo.tjhybrid_android.webview.TJBaseDIWebWiewActivity;
 import com.qihoo.tjhybrid_android.webview.TJBaseWebView;
 import com.qihoo.tjhybrid_android.webview.TJJsPromptHandler;
 import com.qihoo.tjhybrid_android.webview.UrlRedirector;
+
+import dagger.internal.DoubleCheck;
 
 import javax.inject.Inject;
 
@@ -71,14 +72,19 @@ public class SafeWebViewActivity extends TJBaseDIWebWiewActivity {
 
     @Override
     protected HasActivitySubcomponentBuilders getHasActivitySubcomponentBuilders() {
-        return MiaojieApplication.get(this);
+        // The old Application that registered the component builders stays out of the build;
+        // injectMembers builds the module and wires its given factories itself.
+        return null;
     }
 
     @Override
     protected void injectMembers(HasActivitySubcomponentBuilders hasActivitySubcomponentBuilders) {
-       SafeWebViewActivityComponent.Builder builder =  (SafeWebViewActivityComponent.Builder)hasActivitySubcomponentBuilders.getActivityComponentBuilder(SafeWebViewActivity.class);
-        builder.activityModule(new SafeWebViewActivityComponent.SafeActivityModule(this))
-                .build().injectMembers(this);
+        SafeWebViewActivityComponent.SafeActivityModule module = new SafeWebViewActivityComponent.SafeActivityModule(this);
+        SafeWebViewActivity_MembersInjector.create(
+                DoubleCheck.provider(SafeWebViewActivityComponent_SafeActivityModule_ProvideUrlRedirectorFactory.create(module)),
+                DoubleCheck.provider(SafeWebViewActivityComponent_SafeActivityModule_ProvideJsPromptHandlerFactory.create(module)),
+                DoubleCheck.provider(SafeWebViewActivityComponent_SafeActivityModule_ProvideShouldOverrideUrlLoadingDelegateFactory.create(module)))
+                .injectMembers(this);
     }
 
     @Override

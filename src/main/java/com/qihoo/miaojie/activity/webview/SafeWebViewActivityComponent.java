@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import android.webkit.WebView;
 
 import com.qihoo.miaojie.activity.webview.JsPromptHandler.SafeJsPromptHandler;
-import com.qihoo.miaojie.http.download.H5UpdateHelper;
 import com.qihoo.tjhybrid_android.base.mvp.di.ActivityComponent;
 import com.qihoo.tjhybrid_android.base.mvp.di.ActivityComponentBuilder;
 import com.qihoo.tjhybrid_android.base.mvp.di.ActivityModule;
@@ -57,7 +56,8 @@ public interface SafeWebViewActivityComponent extends ActivityComponent<SafeWebV
                         Uri uri = Uri.parse(url);
                         if(TextUtils.isEmpty(uri.getScheme())) {
                             String fileScheme = "file://";
-                            url = fileScheme + H5UpdateHelper.H5_RESOURSE_TARGET_PATH + File.separator + url;
+                              // the running program's H5 web root (LocalH5StorageHelperImpl.webRoot)
+                            url = fileScheme + activity.getFilesDir() + "/h5ResourceHome/miaojie" + File.separator + url;
                         }
                     }
                     return url;

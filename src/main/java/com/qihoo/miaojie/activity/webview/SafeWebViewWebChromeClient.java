@@ -17,8 +17,8 @@ import android.webkit.ValueCallback;
 import android.webkit.WebView;
 
 import com.qihoo.miaojie.R;
+import com.qihoo.tcutils.Callback;
 import com.qihoo.tjhybrid_android.Utils.ResHelper;
-import com.qihoo.tjhybrid_android.base.Callback;
 import com.qihoo.tjhybrid_android.permissions.PermissionsHelper;
 import com.qihoo.tjhybrid_android.webview.TJJsPromptHandler;
 import com.qihoo.tjhybrid_android.webview.TJWebChromeClient;
@@ -86,7 +86,6 @@ public class SafeWebViewWebChromeClient extends TJWebChromeClient {
         openFileChooserImpl(uploadMsg, null);
     }
 
-    @Override
     public void openFileChooser(ValueCallback<Uri> uploadMsg,
                                 String acceptType, String capture) {
         // The capture hint is ignored, and the camera entry is always offered.
@@ -106,7 +105,7 @@ public class SafeWebViewWebChromeClient extends TJWebChromeClient {
             }
 
             @Override
-            public void onFailed(List<String> data) {
+            public void onFailure(List<String> data) {
                 // the WebView waits for an answer before it opens another chooser
                 if (uploadMsg != null) {
                     uploadMsg.onReceiveValue(null);

@@ -1,5 +1,7 @@
 package com.qihoo.miaojie.activity.webview.JsPromptHandler;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
@@ -7,9 +9,8 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.amap.api.location.AMapLocation;
 import com.google.gson.JsonElement;
-import com.melsaria.loan.utils.AMapHelper;
+import com.qihoo.commonvest.AMapHelper;
 import com.qihoo.miaojie.R;
-import com.qihoo.miaojie.activity.intro.IntroActivity;
 import com.qihoo.miaojie.activity.webview.SafeWebViewActivity;
 import com.qihoo.miaojie.nativeInterface.H5RequestHelper;
 import com.qihoo.miaojie.nativeInterface.MiaojieWebViewHandler;
@@ -17,17 +18,19 @@ import com.qihoo.miaojie.thirdparty.ZhangzhongHelper;
 import com.qihoo.miaojie.utils.PermissionManager;
 import com.qihoo.tjhybrid_android.Utils.GsonHelper;
 import com.qihoo.tjhybrid_android.Utils.ResHelper;
-import com.qihoo.tjhybrid_android.base.Callback;
-import com.qihoo.tjhybrid_android.model.ParamNativeCallJs;
 import com.qihoo.tjhybrid_android.model.ParamsJsCallNative;
 import com.qihoo.tjhybrid_android.model.RequestParamsJsCallNative;
 import com.qihoo.tjhybrid_android.permissions.PermissionsHelper;
+import com.qihoo.tcutils.Callback;
+import com.qihoo.tcutils.ParamNativeCallJs;
 import com.qihoo.tjhybrid_android.widgets.header.TJToolBarNormal;
 
 import io.reactivex.disposables.Disposable;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
+
+import kotlin.Unit;
 
 public class TJCommonJsInterfaceImpl implements TJCommonJsInterface {
 
@@ -99,28 +102,30 @@ public class TJCommonJsInterfaceImpl implements TJCommonJsInterface {
         }
 
         String callback = paramsJsCallNative.getCallback();
+        Activity context = webViewHandler.get().getActivityContext();
 
-        PermissionsHelper.get(webViewHandler.get().getActivityContext())
+        PermissionsHelper.get(context)
                 .ensurePermissionsAndDo(ResHelper.getString(R.string.app_name),
                         new Callback<List<String>>() {
             @Override
             public void onSuccess(List<String> res) {
                 String callbackData;
 
-                AMapLocation location = AMapHelper.getLastPostion();
+                AMapLocation location = AMapHelper.INSTANCE.getLastLocation(context);
 
                 if (location == null) {
-                    callbackData = ParamNativeCallJs.create("F").getFormatedString();
+                    callbackData = ParamNativeCallJs.Companion.failure(json -> Unit.INSTANCE);
                 } else {
-                    callbackData = ParamNativeCallJs.create("S").
-                            addField("longitude", "" + location.getLongitude()).
-                            addField("latitude", "" + location.getLatitude()).
-                            addField("country", location.getCountry()).
-                            addField("city", location.getCity()).
-                            addField("province", location.getProvince()).
-                            addField("district", location.getDistrict()).
-                            addField("addrInfo", location.getAddress()).
-                            getFormatedString();
+                    callbackData = ParamNativeCallJs.Companion.success(json -> {
+                            json.field("longitude", "" + location.getLongitude());
+                            json.field("latitude", "" + location.getLatitude());
+                            json.field("country", location.getCountry());
+                            json.field("city", location.getCity());
+                            json.field("province", location.getProvince());
+                            json.field("district", location.getDistrict());
+                            json.field("addrInfo", location.getAddress());
+                            return Unit.INSTANCE;
+                    });
                 }
 
                 if(webViewHandler != null && webViewHandler.get()!= null) {
@@ -129,9 +134,9 @@ public class TJCommonJsInterfaceImpl implements TJCommonJsInterface {
             }
 
             @Override
-            public void onFailed(List<String> res) {
+            public void onFailure(List<String> res) {
 
-                String callbackData = ParamNativeCallJs.create("F").getFormatedString();
+                String callbackData = ParamNativeCallJs.Companion.failure(json -> Unit.INSTANCE);
                 if(webViewHandler!= null && webViewHandler.get() != null) {
                     webViewHandler.get().callJs(callback, callbackData);
                 }
@@ -184,7 +189,10 @@ public class TJCommonJsInterfaceImpl implements TJCommonJsInterface {
             return;
         }
 
-        IntroActivity.launch(webViewHandler.get().getActivityContext());
+        // The old IntroActivity lives on as the main program's intro screen (its launch() code 1001).
+        Activity activity = webViewHandler.get().getActivityContext();
+        activity.startActivityForResult(new Intent().setClassName(activity,
+                "com.qihoo.qihooloannavigation.activity.MiaojieIntroActivity"), 1001);
     }
 
     @Override
@@ -197,10 +205,10 @@ public class TJCommonJsInterfaceImpl implements TJCommonJsInterface {
         String JPushId = JPushInterface.getRegistrationID(webViewHandler.get().getActivityContext());
         String callbackContent ;
         if (!TextUtils.isEmpty(JPushId)) {
-            callbackContent = ParamNativeCallJs.create("S").addField("registerid",JPushId).getFormatedString();
+            callbackContent = ParamNativeCallJs.Companion.success(json -> { json.field("registerid", JPushId); return Unit.INSTANCE; });
         } else {
 
-            callbackContent = ParamNativeCallJs.create("F").addField("registerid", "").getFormatedString();
+            callbackContent = ParamNativeCallJs.Companion.failure(json -> { json.field("registerid", ""); return Unit.INSTANCE; });
         }
 
         webViewHandler.get().callJs(paramsJsCallNative.getCallback(), callbackContent);
