@@ -35,15 +35,15 @@ public class QDasManager {
         }
 
         //初始化统计sdk
-        QHConfig.a(context, "YOUR_APP_KEY");
-        QHStatAgent.a(context, context.getApplicationContext().getPackageName());
-        QHConfig.a("qpush sdk " + PushClientConfig.getSDKVersion());
-        QHConfig.a(true);
-        QHConfig.a(8);
-        QHStatAgent.b(false);
-        QHStatAgent.a(context);
-        QHStatAgent.e(context);
-        QHStatAgent.c(context);
+        QHConfig.setAppkey(context, "YOUR_APP_KEY");
+        QHStatAgent.setChannel(context, context.getApplicationContext().getPackageName());
+        QHConfig.setVersionName("qpush sdk " + PushClientConfig.getSDKVersion());
+        QHConfig.setLogEnabled(true);
+        QHConfig.setLogLevel(8);
+        QHStatAgent.setDebugMode(false);
+        QHStatAgent.init(context);
+        QHStatAgent.registerSurvivalFeedback(context);
+        QHStatAgent.startStartupReporter(context);
         // Set only after all calls above return. If one of them throws, the next call runs the
         // whole setup again.
         isInit = true;
@@ -66,7 +66,7 @@ public class QDasManager {
                 SharePreferenceUtils.getInstance(context).setStartAliveEventTime(currentTimeMillis);
                 HashMap<String, String> stringStringHashMap = new HashMap<>();
                 stringStringHashMap.put("appChannel", context.getApplicationContext().getPackageName());
-                QHStatAgent.a(context, "key_push_alive", stringStringHashMap);
+                QHStatAgent.onEvent(context, "key_push_alive", stringStringHashMap);
             }
         } catch (Throwable ignored) {
         }
@@ -103,7 +103,7 @@ public class QDasManager {
         if (eventMap != null) {
             eventMap.put("appChannel", context.getApplicationContext().getPackageName());
         }
-        QHStatAgent.a(context, eventId, eventMap);
+        QHStatAgent.onEvent(context, eventId, eventMap);
     }
 
     /**
@@ -119,7 +119,7 @@ public class QDasManager {
         }
         // Same map handling as onEvent, but sent through the realtime overload with fixed level
         // and sampling arguments.
-        QHStatAgent.a(context, eventId, eventMap, 1,
+        QHStatAgent.onEventWithPlan(context, eventId, eventMap, 1,
                 QHStatAgent.DataUploadLevel.L9, QHStatAgent.SamplingPlan.A);
     }
 
@@ -133,7 +133,7 @@ public class QDasManager {
         init(context);
         HashMap<String, String> stringStringHashMap = new HashMap<>();
         stringStringHashMap.put("appChannel", context.getApplicationContext().getPackageName());
-        QHStatAgent.a(context, eventId, stringStringHashMap);
+        QHStatAgent.onEvent(context, eventId, stringStringHashMap);
     }
 
     /**

@@ -188,8 +188,8 @@ public class PushClient implements ConfigDispatcher.ConfigLoadListener,PushMessa
 
 	/**
 	 * Sends after delay ms on the single executor thread, so sends keep their scheduling order.
-	 * The timeout event is registered only after the send succeeds. Nothing is sent while there is
-	 * no channel.
+	 * The timeout event is registered just before the send, so a fast reply finds it. Nothing is
+	 * sent while there is no channel.
 	 */
 	public void sendMessage(final PushMessage message, long delay, final TimeOutEvent timeOutEvent, final SendErrorCallback errorCallback) throws IOException{
 		if(isStop){
@@ -207,14 +207,14 @@ public class PushClient implements ConfigDispatcher.ConfigLoadListener,PushMessa
 						return;
 					}
 					try {
-						mConnection.send(mSocketChannel, message);
-						
 						if (timeOutEvent != null) {
 							LogUtils.d(TAG,"=== >mResponseTimeOutEventManager.addResponseTimeOutEvent ==== >");
 							if(mResponseTimeOutEventManager!=null) {
 								mResponseTimeOutEventManager.addTimeOutEvent(timeOutEvent);
 							}
 						}
+
+						mConnection.send(mSocketChannel, message);
 					} catch (Exception ex) {
 						if(errorCallback!=null) {
 							errorCallback.onSendError(ex);
@@ -707,13 +707,13 @@ public class PushClient implements ConfigDispatcher.ConfigLoadListener,PushMessa
 							if(canceled){
 								LogUtils.d(TAG,"onEvent connecting timeout");
 
-								reconnect();
+								onDisconnected();
 							}
 						}
 					}));
 
 				} catch (IOException e) {
-
+					onDisconnected();
 				}
 			}
 		}, 0, TimeUnit.MILLISECONDS);
@@ -721,10 +721,10 @@ public class PushClient implements ConfigDispatcher.ConfigLoadListener,PushMessa
 
 	/**
 	 * The ping is sent 15 s before the heartbeat interval ends, e.g. 240000 gives 225000 ms. A
-	 * negative result is run at once by the executor. A missing pong triggers reconnect().
+	 * negative result is run at once by the executor. A missing pong drops the link and reconnects.
 	 */
 	private void sendPing() throws IOException{
-		if(mSendPingFuture!=null &&! mSendPingFuture.isDone()){
+		if(mSendPingFuture!=null &&! mSendPingFuture.isDone() && mSendPingFuture.getDelay(TimeUnit.MILLISECONDS) > 0){
 			LogUtils.d(TAG, "Schedule to send ping, but has ping in schedule already\uff01");
 			return;
 		}
@@ -736,7 +736,7 @@ public class PushClient implements ConfigDispatcher.ConfigLoadListener,PushMessa
 			public void onTimeOut(String eventId, boolean canceled) {
 				LogUtils.d(TAG,"pong timeout eventId:"+eventId);
 
-				reconnect();
+				onDisconnected();
 			}
 		}),null);
 

@@ -381,7 +381,7 @@ public class PushService extends Service implements PushClientListener, Multiple
 				// foreground.
 				if(Build.VERSION.SDK_INT<18){
 					//18以下直接startForeground
-					service.startForeground(1, new NotificationCompat.Builder(PushService.this).c());
+					service.startForeground(1, new NotificationCompat.Builder(PushService.this).build());
 					if(source == null){
 						return;
 					}
@@ -390,8 +390,8 @@ public class PushService extends Service implements PushClientListener, Multiple
 						return;
 					}
 					// 18-20：两个服务使用同一通知id进入前台，再由source关闭前台并停止
-					service.startForeground(1, new NotificationCompat.Builder(PushService.this).c());
-					source.startForeground(1, new NotificationCompat.Builder(PushService.this).c());
+					service.startForeground(1, new NotificationCompat.Builder(PushService.this).build());
+					source.startForeground(1, new NotificationCompat.Builder(PushService.this).build());
 					source.stopForeground(true);
 
 				}

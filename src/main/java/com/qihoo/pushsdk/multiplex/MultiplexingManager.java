@@ -171,7 +171,7 @@ public class MultiplexingManager extends BroadcastReceiver  {
             LogUtils.d(TAG, logPrefix + "(TID:" + packageName + ", ST:" + startTime + ")：===== 启动 =====");
             callback.onPushStart();
         }
-        active = false;
+        active = true;
         if(context == null) {
             return;
         }
@@ -296,6 +296,10 @@ public class MultiplexingManager extends BroadcastReceiver  {
 
     public boolean isActive() {
         return active;
+    }
+
+    public boolean isInactive() {
+        return !active;
     }
 
     public void start() {

@@ -1,8 +1,10 @@
 package com.qihoo.qpush.report;
 
 import android.annotation.SuppressLint;
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.util.Log;
 
 import com.qihoo.qpush.report.core.ConfigStore;
@@ -154,8 +156,8 @@ public class QHStatAgent {
 
     /**
      * Synchronized and guarded by the flag, so only the first call does any work. The flag is set
-     * even when queuing the task failed, so init is never retried. ContextUtils is initialized on
-     * the calling thread; config, uploader, listeners and the cache flush run later on the
+     * even when queuing the task failed, so init is never retried. ContextUtils is initialized and
+     * the ActivityTracker registered on the calling thread; config, uploader, listeners and the cache flush run later on the
      * executor.
      */
     public static synchronized void init(final Context context) {
@@ -174,6 +176,13 @@ public class QHStatAgent {
 
         try {
             ContextUtils.init(appContext);
+            if (appContext instanceof Application && !activityCallbacksRegistered) {
+                ActivityTracker tracker = new ActivityTracker();
+                tracker.startTimeMillis = System.currentTimeMillis();
+                tracker.startElapsed = SystemClock.elapsedRealtime();
+                ((Application) appContext).registerActivityLifecycleCallbacks(tracker);
+                activityCallbacksRegistered = true;
+            }
 
             final Context c = appContext;
             ReportTask initTask = new ReportTask() {

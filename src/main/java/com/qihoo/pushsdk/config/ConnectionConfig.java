@@ -1,0 +1,47 @@
+package com.qihoo.pushsdk.config;
+
+/** Connection settings set from code: the app id PushService is started with and the timeouts. */
+public class ConnectionConfig {
+    private static final ConnectionConfig instance = new ConnectionConfig();
+
+    private volatile String appId;
+    private volatile long heartbeatTimeout = 30000L;
+    private volatile long readTimeout = 30000L;
+    private volatile long writeTimeout = 30000L;
+
+    public static ConnectionConfig getInstance() {
+        return instance;
+    }
+
+    public String getAppId() {
+        return appId;
+    }
+
+    public void setAppId(String appId) {
+        this.appId = appId;
+    }
+
+    public long getHeartbeatTimeout() {
+        return heartbeatTimeout;
+    }
+
+    public void setHeartbeatTimeout(long heartbeatTimeout) {
+        this.heartbeatTimeout = heartbeatTimeout;
+    }
+
+    public long getReadTimeout() {
+        return readTimeout;
+    }
+
+    public void setReadTimeout(long readTimeout) {
+        this.readTimeout = readTimeout;
+    }
+
+    public long getWriteTimeout() {
+        return writeTimeout;
+    }
+
+    public void setWriteTimeout(long writeTimeout) {
+        this.writeTimeout = writeTimeout;
+    }
+}

@@ -1,0 +1,5 @@
+package com.qihoo.pushsdk.timeout;
+
+public interface SendErrorCallback {
+    void onSendError(Exception e);
+}
