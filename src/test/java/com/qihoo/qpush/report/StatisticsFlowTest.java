@@ -96,9 +96,9 @@ public class StatisticsFlowTest {
         collector.close();
         page.pause();
         QHStatAgent.onEvent(app, "tap", new HashMap<>());
+        Thread.sleep(20); // a resume after the session timeout (0 ms here) starts a new session
         page.resume();
-        Thread.sleep(1500);
-        assertTrue(env.pump(() -> ReportSender.snapshot(app).length() == 3));
+        assertTrue(ReportSender.snapshot(app).toString(), env.pump(() -> ReportSender.snapshot(app).length() == 3));
         assertFalse(received().contains("page:"));
 
         collector = new StatCollector(collector.getPort());
