@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.JsPromptResult;
@@ -15,6 +16,9 @@ import android.widget.TextView;
 import com.qihoo.tjhybrid_android.webview.TJBaseWebView;
 
 import java.net.URLDecoder;
+
+import com.qihoo.miaojie.server.AppHandlers;
+import com.qihoo.miaojie.server.BackendServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -154,5 +158,43 @@ public class MiaojieDIWebViewActivityTest {
         // a well-formed call of a command the page does not have is taken, and does nothing
         assertTrue(prompt(webView, "call://nope('{}')"));
         assertEquals(webRoot(activity) + "index.html", shadowOf(webView).getLastLoadedUrl());
+    }
+
+    /** Runs the main thread until the page has been called back (the request answers on OkHttp's threads). */
+    private static String awaitAnswer(TJBaseWebView webView, String callback) throws Exception {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            String url = shadowOf(webView).getLastLoadedUrl();
+            if (url != null && url.contains(".callback('" + callback + "',")) return answer(webView, callback);
+            Thread.sleep(25);
+        }
+        throw new AssertionError("no answer for " + callback);
+    }
+
+    @Test
+    public void requestGoesToTheBackEndAndAnswersThePage() throws Exception {
+        try (BackendServer server = BackendServer.start()) {
+            AppHandlers.resources.put("hotline", "400-000");
+            MiaojieDIWebViewActivity activity = open("index.html").get();
+            TJBaseWebView webView = activity.getWebView();
+
+            prompt(webView, "call://request('{\"successCallback\":\"ok1\",\"failCallback\":\"bad1\",\"data\":"
+                    + "{\"type\":\"get\",\"url\":\"" + server.baseUrl() + "common/resource\","
+                    + "\"params\":\"resource_key=hotline&app_id=7\"}}')");
+            assertEquals("{\"errno\":\"0\",\"msg\":\"ok\",\"data\":\"400-000\"}", awaitAnswer(webView, "ok1"));
+
+            prompt(webView, "call://request('{\"successCallback\":\"ok2\",\"failCallback\":\"bad2\",\"data\":"
+                    + "{\"type\":\"post\",\"url\":\"" + server.baseUrl() + "vest/state\","
+                    + "\"params\":\"app_pkg=com.qihoo.miaojie\"}}')");
+            assertEquals("{\"errno\":\"0\",\"msg\":\"ok\",\"data\":0}", awaitAnswer(webView, "ok2"));
+            BackendServer.Request post = server.requests.get(1);
+            assertEquals("POST", post.method);
+            assertEquals("com.qihoo.miaojie", post.form.get("app_pkg"));
+
+            prompt(webView, "call://request('{\"successCallback\":\"ok3\",\"failCallback\":\"bad3\",\"data\":"
+                    + "{\"type\":\"put\",\"url\":\"" + server.baseUrl() + "vest/state\"}}')");
+            assertEquals("request method must be either get or post!", awaitAnswer(webView, "bad3"));
+            assertEquals(2, server.requests.size());
+        }
     }
 }
