@@ -5,6 +5,7 @@ import com.qihoo.qihooloannavigation.network.service.ResourceService;
 import com.qihoo.qihooloannavigation.network.service.StatisticService;
 import com.qihoo.qihooloannavigation.network.service.VestService;
 import com.qihoo.qihooloannavigation.network.service.WebViewService;
+import com.qihoo.qihooloannavigation.webview.js.H5RequestDelegate;
 
 /**
  * The current back-end environment: its configs and the services built against its base URL.
@@ -36,4 +37,7 @@ public interface EnvManager {
 
     /** An environment whose base URL is the given host (host[:port] or a full URL). */
     void switch2Delegate(String host);
+
+    /** The env's delegate for the pages' own HTTP requests. */
+    H5RequestDelegate getH5RequestDelegate();
 }

@@ -217,7 +217,7 @@ class SafeWebStatisticImpl @Inject constructor(context: Context) : SafeWebStatis
                 sectionEventList.addAll(currentSection?.eventList ?: emptyList())
 
                 val eventJsonList = try {
-                    MoshiHelper.getEncoder().a(MutableList::class.java).e().d().a(sectionEventList)
+                    MoshiHelper.encoder.adapter(MutableList::class.java).toJson(sectionEventList)
                 } catch (e: Exception) {
                     // A serialization failure becomes null, and the blank check below turns it
                     // into an upload error.

@@ -23,4 +23,12 @@ interface ResourceService {
     fun checkH5Upgrade(@Query("app_key") app_key: String, @Query("h5_version") h5_version: String,
         @Query("channel") channel: String, @Query("app_deviceId") app_deviceId: String,
         @Query("app_version") app_version: String, @Query("app_pkg") app_pkg: String): Observable<String>
+
+    /**
+     * upgrade/checkApp: the raw JSON, data.download_url, version, force_upgrade ("1") and
+     * upgrade_desc when a newer APK exists.
+     */
+    @GET("upgrade/checkApp")
+    fun checkApkUpgrade(@Query("app_version") app_version: String, @Query("app_id") app_id: String,
+        @Query("src") src: String): Observable<String>
 }

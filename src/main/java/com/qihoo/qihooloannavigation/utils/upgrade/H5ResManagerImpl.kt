@@ -75,7 +75,7 @@ class H5ResManagerImpl @Inject constructor() : H5ResManager
                         context.packageName
                     )
                 }
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .flatMap {
                     val downloadUrl = MoshiHelper.extractString(it, "", "data", "download_url")
                     val version = MoshiHelper.extractString(it, "", "data", "version")
@@ -105,9 +105,9 @@ class H5ResManagerImpl @Inject constructor() : H5ResManager
         val version = h5UpgradeInfo.version!!
         return Observable
             .just(url)
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .flatMap {
-                DownloadHelper.shared.withListener(object: DownloadListener
+                DownloadHelper.create(object: DownloadListener
                 {
                     override fun onProgress(downloadSize: Long, totalSize: Long)
                     {

@@ -30,19 +30,19 @@ class SafeJsInterfaceImpl @Inject constructor() : SafeJsInterface {
         // Otherwise the string value at data.data is passed through.
         val paramsStr: String = if (paramsMap.isNotEmpty()) {
             try {
-                val paramsMapJson = MoshiHelper.encoder.adapter(Map::class.java).e().d().toJson(paramsMap)
+                val paramsMapJson = MoshiHelper.encoder.adapter(Map::class.java).toJson(paramsMap)
                 paramsMapJson ?: ""
             } catch (e: Exception) {
                 ""
             }
         } else paramsJson
         // JavascriptInterface calls arrive off the UI thread, so navigation is posted to it.
-        webInterface.hostActivity.runOnUiThread {
-            navigator.navigate(webInterface.safeUrl, url, paramsStr)
+        webInterface.getHostActivity().runOnUiThread {
+            navigator.navigate(webInterface.getSafeUrl(), url, paramsStr)
         }
     }
     @JavascriptInterface
     override fun closeSafeWindow(paramsJsCallNative: String) {
-        webInterface.hostActivity.finish()
+        webInterface.getHostActivity().finish()
     }
 }

@@ -56,25 +56,25 @@ class WebTakePhotoJsHelperImpl @Inject constructor(
 
     override fun takePhoto(webInterface: MiaojieWebInterface, callback: String) {
         permissionHelper.ensurePermissionsAndDo(
-            webInterface.hostActivity,
-            object : Callback<MutableList<String>> {
-                override fun onSuccess(res: MutableList<String>) {
+            webInterface.activity,
+            object : Callback<List<String>> {
+                override fun onSuccess(res: List<String>) {
 
                     // Registered before launching, so the result has a handler when it comes back.
-                    webInterface.registerActivityResult(object : ActivityResultCaseDelegate {
-                        override fun requestCode(): Int {
+                    webInterface.addActivityResultCase(object : ActivityResultCaseDelegate {
+                        override fun getRequestCode(): Int {
                             return SELECT_PICTURE
                         }
 
                         override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
                             if (resultCode != RESULT_OK) {
-                                val res = ParamNativeCallJs.cancel { "canceled" }
+                                val res = ParamNativeCallJs.cancel { msg("canceled") }
                                 webInterface.callJs(callback, res)
                             } else if (data?.data == null) {
                                 if (photoUri != null) {
                                     triggerCallbackWithUri(webInterface, photoUri, callback)
                                 } else {
-                                    val res = ParamNativeCallJs.failure { "no image" }
+                                    val res = ParamNativeCallJs.failure { msg("no image") }
                                     webInterface.callJs(callback, res)
                                 }
                                 photoUri = null
@@ -98,7 +98,7 @@ class WebTakePhotoJsHelperImpl @Inject constructor(
                                 if (uris != null && uris.isNotEmpty() && uris[0] != null) {
                                     triggerCallbackWithUri(webInterface, uris[0], callback)
                                 } else {
-                                    val res = ParamNativeCallJs.failure { "no uri" }
+                                    val res = ParamNativeCallJs.failure { msg("no uri") }
                                     webInterface.callJs(callback, res)
                                 }
                             }
@@ -108,19 +108,19 @@ class WebTakePhotoJsHelperImpl @Inject constructor(
                     launchImageChooser(webInterface, false)
                 }
 
-                override fun onFailed(res: MutableList<String>?) {
-                    webInterface.callJs(callback, ParamNativeCallJs.failure { "permission denied" })
+                override fun onFailure(res: List<String>?) {
+                    webInterface.callJs(callback, ParamNativeCallJs.failure { msg("permission denied") })
                 }
             }, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
     }
 
     private fun triggerCallbackWithUri(webInterface: MiaojieWebInterface, dataUri: Uri?, callback: String) {
-        webInterface.setLoading(true)//等图片上传好再callback, 加上loading
+        webInterface.setProgressVisible(true)//等图片上传好再callback, 加上loading
         // dataUri must be non-null. The !! runs before the stream exists, so a null throws here
         // instead of reaching the error handler.
         val bmpProcess = Observable.just(dataUri!!)
             .subscribeOn(Schedulers.io())
-            .map { uri -> MediaStore.Images.Media.getBitmap(webInterface.hostActivity.contentResolver, uri) }
+            .map { uri -> MediaStore.Images.Media.getBitmap(webInterface.activity.contentResolver, uri) }
             .map { bitmap -> Pair(bitmap, BitmapHelper.compress(bitmap)) }
             .map {
                 val (img, compressedImg) = it
@@ -133,20 +133,20 @@ class WebTakePhotoJsHelperImpl @Inject constructor(
             .flatMap {
                 val (bitmap, compressedImg) = it
                 // 300000 ms is a five-minute upload timeout.
-                bigFileManager.upload(bitmap, timeoutMillis = 300000).map { (result, path) -> Triple(result, path, compressedImg) }
+                bigFileManager.upload(bitmap, timeoutMillis = 300000L).map { (result, path) -> Triple(result, path, compressedImg) }
             }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 val (result, path, compressedImg) = it
-                val resParam = ParamNativeCallJs.success { mapOf("result" to result, "path" to path, "compressedImg" to compressedImg) }
+                val resParam = ParamNativeCallJs.success { setDataDirectly(mapOf("result" to result, "path" to path, "compressedImg" to compressedImg)) }
                 webInterface.callJs(callback, resParam)
                 // Loading is cleared on both success and error paths, matching setLoading(true)
                 // above.
-                webInterface.stopLoading()
+                webInterface.hideProgressDialog()
             }, {
-                val res = ParamNativeCallJs.failure { "error" }
+                val res = ParamNativeCallJs.failure { msg("error") }
                 webInterface.callJs(callback, res)
-                webInterface.stopLoading()
+                webInterface.hideProgressDialog()
             })
         // Handing the subscription over lets the web interface dispose of it with its own
         // lifecycle.
@@ -163,12 +163,12 @@ class WebTakePhotoJsHelperImpl @Inject constructor(
         if (allowMultiple) {
             val camera = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
             photoUri = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                FileProvider.getUriForFile(webInterface.hostActivity,
-                    MetaDataHelper.getMetaData(webInterface.hostActivity, MiaojieConst.fileProviderAuthority, ""),
-                    File(buildImageFilePath(webInterface.hostActivity))
+                FileProvider.getUriForFile(webInterface.activity,
+                    MetaDataHelper.getMetaData(webInterface.activity, MiaojieConst.fileProviderAuthority, ""),
+                    File(buildImageFilePath(webInterface.activity))
                 )
             } else {
-                Uri.fromFile(File(buildImageFilePath(webInterface.hostActivity)))
+                Uri.fromFile(File(buildImageFilePath(webInterface.activity)))
             }
             camera.putExtra(MediaStore.EXTRA_OUTPUT, photoUri)
             fullIntent = camera
@@ -178,19 +178,19 @@ class WebTakePhotoJsHelperImpl @Inject constructor(
             i.type = "image/*"
             val camera = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
             photoUri = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                FileProvider.getUriForFile(webInterface.hostActivity,
-                    MetaDataHelper.getMetaData(webInterface.hostActivity, MiaojieConst.fileProviderAuthority, ""),
-                    File(buildImageFilePath(webInterface.hostActivity))
+                FileProvider.getUriForFile(webInterface.activity,
+                    MetaDataHelper.getMetaData(webInterface.activity, MiaojieConst.fileProviderAuthority, ""),
+                    File(buildImageFilePath(webInterface.activity))
                 )
             } else {
-                Uri.fromFile(File(buildImageFilePath(webInterface.hostActivity)))
+                Uri.fromFile(File(buildImageFilePath(webInterface.activity)))
             }
             camera.putExtra(MediaStore.EXTRA_OUTPUT, photoUri)
             val chooserIntent = Intent.createChooser(i, "选取图片")
             chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, arrayOf<Parcelable>(camera))
             fullIntent = chooserIntent
         }
-        webInterface.hostActivity.startActivityForResult(Intent.createChooser(fullIntent, "Image Chooser"), SELECT_PICTURE)
+        webInterface.activity.startActivityForResult(fullIntent, SELECT_PICTURE)
     }
 
     /**

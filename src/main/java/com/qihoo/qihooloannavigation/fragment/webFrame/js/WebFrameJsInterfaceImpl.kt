@@ -34,7 +34,7 @@ class WebFrameJsInterfaceImpl @Inject constructor()
     @Inject
     lateinit var viewFetcher: ViewFetcher
 
-    private val toolbarLazy = lazy { viewFetcher.fetchView<TCWebToolbar>(R.id.tool_bar) }
+    private val toolbarLazy = lazy { viewFetcher.findView<TCWebToolbar>(R.id.tool_bar) }
 
     override val toolbar: TCWebToolbar
         get() = toolbarLazy.value
@@ -47,13 +47,13 @@ class WebFrameJsInterfaceImpl @Inject constructor()
         val mapdata = MoshiHelper.extractMap(params, "data", "data")
         if (mapdata.isNotEmpty()) {
             data = try {
-                MoshiHelper.encoder.a(Map::class.java).e().d().a(mapdata)
+                MoshiHelper.encoder.adapter(Map::class.java).toJson(mapdata)
             } catch (e: Exception) {
                 ""
             } ?: ""
         }
         webInterface.runOnUiThread {
-            navigator.navigateBack(webInterface.getPage(), url, data)
+            navigator.navigateBack(webInterface.currentUrl, url, data)
         }
     }
 

@@ -4,11 +4,24 @@ import com.qihoo.qihooloannavigation.webview.js.JsBigFileManager;
 
 import dagger.MembersInjector;
 
+import javax.inject.Provider;
+
 /**
  * FileEntry is a type variable, not a class. Making this generic lets one static setter serve
  * every BigFileBaseJsHelper subtype: the face recognition, ID card and photo helpers.
  */
 public final class BigFileBaseJsHelper_MembersInjector<FileEntry> implements MembersInjector<BigFileBaseJsHelper<FileEntry>> {
+  private final Provider<JsBigFileManager> jsBigFileManagerProvider;
+
+  public BigFileBaseJsHelper_MembersInjector(Provider<JsBigFileManager> jsBigFileManagerProvider) {
+    this.jsBigFileManagerProvider = jsBigFileManagerProvider;
+  }
+
+  @Override
+  public void injectMembers(BigFileBaseJsHelper<FileEntry> instance) {
+    injectFileManager(instance, jsBigFileManagerProvider.get());
+  }
+
   /**
    * Sets the {@code fileManager} field of {@link BigFileBaseJsHelper}.
    *

@@ -2,11 +2,32 @@ package com.qihoo.qihooloannavigation.webview.js.bigFile;
 
 import dagger.MembersInjector;
 
+import javax.inject.Provider;
+
 /**
  * Each setter writes one independent field and none reads another, so they can be called in any
  * order.
  */
 public final class BigFileJsEntryHelperImpl_MembersInjector implements MembersInjector<BigFileJsEntryHelperImpl> {
+  private final Provider<FaceRecognitionBigFileJsHelper> faceRecognitionHelperProvider;
+
+  private final Provider<IdCardBigFileJsHelper> idCardHelperProvider;
+
+  private final Provider<PhotoBigFileJsHelper> photoHelperProvider;
+
+  public BigFileJsEntryHelperImpl_MembersInjector(Provider<FaceRecognitionBigFileJsHelper> faceRecognitionHelperProvider, Provider<IdCardBigFileJsHelper> idCardHelperProvider, Provider<PhotoBigFileJsHelper> photoHelperProvider) {
+    this.faceRecognitionHelperProvider = faceRecognitionHelperProvider;
+    this.idCardHelperProvider = idCardHelperProvider;
+    this.photoHelperProvider = photoHelperProvider;
+  }
+
+  @Override
+  public void injectMembers(BigFileJsEntryHelperImpl instance) {
+    injectFaceRecognitionHelper(instance, faceRecognitionHelperProvider.get());
+    injectIdCardHelper(instance, idCardHelperProvider.get());
+    injectPhotoHelper(instance, photoHelperProvider.get());
+  }
+
   /**
    * Sets the {@code faceRecognitionHelper} field of {@link BigFileJsEntryHelperImpl}.
    *

@@ -5,10 +5,27 @@ import com.qihoo.qihooloannavigation.sdkInterface.ILivePageLauncher;
 
 import dagger.MembersInjector;
 
+import javax.inject.Provider;
+
 /**
  * Sets only the subclass's two fields. fileManager comes from BigFileBaseJsHelper_MembersInjector.
  */
 public final class IdCardBigFileJsHelperImpl_MembersInjector implements MembersInjector<IdCardBigFileJsHelperImpl> {
+  private final Provider<IPermissionHelper> permissionHelperProvider;
+
+  private final Provider<ILivePageLauncher> livePageLauncherProvider;
+
+  public IdCardBigFileJsHelperImpl_MembersInjector(Provider<IPermissionHelper> permissionHelperProvider, Provider<ILivePageLauncher> livePageLauncherProvider) {
+    this.permissionHelperProvider = permissionHelperProvider;
+    this.livePageLauncherProvider = livePageLauncherProvider;
+  }
+
+  @Override
+  public void injectMembers(IdCardBigFileJsHelperImpl instance) {
+    injectPermissionHelper(instance, permissionHelperProvider.get());
+    injectLivePageLauncher(instance, livePageLauncherProvider.get());
+  }
+
   /**
    * Sets the {@code permissionHelper} field of {@link IdCardBigFileJsHelperImpl}.
    *

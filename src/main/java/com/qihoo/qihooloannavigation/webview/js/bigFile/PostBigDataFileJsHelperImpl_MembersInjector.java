@@ -6,11 +6,32 @@ import com.qihoo.qihooloannavigation.webview.js.JsBigFileManager;
 
 import dagger.MembersInjector;
 
+import javax.inject.Provider;
+
 /**
  * injectFileManager here is separate from BigFileBaseJsHelper_MembersInjector.injectFileManager
  * and targets PostBigDataFileJsHelperImpl's own fileManager field.
  */
 public final class PostBigDataFileJsHelperImpl_MembersInjector implements MembersInjector<PostBigDataFileJsHelperImpl> {
+  private final Provider<EnvManager> envManagerProvider;
+
+  private final Provider<DebugHelper> debugHelperProvider;
+
+  private final Provider<JsBigFileManager> jsBigFileManagerProvider;
+
+  public PostBigDataFileJsHelperImpl_MembersInjector(Provider<EnvManager> envManagerProvider, Provider<DebugHelper> debugHelperProvider, Provider<JsBigFileManager> jsBigFileManagerProvider) {
+    this.envManagerProvider = envManagerProvider;
+    this.debugHelperProvider = debugHelperProvider;
+    this.jsBigFileManagerProvider = jsBigFileManagerProvider;
+  }
+
+  @Override
+  public void injectMembers(PostBigDataFileJsHelperImpl instance) {
+    injectEnvManager(instance, envManagerProvider.get());
+    injectDebugHelper(instance, debugHelperProvider.get());
+    injectFileManager(instance, jsBigFileManagerProvider.get());
+  }
+
   /**
    * Sets the {@code envManager} field of {@link PostBigDataFileJsHelperImpl}.
    *

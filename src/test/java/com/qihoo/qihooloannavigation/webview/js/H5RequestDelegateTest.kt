@@ -1,0 +1,60 @@
+package com.qihoo.qihooloannavigation.webview.js
+
+import android.app.Activity
+import com.qihoo.miaojie.server.BackendServer
+import com.qihoo.qihooloannavigation.debug.DebugHelper
+import com.qihoo.tcutils.Callback
+import com.qihoo.tcutils.MoshiHelper
+import io.reactivex.Observable
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class H5RequestDelegateTest {
+    private val server = BackendServer.start()
+    private var debugHost: String? = null
+
+    private val delegate = H5RequestDelegateImpl().apply {
+        webViewService = webViewService(server.baseUrl())
+        debugHelper = object : DebugHelper {
+            override fun checkDebugPermission(activity: Activity, debugFileName: String) = Observable.just(false)
+            override fun getDebugValue(key: String) = ""
+            override fun applyDebugSettings(urls: MutableList<String>, caller: String) {}
+            override fun resetDebugState() {}
+            override fun getDebugHost() = debugHost
+        }
+    }
+
+    @After
+    fun stop() = server.close()
+
+    /** "S:<body>" or "F:<message>". */
+    private fun request(data: String): String {
+        var answer: String? = null
+        delegate.request("""{"successCallback":"ok","failCallback":"no","data":$data}""", object : Callback<String> {
+            override fun onSuccess(res: String) { answer = "S:$res" }
+            override fun onFailure(res: String?) { answer = "F:$res" }
+        })
+        awaitMain { answer != null }
+        return answer!!
+    }
+
+    @Test
+    fun pageRequestReachesTheServerWithItsDecodedParams() {
+        val answer = request("""{"type":"post","url":"${server.baseUrl()}h5/request","params":"a=1&b=x%20y","timeout":"5000"}""")
+        assertEquals("POST", MoshiHelper.extractString(answer.removePrefix("S:"), "", "data", "method"))
+        assertEquals("x y", MoshiHelper.extractString(answer.removePrefix("S:"), "", "data", "fields", "b"))
+    }
+
+    @Test
+    fun debugHostRedirectsAndOtherMethodsFail() {
+        debugHost = server.baseUrl()
+        val answer = request("""{"type":"get","url":"http://backend.invalid/h5/request?x=1","params":"a=2"}""")
+        assertEquals("GET", MoshiHelper.extractString(answer.removePrefix("S:"), "", "data", "method"))
+        assertEquals("1", MoshiHelper.extractString(answer.removePrefix("S:"), "", "data", "fields", "x"))
+        assertEquals("F:request method must be either get or post!", request("""{"type":"put","url":"${server.baseUrl()}h5/request"}"""))
+    }
+}
