@@ -1,5 +1,6 @@
 package com.qihoo.qihooloannavigation.appScope
 
+import com.qihoo.qihooloannavigation.webview.js.H5RequestDelegate
 import android.content.Context
 import com.qihoo.qihooloannavigation.appScope.di.MiaojieCoreAppScope
 import com.qihoo.qihooloannavigation.constant.MiaojieConst
@@ -66,6 +67,8 @@ class EnvManagerImpl @Inject constructor(
     override fun getWebViewService(): WebViewService = component().getWebViewService()
 
     override fun getVestService(): VestService = component().getVestService()
+
+    override fun getH5RequestDelegate(): H5RequestDelegate = component().getH5RequestDelegate()
 
     override fun useDefaultEnv() = switchTo(ENV_DEFAULT)
 

@@ -1,11 +1,9 @@
 package com.qihoo.qihooloannavigation.webview.js
 
-import android.app.Activity
 import com.qihoo.miaojie.server.BackendServer
 import com.qihoo.qihooloannavigation.debug.DebugHelper
 import com.qihoo.tcutils.Callback
 import com.qihoo.tcutils.MoshiHelper
-import io.reactivex.Observable
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -19,13 +17,7 @@ class H5RequestDelegateTest {
 
     private val delegate = H5RequestDelegateImpl().apply {
         webViewService = webViewService(server.baseUrl())
-        debugHelper = object : DebugHelper {
-            override fun checkDebugPermission(activity: Activity, debugFileName: String) = Observable.just(false)
-            override fun getDebugValue(key: String) = ""
-            override fun applyDebugSettings(urls: MutableList<String>, caller: String) {}
-            override fun resetDebugState() {}
-            override fun getDebugHost() = debugHost
-        }
+        debugHelper = fake<DebugHelper>(mapOf("getDebugHost" to { _ -> debugHost }))
     }
 
     @After
