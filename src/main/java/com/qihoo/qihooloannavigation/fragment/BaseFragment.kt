@@ -135,6 +135,8 @@ abstract class BaseFragment : Fragment(), ActivityResultHandler, IBackPressedInt
     // Valid only after onCreateView has set rootView.
     override fun <T : View> findView(@IdRes id: Int): T = rootView.findViewById(id)
 
+    protected fun requireView(): View = rootView
+
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         initViews(savedInstanceState)

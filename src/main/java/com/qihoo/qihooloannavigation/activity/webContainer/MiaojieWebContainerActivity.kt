@@ -109,8 +109,7 @@ open class MiaojieWebContainerActivity : BaseActivity(), UrlResumable, WebFullSc
         val theme: String = intent.getStringExtra("theme") ?: "default"
 
         frameContainerFragment = MiaojieWebFrameContainerFragment.newInstance(url, theme)
-        // a/d: shrunk FragmentTransaction members of the support library
-        supportFragmentManager.beginTransaction().a(R.id.fragment_container, frameContainerFragment!!).d()
+        supportFragmentManager.beginTransaction().add(R.id.fragment_container, frameContainerFragment!!).commit()
     }
 
     /***

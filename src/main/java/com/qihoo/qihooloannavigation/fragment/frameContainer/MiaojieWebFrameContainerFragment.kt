@@ -49,10 +49,10 @@ class MiaojieWebFrameContainerFragment : BaseFragment(), MiaojieWebNaviEventList
     private fun showTab(url: String, theme: String = ""): Boolean {
         val key = tabKey(url)
         // If the current tab claims the URL, it stays shown and no transaction is made.
-        if (currentFragment?.shouldOverrideUrl(url) == true)
+        if (currentFragment?.isSamePage(url) == true)
             return false
         val transaction = childFragmentManager.beginTransaction()
-        currentFragment?.let{ transaction.b(it) }
+        currentFragment?.let{ transaction.hide(it) }
         val tab = tabFragments[key]
         val isPrevExist = when (tab) {
             null -> {
@@ -60,11 +60,11 @@ class MiaojieWebFrameContainerFragment : BaseFragment(), MiaojieWebNaviEventList
                 // Theme order is the non-blank argument, then the lowercased launch theme, then
                 // "default".
                 tabFragments[key] = MiaojieWebFragment.newInstance(url, if (theme.isBlank()) estTheme.toLowerCase() else theme)
-                transaction.a(R.id.frame_container, tabFragments[key])
+                transaction.add(R.id.frame_container, tabFragments[key]!!)
                 false
             }
             else -> {
-                transaction.c(tab)
+                transaction.show(tab)
                 true
             }
         }
@@ -103,7 +103,7 @@ class MiaojieWebFrameContainerFragment : BaseFragment(), MiaojieWebNaviEventList
     }
 
     fun postMessage(message: String) {
-        currentFragment?.postMessage(message)
+        currentFragment?.receiveMessage(message)
     }
 
     override fun openTab(url: String, theme: String) {
@@ -142,7 +142,7 @@ class MiaojieWebFrameContainerFragment : BaseFragment(), MiaojieWebNaviEventList
 
         // 先清理所有Tab
         tabFragments.values.forEach {
-            transaction.a(it)
+            transaction.remove(it)
         }
         tabFragments.clear()
         currentFragment = null
@@ -151,7 +151,7 @@ class MiaojieWebFrameContainerFragment : BaseFragment(), MiaojieWebNaviEventList
         val estTheme = arguments?.getString("param_key_web_theme") ?: "default"
         // Keyed by the raw path, which equals tabKey whenever the path is non-empty.
         tabFragments[urlPath] = MiaojieWebFragment.newInstance(url, estTheme.toLowerCase())
-        transaction.a(R.id.frame_container, tabFragments[urlPath])
+        transaction.add(R.id.frame_container, tabFragments[urlPath]!!)
         applyTransaction(transaction)
         currentFragment = tabFragments[urlPath]
     }

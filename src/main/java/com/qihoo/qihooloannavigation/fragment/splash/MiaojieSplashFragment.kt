@@ -43,7 +43,7 @@ class MiaojieSplashFragment : BaseFragment() {
     @Inject
     lateinit var statisticLogger: IStatisticLogger
 
-    override fun getLayoutId() = R.layout.activity_splash
+    override fun getLayoutResId() = R.layout.activity_splash
 
     override fun onDestroyView() {
         super.onDestroyView()
@@ -58,7 +58,7 @@ class MiaojieSplashFragment : BaseFragment() {
     private var introDone = false
 
 
-    override fun initSplash(savedInstanceState: Bundle?) {
+    override fun initViews(savedInstanceState: Bundle?) {
         val ivSplash = requireView().findViewById<ImageView>(R.id.iv_splash)
         // The default image is set before the ad check, so something shows whichever branch
         // follows.
