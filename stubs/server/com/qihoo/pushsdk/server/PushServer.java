@@ -25,7 +25,9 @@ public class PushServer implements AutoCloseable {
     private final ServerSocket serverSocket;
     private final Map<String, Client> bound = new ConcurrentHashMap<>();
     private final List<Client> clients = new CopyOnWriteArrayList<>();
+    /** Bound device ids and the app ids they bound for, in bind order. */
     public final List<String> bindLog = new CopyOnWriteArrayList<>();
+    public final List<String> bindApps = new CopyOnWriteArrayList<>();
     public final List<String> acks = new CopyOnWriteArrayList<>();
     public final AtomicInteger pings = new AtomicInteger();
     public volatile boolean answerPings = true;
@@ -124,6 +126,7 @@ public class PushServer implements AutoCloseable {
                 case 2: // bind
                     String device = fields.get("dev");
                     bound.put(device, this);
+                    bindApps.add(fields.get("app"));
                     bindLog.add(device);
                     reply.put("r", device == null || device.isEmpty() ? "1" : "0");
                     send(3, reply, 0, null);

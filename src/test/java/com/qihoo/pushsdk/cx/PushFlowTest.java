@@ -64,6 +64,7 @@ public class PushFlowTest {
         String device = startBound(server.getPort());
 
         assertEquals(PushClientConfig.getDeviceId(app), device);
+        assertEquals(PushClientConfig.getAppKey(app), server.bindApps.get(0));
         assertEquals(1, server.bindLog.size());
     }
 
