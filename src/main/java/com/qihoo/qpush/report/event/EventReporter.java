@@ -7,7 +7,6 @@ import com.qihoo.qpush.report.QHConfig;
 import com.qihoo.qpush.report.QHStatAgent;
 import com.qihoo.qpush.report.ReportTask;
 import com.qihoo.qpush.report.cache.LocalCacheFlusher;
-import com.qihoo.qpush.report.core.ContextUtils;
 import com.qihoo.qpush.report.core.EventBuilder;
 import com.qihoo.qpush.report.core.ReportLog;
 import com.qihoo.qpush.report.storage.ReportSender;
@@ -40,7 +39,7 @@ public class EventReporter {
             @Override
             public void runImpl() throws Throwable {
                 QHStatAgent.init(context);
-                if (QHConfig.isDisabled(context) || !ContextUtils.isReportEnabled(context, "event")) {
+                if (QHConfig.isDisabled(context)) {
                     return;
                 }
                 JSONObject event = EventBuilder.buildEvent(context, eventName, label, attrs, count, level, plan, time);
