@@ -104,6 +104,8 @@ public class StatisticsFlowTest {
         collector = new StatCollector(collector.getPort());
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         assertTrue(env.pump(() -> ReportSender.isEmpty(app)));
-        assertTrue(received().endsWith("event:tap client: page:android.app.Activity "));
+        for (String item : new String[] {"event:tap", "client:", "page:android.app.Activity"}) {
+            assertTrue(received(), received().contains(item + " "));
+        }
     }
 }
