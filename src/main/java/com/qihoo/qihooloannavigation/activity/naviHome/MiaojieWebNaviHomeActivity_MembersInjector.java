@@ -20,6 +20,10 @@ import dagger.MembersInjector;
  * private. No argument is checked for null, so a null value is stored as it is.
  */
 public final class MiaojieWebNaviHomeActivity_MembersInjector implements MembersInjector<MiaojieWebNaviHomeActivity> {
+  @Override
+  public void injectMembers(MiaojieWebNaviHomeActivity instance) {
+  }
+
   /**
    * Each setter touches only its own field, so the setters can run in any order. Calling one again
    * overwrites the earlier value.

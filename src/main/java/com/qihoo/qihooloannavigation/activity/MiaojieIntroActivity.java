@@ -1,39 +1,45 @@
-package com.qihoo.miaojie.activity.intro;
+package com.qihoo.qihooloannavigation.activity;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
-import com.qihoo.miaojie.R;
-import com.qihoo.miaojie.config.MiaojieConfigs;
-import com.qihoo.miaojie.config.MiaojieConfigsHelper;
-import com.qihoo.miaojie.http.download.H5UpdateHelper;
 import com.qihoo.miaojie.utils.ToastUtils;
-import com.qihoo.tjhybrid_android.Utils.CacheViewAccessor;
+import com.qihoo.qihooloannavigation.R;
+import com.qihoo.qihooloannavigation.activity.base.BaseActivity;
+import com.qihoo.qihooloannavigation.appScope.EnvManager;
+import com.qihoo.qihooloannavigation.sdkInterface.IVestConfigs;
+import com.qihoo.qihooloannavigation.utils.upgrade.H5ResManager;
 import com.qihoo.tjhybrid_android.Utils.ViewHelper;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
+import javax.inject.Inject;
 
 /**
  * Intro pager. It closes only when two things have both happened: the user tapped "press to
  * enter", and the bundled H5 unzip has finished or failed.
  */
-public class IntroActivity extends AppCompatActivity {
+public class MiaojieIntroActivity extends BaseActivity {
 
-    private CacheViewAccessor accessor;
+    @Inject
+    EnvManager envManager;
+
+    @Inject
+    IVestConfigs vestConfigs;
+
+    @Inject
+    H5ResManager h5ResManager;
+
+    private List<Integer> imagesRes;
 
     /**
      * These two flags coordinate the tap and the unzip result. Whichever of them happens second
@@ -43,14 +49,20 @@ public class IntroActivity extends AppCompatActivity {
     private volatile boolean enableEnter;
 
     @Override
-    protected void onCreate(@Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+    protected void onPreCreate() {
         // requestWindowFeature must run before setContentView, or Android throws.
-        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        setContentView(R.layout.activity_intro);
-        accessor = CacheViewAccessor.create(findViewById(R.id.container));
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_intro;
+    }
+
+    @Override
+    protected void onViewCreated(View view, Bundle savedInstanceState) {
         setupView();
     }
 
@@ -59,11 +71,10 @@ public class IntroActivity extends AppCompatActivity {
         enableEnter = false;
         // The enter button stays hidden until the last page is selected, and indicator_4 is never
         // shown.
-        getAccessor().setVisibility(R.id.tv_press_to_enter, View.GONE)
-                     .setVisibility(R.id.indicator_4, View.GONE);
+        findViewById(R.id.tv_press_to_enter).setVisibility(View.GONE);
+        findViewById(R.id.indicator_4).setVisibility(View.GONE);
         ViewPager viewPager = (ViewPager) findViewById(R.id.view_pager);
-        List<Integer> imagesRes = new ArrayList<>();
-        Collections.addAll(imagesRes, R.drawable.intro_1, R.drawable.intro_2, R.drawable.intro_3);
+        imagesRes = vestConfigs.getIntroDrawableResList();
         PagerAdapter adapter = new IntroPagerAdapter(imagesRes);
         viewPager.setAdapter(adapter);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -80,38 +91,35 @@ public class IntroActivity extends AppCompatActivity {
             public void onPageScrollStateChanged(int state) {
             }
         });
+        handleOnPageSelected(0);
         // A tap before the unzip settles only records the press and shows a toast. The unzip
         // callback then finishes the activity.
-        getAccessor().setOnClickListener(R.id.tv_press_to_enter, v -> {
+        findViewById(R.id.tv_press_to_enter).setOnClickListener(v -> {
             enterHasBeenPressed = true;
             if (enableEnter) {
                 finish();
-                overridePendingTransition(0, R.anim.loan_alpha_out);
+                overridePendingTransition(0, R.anim.alpha_out);
             } else {
                 ToastUtils.show("正在初始化，请稍后!");
             }
         });
-        // Marks this app version as launched before the unzip check starts.
-        MiaojieConfigsHelper.onCurrentVersionLaunched();
         unzipAssetsH5IfNecessary();
     }
 
     private void unzipAssetsH5IfNecessary() {
         // Unzips only when the assets H5 version is newer than the installed one. Otherwise
         // entering is allowed at once.
-        if (H5UpdateHelper.isVersionLargerThenCurrentH5Version(MiaojieConfigs
-                .getAssetsH5Version())) {
-            H5UpdateHelper.unzipH5FromAssets(this)
+        if (h5ResManager.isNewerVersion(h5ResManager.getAssetVersion())) {
+            h5ResManager.installAssetH5()
                     .subscribeOn(AndroidSchedulers.mainThread())
                     .subscribe(aBoolean -> {
-                        // The H5 version is saved only on success, so a failed unzip is attempted
-                        // again on the next run of this check.
-                        MiaojieConfigsHelper.saveCurrentH5Version(MiaojieConfigs.getAssetsH5Version());
+                        // The installed H5 version is saved only on success, so a failed unzip is
+                        // attempted again on the next run of this check.
                         enableEnter = true;
                         // the user already asked to enter while unzipping was running
                         if (enterHasBeenPressed) {
                             finish();
-                            overridePendingTransition(0, R.anim.loan_alpha_out);
+                            overridePendingTransition(0, R.anim.alpha_out);
                         }
                     }, throwable -> {
                         // A failure still enables entering, so the user is never stuck on the
@@ -119,7 +127,7 @@ public class IntroActivity extends AppCompatActivity {
                         enableEnter = true;
                         if (enterHasBeenPressed) {
                             finish();
-                            overridePendingTransition(0, R.anim.loan_alpha_out);
+                            overridePendingTransition(0, R.anim.alpha_out);
                         }
                     });
         } else {
@@ -129,21 +137,13 @@ public class IntroActivity extends AppCompatActivity {
 
     private void handleOnPageSelected(int position) {
 
-        // Position 2 is the last of the three intro images. Change this if the image list length
-        // changes.
-        boolean isLast = (position == 2);
-        getAccessor().setImage(R.id.indicator_1, R.drawable.dot_grey)
-                     .setImage(R.id.indicator_2, R.drawable.dot_grey)
-                     .setImage(R.id.indicator_3, R.drawable.dot_grey)
-                     .setImage(getDotIvIdFromPosition(position), R.drawable.dot_blue)
-                     .setVisibility(R.id.tv_press_to_enter, isLast ? View.VISIBLE : View.GONE);
-    }
-
-    private CacheViewAccessor getAccessor() {
-        if (accessor == null) {
-            accessor = CacheViewAccessor.create(findViewById(R.id.container));
-        }
-        return accessor;
+        // The last image, or the first page when there are no images, shows the enter button.
+        boolean isLast = position >= imagesRes.size() - 1;
+        ViewHelper.setImage(findViewById(R.id.indicator_1), R.drawable.dot_grey);
+        ViewHelper.setImage(findViewById(R.id.indicator_2), R.drawable.dot_grey);
+        ViewHelper.setImage(findViewById(R.id.indicator_3), R.drawable.dot_grey);
+        ViewHelper.setImage(findViewById(getDotIvIdFromPosition(position)), R.drawable.dot_blue);
+        findViewById(R.id.tv_press_to_enter).setVisibility(isLast ? View.VISIBLE : View.GONE);
     }
 
     private int getDotIvIdFromPosition(int position) {
@@ -161,7 +161,7 @@ public class IntroActivity extends AppCompatActivity {
     }
 
     public static void launch(Activity activity) {
-        Intent intent = new Intent(activity, IntroActivity.class);
+        Intent intent = new Intent(activity, MiaojieIntroActivity.class);
         // Request code 1001 tells the caller this result from the splash result, which uses 1002.
         activity.startActivityForResult(intent, 1001);
     }
@@ -176,7 +176,7 @@ public class IntroActivity extends AppCompatActivity {
 
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
-            ImageView iv = new ImageView(IntroActivity.this);
+            ImageView iv = new ImageView(MiaojieIntroActivity.this);
             ViewHelper.setImage(iv, images.get(position));
             container.addView(iv, 0);
             // The ImageView itself is the page key, which is why isViewFromObject compares by
