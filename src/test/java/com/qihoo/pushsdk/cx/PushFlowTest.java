@@ -1,6 +1,7 @@
 package com.qihoo.pushsdk.cx;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
 
 import com.qihoo.pushsdk.PushTestEnv;
 import com.qihoo.pushsdk.PushTestEnv.AppService;
@@ -114,6 +116,26 @@ public class PushFlowTest {
         assertEquals(0, notifications().size());
         assertEquals(2, AppService.events.size()); // connected, the pass-through
         assertEquals(1, server.bindLog.size());
+    }
+
+    @Test
+    public void withMultiplexingAServiceStartedEarlierElsewhereTakesOverTheMessages() throws Exception {
+        PushClientConfig.setSupportMultiplex(app, true);
+        server = new PushServer(0);
+        String device = startBound(server.getPort());
+        server.push(device, 401, "{\"transmission\":{\"content\":\"first\"}}");
+        assertTrue(env.pump(() -> AppService.events.contains("passThrough|first")));
+
+        Intent kill = new Intent("360sdk_plugin_kill_push_service_tag");
+        kill.putExtra("360sdk_plugin_kill_push_service_param_time", 1L);
+        app.sendBroadcast(kill);
+        env.pump(() -> true);
+        server.push(device, 402, "{\"transmission\":{\"content\":\"second\"}}");
+        assertTrue(env.pump(() -> server.acks.size() == 2));
+        env.pump(() -> true);
+
+        assertFalse(AppService.events.contains("passThrough|second"));
+        PushClientConfig.setSupportMultiplex(app, false); // so tearDown can stop the client
     }
 
     @Test
