@@ -172,7 +172,7 @@ class MiaojieSafeWebActivity : BaseWebActivity(), SafeWebInterface, MiaojieRende
              * Returns true, meaning the press was consumed, only when full screen was active and
              * has now been exited.
              */
-            override fun interrupt() = if (inFullScreen) {
+            override fun intercept() = if (inFullScreen) {
                 exitFullScreenMode()
                 true
             } else {

@@ -65,7 +65,7 @@ abstract class MiaojieSafeActivityInjectorModule {
             settings.allowFileAccess = true
 
             //不支持缩放
-            settings.supportZoom = false
+            settings.setSupportZoom(false)
 
             //自适应屏幕
             settings.layoutAlgorithm = WebSettings.LayoutAlgorithm.NARROW_COLUMNS
@@ -93,7 +93,7 @@ abstract class MiaojieSafeActivityInjectorModule {
                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
                 webView.context.startActivity(intent)
             }
-            webView.addJavascriptInterface(jsInterface, MiaojieConst.getSafeInterfaceName())
+            webView.addJavascriptInterface(jsInterface, MiaojieConst.safeInterfaceName)
             return webView
         }
 

@@ -63,7 +63,7 @@ class MiaojieWebFragment : BaseFragment(), MiaojieRenderView, MiaojieWebNaviEven
         requireView().findViewById<TCWebToolbar>(R.id.tool_bar).apply {
             setConfig(toolbarConfig)
             setLeftClickListener(View.OnClickListener {
-                onBackPressed()
+                activity?.onBackPressed()
             })
         }
     }
@@ -89,7 +89,7 @@ class MiaojieWebFragment : BaseFragment(), MiaojieRenderView, MiaojieWebNaviEven
     lateinit var webThemeHelper: WebThemeHelper
     private val defaultBackPressedIntercepter by lazy {
         object : IBackPressedInterceptor {
-            override fun onBackPressed(): Boolean {
+            override fun handleBackPressed(): Boolean {
                 when {
                     // On O+ with history, back stays inside the WebView and hides any error view;
                     // otherwise the navigator gets the current URL, or "" if none. Always returns
@@ -143,8 +143,7 @@ class MiaojieWebFragment : BaseFragment(), MiaojieRenderView, MiaojieWebNaviEven
     }
 
     private fun isInNaviHome() = activity is MiaojieWebNaviHomeActivity
-    override val layoutResId: Int
-        get() = R.layout.fragment_miaojie_web
+    override fun getLayoutResId(): Int = R.layout.fragment_miaojie_web
 
     /**
      * Clears the container and the WebView's history and content before destroy.
@@ -159,18 +158,17 @@ class MiaojieWebFragment : BaseFragment(), MiaojieRenderView, MiaojieWebNaviEven
         webView.destroy()
     }
 
-    override val currentUrl: String
-        get() = webView.url
+    override fun getCurrentUrl(): String = webView.url
 
     override fun loadPageUrl(url: String) {
         webView.loadUrl(h5ResManager.resolveUrl(url))
     }
 
     override fun addDisposable(disposable: Disposable) {
-        disposables2Stop.a(disposable)
+        disposables2Stop.add(disposable)
     }
 
-    override fun runOnUi(task: Runnable) {
+    override fun runOnUiThread(task: Runnable) {
         activity?.runOnUiThread(task)
     }
 
@@ -192,7 +190,7 @@ class MiaojieWebFragment : BaseFragment(), MiaojieRenderView, MiaojieWebNaviEven
         } else {
             Logger.debug(this::class.java.simpleName, "callJs, jsUrl = $jsUrl")
         }
-        runOnUi(Runnable {
+        runOnUiThread(Runnable {
             // evaluateJavascript needs API 19+; anything without the "javascript:" prefix is
             // loaded as a normal URL.
             if (Build.VERSION.SDK_INT > 18 && jsUrl.startsWith("javascript:")) {
@@ -211,7 +209,7 @@ class MiaojieWebFragment : BaseFragment(), MiaojieRenderView, MiaojieWebNaviEven
      * Sets the WebView up and marks the page ready before the first load.
      */
     override fun initViews(savedInstanceState: Bundle?) {
-        webViewInitializor.initWebView(webView)
+        webViewInitializor.init(webView)
         pageReady = true
         setupToolbar()
         addBackPressedInterceptor(defaultBackPressedIntercepter)
@@ -225,7 +223,7 @@ class MiaojieWebFragment : BaseFragment(), MiaojieRenderView, MiaojieWebNaviEven
     }
 
     override fun openSafeWebPage(url: String, params: String, type: String) {
-        MiaojieSafeWebActivity.launch(activity, sourceTag, url, params, type)
+        MiaojieSafeWebActivity.launchWithParams(activity, sourceTag, url, params, type)
     }
 
     override fun openTab(url: String, theme: String) {
@@ -250,7 +248,7 @@ class MiaojieWebFragment : BaseFragment(), MiaojieRenderView, MiaojieWebNaviEven
             backPressedInterceptors.remove(it)
         }
         backPressedInterceptor = object : IBackPressedInterceptor {
-            override fun onBackPressed(): Boolean {
+            override fun handleBackPressed(): Boolean {
                 callJs(method, null)
                 return true
             }
@@ -282,7 +280,7 @@ class MiaojieWebFragment : BaseFragment(), MiaojieRenderView, MiaojieWebNaviEven
      * starts.
      */
     fun showProgressDialog(hint: String, cancelable: Boolean) {
-        runOnUi(Runnable {
+        runOnUiThread(Runnable {
             progressDialog = CustomDialogHelper.createDialog(activity, R.layout.progress_dialog)
                 .setCancelable(cancelable)
                 .setCanceledOnTouchOutside(true)
@@ -298,7 +296,7 @@ class MiaojieWebFragment : BaseFragment(), MiaojieRenderView, MiaojieWebNaviEven
     }
 
     override fun hideProgressDialog() {
-        runOnUi(Runnable {
+        runOnUiThread(Runnable {
             progressDialog?.dismiss()
         })
 
@@ -314,7 +312,7 @@ class MiaojieWebFragment : BaseFragment(), MiaojieRenderView, MiaojieWebNaviEven
         val url = buildJsUrl(method, *args)
         if (!TextUtils.isEmpty(url)) {
             Logger.debug(this::class.java.simpleName, "callEventListener, url = $url")
-            runOnUi(Runnable {
+            runOnUiThread(Runnable {
                 if (Build.VERSION.SDK_INT > 18 && url.startsWith("javascript:")) {
                     webView.evaluateJavascript(url, null)
                 } else {
@@ -337,7 +335,7 @@ class MiaojieWebFragment : BaseFragment(), MiaojieRenderView, MiaojieWebNaviEven
      * with the source URL and params.
      */
     override fun onNavigationEvent(fromUrl: String, toUrl: String, params: String) {
-        runOnUi(Runnable {
+        runOnUiThread(Runnable {
             val themeName = arguments?.getString("param_key_web_theme") ?: "default"
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 val color = resources.getColor(webThemeHelper.getStatusBarColor(themeName, activity is MiaojieWebNaviHomeActivity))
@@ -363,7 +361,7 @@ class MiaojieWebFragment : BaseFragment(), MiaojieRenderView, MiaojieWebNaviEven
      * Passes the message to the page's "onReceiveMessage" handler.
      */
     fun receiveMessage(message: String) {
-        runOnUi(Runnable {
+        runOnUiThread(Runnable {
             callEventListener("onReceiveMessage", message)
         })
     }
@@ -417,7 +415,7 @@ class MiaojieWebFragment : BaseFragment(), MiaojieRenderView, MiaojieWebNaviEven
                 .doOnSubscribe(Consumer {
                     // Shows the upgrade area and starts the rocket or the GIF once the upgrade
                     // stream is subscribed.
-                    runOnUi(Runnable {
+                    runOnUiThread(Runnable {
                         requireView().findViewById<LinearLayout>(R.id.container_upgrade_h5_when_no_page).visibility = View.VISIBLE
                         if (isYellow) {
                             RocketFlash.initRocketFlash(
@@ -432,10 +430,10 @@ class MiaojieWebFragment : BaseFragment(), MiaojieRenderView, MiaojieWebNaviEven
                         }
                     })
                 })
-                .a(Function { info: H5UpgradeInfo ->
+                .flatMap(Function { info: H5UpgradeInfo ->
                     h5ResManager.downloadH5Res(info, object : ProgressListener {
                         override fun onProgress(progress: Int) {
-                            runOnUi(Runnable {
+                            runOnUiThread(Runnable {
                                 // Values 0..100 update the progress display; any other value ends
                                 // it, stopping the rocket or hiding the bar.
                                 if (progress in 0..100) {
@@ -458,11 +456,11 @@ class MiaojieWebFragment : BaseFragment(), MiaojieRenderView, MiaojieWebNaviEven
                         }
                     })
                 })
-                .a(Function { (version, baseDir): Pair<String, File> ->
+                .flatMap(Function { (version, baseDir): Pair<String, File> ->
                     // removes the downloaded package once it has been handled
-                    h5ResManager.unzipH5Res(baseDir, version).b(Consumer<Any> { baseDir.delete() })
+                    h5ResManager.unzipH5Res(baseDir, version).doOnNext(Consumer<Any> { baseDir.delete() })
                 })
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Consumer {
                     // Success and failure both hide the upgrade area and reload, so the page is
                     // retried either way.
@@ -493,7 +491,7 @@ class MiaojieWebFragment : BaseFragment(), MiaojieRenderView, MiaojieWebNaviEven
         val hostActivity = activity
         if (hostActivity is WebFullScreenRenderView) {
             hostActivity.exitFullScreenMode()
-            runOnUi(Runnable {
+            runOnUiThread(Runnable {
                 if (Build.VERSION.SDK_INT > 18 && pauseVideoScript.startsWith("javascript:")) {
                     webView.evaluateJavascript(pauseVideoScript, null)
                 } else {
@@ -504,7 +502,7 @@ class MiaojieWebFragment : BaseFragment(), MiaojieRenderView, MiaojieWebNaviEven
     }
 
     protected fun addDestroyDisposable(disposable: Disposable) {
-        disposables2Destroy.a(disposable)
+        disposables2Destroy.add(disposable)
     }
 
     /**

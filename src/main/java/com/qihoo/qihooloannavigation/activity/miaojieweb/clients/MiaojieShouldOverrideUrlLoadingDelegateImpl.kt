@@ -15,7 +15,7 @@ class MiaojieShouldOverrideUrlLoadingDelegateImpl @Inject constructor() : Should
     @RequiresApi
     override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
         val uri: Uri = request?.url ?: Uri.EMPTY
-        return ShouldOverrideUrlLoadingCommonFunc.shouldOverrideUrlLoading(view, uri, true, navigator)
+        return ShouldOverrideUrlLoadingCommonFunc.proceedWithUri(view, uri, true, navigator)
     }
 
     override fun shouldOverrideUrlLoading(webView: WebView?, url: String?): Boolean {
@@ -23,6 +23,6 @@ class MiaojieShouldOverrideUrlLoadingDelegateImpl @Inject constructor() : Should
             return true
         }
         val uri: Uri = Uri.parse(url)
-        return ShouldOverrideUrlLoadingCommonFunc.shouldOverrideUrlLoading(webView, uri,true, navigator)
+        return ShouldOverrideUrlLoadingCommonFunc.proceedWithUri(webView, uri,true, navigator)
     }
 }

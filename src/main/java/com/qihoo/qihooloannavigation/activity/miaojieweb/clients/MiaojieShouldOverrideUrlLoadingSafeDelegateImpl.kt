@@ -15,7 +15,7 @@ class MiaojieShouldOverrideUrlLoadingSafeDelegateImpl @Inject constructor() : Sh
     @RequiresApi
     override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
         val uri: Uri = request?.url ?: Uri.EMPTY
-        return ShouldOverrideUrlLoadingCommonFunc.shouldOverrideUrlLoading(view, uri, false, navigator)
+        return ShouldOverrideUrlLoadingCommonFunc.proceedWithUri(view, uri, false, navigator)
     }
 
     override fun shouldOverrideUrlLoading(webView: WebView?, url: String?): Boolean {
@@ -23,6 +23,6 @@ class MiaojieShouldOverrideUrlLoadingSafeDelegateImpl @Inject constructor() : Sh
             return true
         }
         val uri: Uri = Uri.parse(url)
-        return ShouldOverrideUrlLoadingCommonFunc.shouldOverrideUrlLoading(webView, uri,false, navigator)
+        return ShouldOverrideUrlLoadingCommonFunc.proceedWithUri(webView, uri,false, navigator)
     }
 }

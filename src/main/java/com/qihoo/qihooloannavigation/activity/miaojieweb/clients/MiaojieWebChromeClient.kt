@@ -34,7 +34,11 @@ class MiaojieWebChromeClient @Inject constructor(activity: Activity, private val
 
     override fun onGeolocationPermissionsShowPrompt(origin: String?, callback: GeolocationPermissions.Callback?) {
         //  请求定位
-        permissionHelper.ensurePermissionsAndDo(activityRef.get(), Callback { callback?.invoke(origin, true, false) },
+        permissionHelper.ensurePermissionsAndDo(activityRef.get(), object : Callback<List<String>> {
+            override fun onSuccess(res: List<String>) = callback?.invoke(origin, true, false) ?: Unit
+
+            override fun onFailure(res: List<String>?) {}
+        },
                 Manifest.permission.ACCESS_COARSE_LOCATION)
     }
 
@@ -86,7 +90,7 @@ class MiaojieWebChromeClient @Inject constructor(activity: Activity, private val
     }
 
 
-    fun openFileChooser(valueCallback: ValueCallback<Uri>?, acceptType: String?, capture: String?) {
+    override fun openFileChooser(valueCallback: ValueCallback<Uri>?, acceptType: String?, capture: String?) {
         fileChooserDelegate.openFileChooser(valueCallback, acceptType, capture)
     }
 }

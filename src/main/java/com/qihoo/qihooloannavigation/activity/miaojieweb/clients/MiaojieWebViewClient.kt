@@ -24,7 +24,7 @@ class MiaojieWebViewClient @Inject constructor(private val shouldOverrideUrlLoad
         if (processors.isNotEmpty()) {
             var needRemove = mutableListOf<WebViewLifeCycleHookProcessor>()
             for (processor in processors) {
-                if (processor.isDone(view, url)) {
+                if (processor.process(view, url)) {
                     needRemove.add(processor)
                 }
             }

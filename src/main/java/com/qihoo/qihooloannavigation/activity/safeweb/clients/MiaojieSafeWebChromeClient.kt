@@ -80,22 +80,22 @@ class MiaojieSafeWebChromeClient @Inject constructor(
     override fun onGeolocationPermissionsShowPrompt(origin: String?, callback: GeolocationPermissions.Callback?) {
         permissionHelper.ensurePermissionsAndDo(
             activityRef.get(),
-            object : Callback {
-                override fun onSuccess() {
+            object : Callback<List<String>> {
+                override fun onSuccess(res: List<String>) {
                     callback?.invoke(origin, true, false)
                 }
 
-                override fun onFailure() {
+                override fun onFailure(res: List<String>?) {
                 }
             },
             Manifest.permission.ACCESS_COARSE_LOCATION)
     }
 
     /**
-     * This is not an override. It sends the single-Uri chooser form to the same delegate as
-     * onShowFileChooser.
+     * Overrides WebChromeClient's hidden single-Uri chooser hook and sends it to the same delegate
+     * as onShowFileChooser.
      */
-    fun openFileChooser(valueCallback: ValueCallback<Uri>?, acceptType: String?, capture: String?) {
+    override fun openFileChooser(valueCallback: ValueCallback<Uri>?, acceptType: String?, capture: String?) {
         fileChooserDelegate.openFileChooser(valueCallback, acceptType, capture)
     }
 
