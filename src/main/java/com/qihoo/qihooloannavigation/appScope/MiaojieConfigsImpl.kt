@@ -138,7 +138,7 @@ class MiaojieConfigsImpl @Inject constructor(context: Context) : MiaojieConfigs 
      */
     override val isDebugMode: Boolean
         get() = if (getSdkConfig() !is IEmptyMethod) {
-            getSdkConfig().isDebug
+            getSdkConfig().isDebug()
         } else {
             // fall back to manifest meta-data if the host hasn't implemented ISdkConfigs.
             getMetaDataString(MiaojieConst.envKey, "release") == "debug"
@@ -254,13 +254,13 @@ class MiaojieConfigsImpl @Inject constructor(context: Context) : MiaojieConfigs 
                     }
                 }
                 .toObservable()
-                .map { result -> result.udid ?: "" }
+                .map { result -> result.getUDID() ?: "" }
                 .map { msaId ->
                     if (msaId.isNotBlank()) msaId
                     else {
                         // Order: MSA UDID, then device id, then statisticLogger.m2(), and "" when
                         // the logger is a placeholder.
-                        val deviceId = infoHelper.deviceId
+                        val deviceId = infoHelper.getDeviceId()
                         if (deviceId.isNotBlank()) deviceId
                         else if (statisticLogger is IEmptyMethod) ""
                         else statisticLogger.m2()
@@ -359,6 +359,11 @@ class MiaojieConfigsImpl @Inject constructor(context: Context) : MiaojieConfigs 
     override fun setDebugMode(open: Boolean) {
         putPrefBoolean(prefKeyOpenApkUpgrade, open)
     }
+
+    /** Statistics need the host's statistic tool. */
+    override fun isStatisticDisabled(): Boolean = statisticLogger is IEmptyMethod
+
+    override fun isDefault(): Boolean = vestConfigs is IEmptyMethod
 
     override fun reset() {
         // Clears only the h5Url cache, so the next read recomputes it.

@@ -22,7 +22,7 @@ import javax.inject.Provider;
 public final class MiaojieConfigsImpl_Factory implements Factory<MiaojieConfigsImpl> {
     private final Provider<Context> contextProvider;
 
-    private final Provider<DeviceInfoHelper> deviceInfoHelperProvider;
+    private final Provider<? extends DeviceInfoHelper> deviceInfoHelperProvider;
 
     private final Provider<IStatisticLogger> statisticLoggerProvider;
 
@@ -32,22 +32,22 @@ public final class MiaojieConfigsImpl_Factory implements Factory<MiaojieConfigsI
 
     private final Provider<IVestConfigs> vestConfigsProvider;
 
-    private final Provider<H5ResManager> h5ResManagerProvider;
+    private final Provider<? extends H5ResManager> h5ResManagerProvider;
 
-    private final Provider<MiaojieVestHelper> vestHelperProvider;
+    private final Provider<? extends MiaojieVestHelper> vestHelperProvider;
 
     private final Provider<MSAIdSupplierResultFetcher> msaFetcherProvider;
 
     private final Provider<PrefHelper> prefHelperProvider;
 
     public MiaojieConfigsImpl_Factory(Provider<Context> contextProvider,
-                                      Provider<DeviceInfoHelper> deviceInfoHelperProvider,
+                                      Provider<? extends DeviceInfoHelper> deviceInfoHelperProvider,
                                       Provider<IStatisticLogger> statisticLoggerProvider,
                                       Provider<EnvConfig> envConfigProvider,
                                       Provider<IChannelMarker> channelMarkerProvider,
                                       Provider<IVestConfigs> vestConfigsProvider,
-                                      Provider<H5ResManager> h5ResManagerProvider,
-                                      Provider<MiaojieVestHelper> vestHelperProvider,
+                                      Provider<? extends H5ResManager> h5ResManagerProvider,
+                                      Provider<? extends MiaojieVestHelper> vestHelperProvider,
                                       Provider<MSAIdSupplierResultFetcher> msaFetcherProvider,
                                       Provider<PrefHelper> prefHelperProvider) {
         this.contextProvider = contextProvider;
@@ -93,13 +93,13 @@ public final class MiaojieConfigsImpl_Factory implements Factory<MiaojieConfigsI
      */
     public static MiaojieConfigsImpl_Factory create(
             Provider<Context> contextProvider,
-            Provider<DeviceInfoHelper> deviceInfoHelperProvider,
+            Provider<? extends DeviceInfoHelper> deviceInfoHelperProvider,
             Provider<IStatisticLogger> statisticLoggerProvider,
             Provider<EnvConfig> envConfigProvider,
             Provider<IChannelMarker> channelMarkerProvider,
             Provider<IVestConfigs> vestConfigsProvider,
-            Provider<H5ResManager> h5ResManagerProvider,
-            Provider<MiaojieVestHelper> vestHelperProvider,
+            Provider<? extends H5ResManager> h5ResManagerProvider,
+            Provider<? extends MiaojieVestHelper> vestHelperProvider,
             Provider<MSAIdSupplierResultFetcher> msaFetcherProvider,
             Provider<PrefHelper> prefHelperProvider) {
         return new MiaojieConfigsImpl_Factory(contextProvider,

@@ -48,7 +48,7 @@ public final class MiaojieConfigsImpl_MembersInjector implements MembersInjector
     }
 
     public static void injectDeviceInfoHelper(MiaojieConfigsImpl instance, DeviceInfoHelper deviceInfoHelper) {
-        instance.deviceInfoHelper = deviceInfoHelper;
+        instance.infoHelper = deviceInfoHelper;
     }
 
     public static void injectVestHelper(MiaojieConfigsImpl instance, MiaojieVestHelper vestHelper) {

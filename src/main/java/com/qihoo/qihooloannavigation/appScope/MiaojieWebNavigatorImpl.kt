@@ -141,4 +141,11 @@ class MiaojieWebNavigatorImpl @Inject constructor() : MiaojieWebNavigator {
             }
         }
     }
+
+    override fun callJs(fromUrl: String, toUrl: String, params: String) {
+        val top = activityManager.activities.lastOrNull()
+        if (top is MiaojieWebNaviEventListener) {
+            top.onNavigationEvent(fromUrl, toUrl, params)
+        }
+    }
 }

@@ -12,6 +12,10 @@ import dagger.MembersInjector;
  * visible within this package.
  */
 public final class DebugHelperImpl_MembersInjector implements MembersInjector<DebugHelperImpl> {
+  @Override
+  public void injectMembers(DebugHelperImpl instance) {
+  }
+
   public static void injectPrefHelper(
       DebugHelperImpl instance, PrefHelper prefHelper) {
     instance.prefHelper = prefHelper;

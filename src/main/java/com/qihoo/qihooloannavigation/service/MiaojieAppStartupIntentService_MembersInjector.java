@@ -14,6 +14,10 @@ import dagger.MembersInjector;
  * injected stays null.
  */
 public final class MiaojieAppStartupIntentService_MembersInjector implements MembersInjector<MiaojieAppStartupIntentService> {
+  @Override
+  public void injectMembers(MiaojieAppStartupIntentService instance) {
+  }
+
   public static void injectEnvManager(MiaojieAppStartupIntentService instance,
       EnvManager envManager) {
     instance.envManager = envManager;
