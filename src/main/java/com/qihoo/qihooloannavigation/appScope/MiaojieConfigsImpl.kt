@@ -226,7 +226,7 @@ class MiaojieConfigsImpl @Inject constructor(context: Context) : MiaojieConfigs 
 
     // Cached id first, then the persisted one, then MSA UDID, device id or m2 as fallbacks.
     override val devId: Observable<String>
-        get() = _devId?.takeIf { it.isNotBlank() }?.let(Observable::just)
+        get() = _devId?.takeIf { it.isNotBlank() }?.let { Observable.just(it) }
             ?: getPrefString(prefKeyDeviceId, "").takeIf {
                 // Copies the persisted id into memory so later calls skip the prefs read.
                 if (it.isNotBlank()) {
@@ -235,7 +235,7 @@ class MiaojieConfigsImpl @Inject constructor(context: Context) : MiaojieConfigs 
                 } else {
                     return@takeIf false
                 }
-            }?.let(Observable::just)
+            }?.let { Observable.just(it) }
             ?: msaIdSupplierResultFetcher.msaIdSupplierResult()
                 .onErrorReturn {
                     // An MSA failure becomes an empty result so the chain falls back to the device
