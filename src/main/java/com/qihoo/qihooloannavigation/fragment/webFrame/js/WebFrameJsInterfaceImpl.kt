@@ -43,7 +43,7 @@ class WebFrameJsInterfaceImpl @Inject constructor()
     override fun back(paramsJsCallNativeRaw: String) {
         val params = filterDoubleQuates(paramsJsCallNativeRaw)
         val url = MoshiHelper.extractString(params, "", "data", "url")
-        var data: String? = MoshiHelper.extractString(params, "", "data", "data")
+        var data: String = MoshiHelper.extractString(params, "", "data", "data")
         val mapdata = MoshiHelper.extractMap(params, "data", "data")
         if (mapdata.isNotEmpty()) {
             data = try {
@@ -68,7 +68,7 @@ class WebFrameJsInterfaceImpl @Inject constructor()
                 it
         }
         webInterface.runOnUiThread {
-            webFrameContainer.switchTab(url, theme)
+            webFrameContainer.openTab(url, theme)
         }
     }
 
