@@ -128,10 +128,12 @@ abstract class VestHostMethodHolder(val context: Context) : AppHostMethodHolder 
         callback: String,
         itemClickCallback: String) {
       // The same request code ties the share activity's result to this delegate.
-      webInterface.addActivityResultDelegate(object : ActivityResultCaseDelegate(5050) {
+      webInterface.addActivityResultCase(object : ActivityResultCaseDelegate {
+        override fun getRequestCode() = 5050
+
         // The result code reaches JS as a decimal string, e.g. Activity.RESULT_OK (-1) becomes
         // "-1".
-        override fun onResult(resultCode: Int, data: Intent?) {
+        override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
           webInterface.callJs(callback, resultCode.toString())
         }
       })
