@@ -1,0 +1,53 @@
+package com.qihoo.qihooloannavigation.appScope
+
+import android.telephony.TelephonyManager
+import com.qihoo.qihooloannavigation.utils.MiaojieVestHelper
+import com.qihoo.tcutils.CalculateHelper
+import io.reactivex.disposables.Disposables
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class MiaojieConfigsImplTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    private fun configs(realVest: Boolean): MiaojieConfigs =
+        EnvManagerImpl(app, TestEnvBuilder(app, object : MiaojieVestHelper {
+            override fun isRealVest() = realVest
+            override fun isActive() = realVest
+            override fun start(activity: android.app.Activity) = Disposables.empty()
+        })).configs
+
+    @Test
+    fun userAgentTagsTellEnvPackageAndVestState() {
+        // whitelisted package in the debug env (manifest), vest not let through
+        assertEquals(" WebView PDLApp_3.1.1 PDLH5ENV_DEV DKMJ PKGNAME_com.qihoo.miaojie REAL_INVALID",
+            configs(false).userAgentSuffix)
+        assertEquals(" WebView PDLApp_3.1.1 PDLH5ENV_DEV DKMJ PKGNAME_com.qihoo.miaojie", configs(true).getUaExt())
+    }
+
+    @Test
+    fun versionFlagsAndDeviceIdOutliveTheConfigs() {
+        val first = configs(true)
+        assertTrue(first.isVestEnabled)
+        assertEquals("-1", first.h5Version())
+        first.clearCache()
+        first.switch2Delegate("20200101120000")
+
+        // no MSA id on this device: the id is the IMEI's hash, kept once found
+        val phone = shadowOf(app.getSystemService(TelephonyManager::class.java))
+        phone.setImei("860000000000001")
+        assertEquals(CalculateHelper.hash("860000000000001"), first.loadDeviceId().blockingFirst())
+        phone.setImei("860000000000002")
+        val again = configs(true)
+        assertFalse(again.isVestEnabled)
+        assertEquals("20200101120000", again.getEnvTag())
+        assertEquals(CalculateHelper.hash("860000000000001"), again.deviceId().blockingFirst())
+    }
+}
