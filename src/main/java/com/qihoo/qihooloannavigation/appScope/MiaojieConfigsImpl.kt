@@ -327,7 +327,7 @@ class MiaojieConfigsImpl @Inject constructor(context: Context) : MiaojieConfigs 
 
     private fun buildUserAgent(): String {
         // Blank parts are dropped and the rest is joined with a leading space. A release,
-        // non-whitelisted, non-shared, real-vest host with saved channel "c" gives " WebView
+        // non-whitelisted, non-shared, real-vest host with manifest channel "c" gives " WebView
         // PDLApp_3.1.1 PDLH5ENV_PRD PDLSDK_c SHARE_INVALID".
         val env = "PDLH5ENV_${if (isDebugEnabled) "DEV" else "PRD"}"
         val channelName = buildChannelName()
@@ -343,11 +343,11 @@ class MiaojieConfigsImpl @Inject constructor(context: Context) : MiaojieConfigs 
     private fun buildChannelName(): String {
         // Whitelisted packages never get a channel part.
         return if (isFirstLaunch) {
-            val savedChannel = getPrefString(MiaojieConst.channelKey, "")
+            val savedChannel = getMetaDataString(MiaojieConst.channelKey, "")
             if (!TextUtils.isEmpty(savedChannel)) {
                 "PDLSDK_$savedChannel"
             } else {
-                // Without a saved channel the host must supply a real ISdkConfigs; otherwise
+                // Without a channel in the manifest the host must supply a real ISdkConfigs; otherwise
                 // check() throws IllegalStateException.
                 check(getSdkConfig() !is IEmptyMethod) { "channel must be set in sdk! pkg: ${mContext.packageName}" }
                 "PDLSDK_${getSdkConfig().channel()}"

@@ -1,5 +1,7 @@
 package com.qihoo.qihooloannavigation.appScope
 
+import android.content.Context
+import android.os.Bundle
 import android.telephony.TelephonyManager
 import com.qihoo.qihooloannavigation.utils.MiaojieVestHelper
 import com.qihoo.tcutils.CalculateHelper
@@ -17,8 +19,8 @@ import org.robolectric.Shadows.shadowOf
 class MiaojieConfigsImplTest {
     private val app = RuntimeEnvironment.getApplication()
 
-    private fun configs(realVest: Boolean): MiaojieConfigs =
-        EnvManagerImpl(app, TestEnvBuilder(app, object : MiaojieVestHelper {
+    private fun configs(realVest: Boolean, context: Context = app): MiaojieConfigs =
+        EnvManagerImpl(context, TestEnvBuilder(context, object : MiaojieVestHelper {
             override fun isRealVest() = realVest
             override fun isActive() = realVest
             override fun start(activity: android.app.Activity) = Disposables.empty()
@@ -30,6 +32,14 @@ class MiaojieConfigsImplTest {
         assertEquals(" WebView PDLApp_3.1.1 PDLH5ENV_DEV DKMJ PKGNAME_com.qihoo.miaojie REAL_INVALID",
             configs(false).userAgentSuffix)
         assertEquals(" WebView PDLApp_3.1.1 PDLH5ENV_DEV DKMJ PKGNAME_com.qihoo.miaojie", configs(true).getUaExt())
+    }
+
+    @Test
+    fun aVestPackageReportsTheFixedVersionAndItsManifestChannel() {
+        val vestApp = appAs("com.example.vest", Bundle().apply { putString("com.qihoo.miaojie.sdk.channel", "market7") })
+        val configs = configs(true, vestApp)
+        assertEquals(" WebView PDLApp_3.1.1 PDLH5ENV_PRD PDLSDK_market7 SHARE_INVALID", configs.userAgentSuffix)
+        assertEquals("3.1.1", configs.appVersion())
     }
 
     @Test

@@ -26,6 +26,11 @@ import com.qihoo.qihooloannavigation.webview.js.H5RequestDelegate
 import dagger.internal.DoubleCheck
 import dagger.internal.InstanceFactory
 import android.app.Application
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.os.Bundle
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import javax.inject.Provider
 
 /**
@@ -66,5 +71,26 @@ class TestEnvBuilder(private val context: Context, private val vestHelper: Miaoj
             override fun getH5RequestDelegate(): H5RequestDelegate = throw UnsupportedOperationException()
             override fun getVestService() = NetworkModule_ProvideVestServiceFactory.create(config, client10, moshi).get()
         }
+    }
+}
+
+/** The test application as another installed package (version 2.0, with [metaData]), e.g. a vest or shell package. */
+fun appAs(packageName: String, metaData: Bundle? = null): Application {
+    val app = RuntimeEnvironment.getApplication()
+    shadowOf(app.packageManager).installPackage(PackageInfo().apply {
+        this.packageName = packageName
+        versionName = "2.0"
+        applicationInfo = ApplicationInfo().apply {
+            this.packageName = packageName
+            this.metaData = metaData
+        }
+    })
+    return object : Application() {
+        init {
+            attachBaseContext(app)
+        }
+
+        override fun getPackageName() = packageName
+        override fun getApplicationContext() = this
     }
 }

@@ -1,16 +1,14 @@
 package com.qihoo.qihooloannavigation.utils
 
 import android.app.Activity
-import android.app.Application
 import android.content.Context
-import android.content.pm.ApplicationInfo
-import android.content.pm.PackageInfo
 import com.qihoo.miaojie.server.AppHandlers
 import com.qihoo.miaojie.server.BackendServer
 import com.qihoo.qihooloannavigation.appScope.EnvManagerImpl
 import com.qihoo.qihooloannavigation.appScope.MiaojieWebNavigator
 import com.qihoo.qihooloannavigation.appScope.ShadowStates
 import com.qihoo.qihooloannavigation.appScope.TestEnvBuilder
+import com.qihoo.qihooloannavigation.appScope.appAs
 import com.qihoo.qihooloannavigation.utils.upgrade.MiaojieH5UpdateHelper
 import com.qihoo.qihooloannavigation.webview.js.awaitMain
 import io.reactivex.Observable
@@ -22,23 +20,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class MiaojieVestHelperImplTest {
     private val server = BackendServer.start()
     private val shellPackage = "com.qihoo.billkeeper"
-    private val app = RuntimeEnvironment.getApplication()
     /** The app as the shadow shell package sees itself. */
-    private val shell: Context = object : Application() {
-        init {
-            attachBaseContext(app)
-        }
-
-        override fun getPackageName() = shellPackage
-        override fun getApplicationContext() = this
-    }
+    private val shell: Context = appAs(shellPackage)
     private var updates = 0
     private var homes = 0
 
@@ -60,11 +48,6 @@ class MiaojieVestHelperImplTest {
 
     @Test
     fun shadowPackageTurnsActiveOnlyWhenTheBackEndLetsItThroughAndStaysSo() {
-        shadowOf(app.packageManager).installPackage(PackageInfo().apply {
-            packageName = shellPackage
-            versionName = "2.0"
-            applicationInfo = ApplicationInfo().apply { packageName = shellPackage }
-        })
         val activity = Robolectric.buildActivity(Activity::class.java).get()
         val vest = vestHelper()
         assertFalse(vest.isActive())
