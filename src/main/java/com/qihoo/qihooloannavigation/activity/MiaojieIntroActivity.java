@@ -10,8 +10,8 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
+import android.widget.Toast;
 
-import com.qihoo.miaojie.utils.ToastUtils;
 import com.qihoo.qihooloannavigation.R;
 import com.qihoo.qihooloannavigation.activity.base.BaseActivity;
 import com.qihoo.qihooloannavigation.appScope.EnvManager;
@@ -100,7 +100,7 @@ public class MiaojieIntroActivity extends BaseActivity {
                 finish();
                 overridePendingTransition(0, R.anim.alpha_out);
             } else {
-                ToastUtils.show("正在初始化，请稍后!");
+                Toast.makeText(this, "正在初始化，请稍后!", Toast.LENGTH_SHORT).show();
             }
         });
         unzipAssetsH5IfNecessary();

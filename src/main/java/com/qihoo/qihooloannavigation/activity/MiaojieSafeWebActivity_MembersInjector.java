@@ -41,7 +41,7 @@ public final class MiaojieSafeWebActivity_MembersInjector implements MembersInje
   public void injectMembers(MiaojieSafeWebActivity instance) {
     // Each provider is queried once per call. Whether instances are shared across activities
     // depends on the bindings, not on this class.
-    injectPushManager(instance, _pushManagerProvider.get());
+    injectWebPagePushManager(instance, _pushManagerProvider.get());
     injectNavigator(instance, _navigatorProvider.get());
     injectSafeWebStatistic(instance, _safeWebStatisticProvider.get());
     injectWebThemeHelper(instance, _webThemeHelperProvider.get());
@@ -52,7 +52,7 @@ public final class MiaojieSafeWebActivity_MembersInjector implements MembersInje
    * The static setters only assign fields. They do no null checks, so a provider returning null
    * leaves that field null.
    */
-  public static void injectPushManager(MiaojieSafeWebActivity instance, WebPagePushManager pushManager) {
+  public static void injectWebPagePushManager(MiaojieSafeWebActivity instance, WebPagePushManager pushManager) {
     instance.pushManager = pushManager;
   }
 

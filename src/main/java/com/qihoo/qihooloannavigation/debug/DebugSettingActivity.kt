@@ -83,17 +83,17 @@ class DebugSettingActivity : BaseActivity() {
     }
 
     private fun showCurrentH5Version() {
-        this.tv_current_h5_version.text = envManager.getConfigs().getUserId()
+        this.tv_current_h5_version.text = envManager.getConfigs().userId
     }
 
     private fun showBaseUrl() {
-        this.tv_base_url.text = envManager.getConfigs().getVestUrl()
+        this.tv_base_url.text = envManager.getConfigs().vestUrl
     }
 
     private fun showUpgradeState() {
-        val isOpenUpgradeCheck = envManager.getConfigs().isLoggedIn()
+        val isOpenUpgradeCheck = envManager.getConfigs().isLoggedIn
         this.tv_is_open_upgrade.text = "app及h5更新已" + if (isOpenUpgradeCheck) "打开" else "关闭"
-        this.sw_check_apk_upgrade.isChecked = envManager.getConfigs().isLoggedIn();
+        this.sw_check_apk_upgrade.isChecked = envManager.getConfigs().isLoggedIn;
     }
 
     override fun onViewCreated(rootView: View, savedInstanceState: Bundle?) {
@@ -118,7 +118,7 @@ class DebugSettingActivity : BaseActivity() {
                     openFileChooser()
                 }
 
-                override fun onFail(denied: List<String>?) {
+                override fun onFailure(res: List<String>?) {
                     Toast.makeText(this@DebugSettingActivity, "请授权读取文件", Toast.LENGTH_SHORT).show()
                 }
             }, Manifest.permission.READ_EXTERNAL_STORAGE)
@@ -137,7 +137,7 @@ class DebugSettingActivity : BaseActivity() {
                 return@setOnClickListener
             }
 
-            MiaojieSafeWebActivity.start(this, envManager.getConfigs().getEnvTag(), targetUrl)
+            MiaojieSafeWebActivity.launch(this, envManager.getConfigs().getEnvTag(), targetUrl)
         }
 
         this.tv_press_to_enter_target_normal.setOnClickListener {
@@ -175,8 +175,8 @@ class DebugSettingActivity : BaseActivity() {
             return
         }
         debugHelper.checkDebugPermission(this, h5Url)
-            .a(AndroidSchedulers.mainThread())
-            .a(Consumer { result: Boolean ->
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(Consumer { result: Boolean ->
 
             }, Consumer { t: Throwable ->
                 Logger.error(this@DebugSettingActivity.javaClass.simpleName, t.message ?: "upgrade failed!")
@@ -188,7 +188,7 @@ class DebugSettingActivity : BaseActivity() {
     private fun checkCurrentEnv() {
         // These are exact string matches, including the trailing slash. Any other base url is
         // treated as the delegate environment.
-        val radioId = when (envManager.getConfigs().getVestUrl()) {
+        val radioId = when (envManager.getConfigs().vestUrl) {
             "http://debug.example/xdmapi/" -> {
                 R.id.rb_env_debug
             }
@@ -261,7 +261,7 @@ class DebugSettingActivity : BaseActivity() {
                 }
             }
             val root = FileUtils.getLogsDirPath(this)
-            Logger.configure(root = root, isEnabled = isEnabled)
+            Logger.configure(path = root, enable = isEnabled)
         }
     }
 
@@ -282,8 +282,8 @@ class DebugSettingActivity : BaseActivity() {
         val versionRegrex = "\\d{14}"
         var version: String? = "-1"
         Observable.just(uri)
-            .b(Schedulers.b())
-            .b(io.reactivex.functions.Function<Uri, InputStream> { oriUri ->
+            .subscribeOn(Schedulers.io())
+            .map(io.reactivex.functions.Function<Uri, InputStream> { oriUri ->
                 if (ContentResolver.SCHEME_CONTENT.equals(uri.scheme, ignoreCase = true)) {
                     version = Regex(versionRegrex).find(uri.toString())?.groups?.firstOrNull()?.value ?: "-1"
                     if (version == "-1") {
@@ -298,7 +298,7 @@ class DebugSettingActivity : BaseActivity() {
                     version = Regex(versionRegrex).find(file.name)?.groups?.firstOrNull()?.value ?: "-1"
                     FileInputStream(file)
                 }
-            }).b(object : Consumer<InputStream> {
+            }).doOnNext(object : Consumer<InputStream> {
                 override fun accept(t: InputStream) {
                     // This only warns. The stream is dropped by the filter that follows whenever
                     // the version is still "-1", so no extraction happens.
@@ -312,26 +312,26 @@ class DebugSettingActivity : BaseActivity() {
                         }
                     }
                 }
-            }).a(object : Predicate<InputStream> {
+            }).filter(object : Predicate<InputStream> {
                 override fun test(t: InputStream): Boolean {
                     return version != "-1"
                 }
             })
-            .b(object : Consumer<InputStream> {
+            .doOnNext(object : Consumer<InputStream> {
                 override fun accept(t: InputStream) {
                     // Extraction comes before the version is stored, so the saved tag is written
                     // only after the files have been unpacked into the h5 directory.
                     ZipHelper.unzip(t, h5ResManager.getH5Dir())
                 }
-            }).b(object : Consumer<InputStream> {
+            }).doOnNext(object : Consumer<InputStream> {
                 override fun accept(t: InputStream) {
                     // The "-1" fallback only covers a null; an unmatched name already yields "-1".
                     val v = version ?: "-1"
                     envManager.getConfigs().setEnvTag(v)
                 }
             })
-            .a(AndroidSchedulers.mainThread())
-            .a(object : Consumer<InputStream> {
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : Consumer<InputStream> {
                 override fun accept(t: InputStream) {
                     showCurrentH5Version()
                     envManager.getConfigs().reset()

@@ -13,12 +13,16 @@ import dagger.MembersInjector;
  */
 public final class DebugSettingActivity_MembersInjector
     implements MembersInjector<DebugSettingActivity> {
+  @Override
+  public void injectMembers(DebugSettingActivity instance) {
+  }
+
   public static void injectEnvManager(
       DebugSettingActivity instance, EnvManager envManager) {
     instance.envManager = envManager;
   }
 
-  public static void injectWebNavigator(
+  public static void injectNavigator(
       DebugSettingActivity instance, MiaojieWebNavigator webNavigator) {
     // The web navigator is stored in the field named navigator.
     instance.navigator = webNavigator;

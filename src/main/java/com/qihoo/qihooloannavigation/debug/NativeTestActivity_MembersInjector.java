@@ -10,6 +10,10 @@ import dagger.MembersInjector;
  * Each setter assigns one field directly with no checks, and none depends on another.
  */
 public final class NativeTestActivity_MembersInjector implements MembersInjector<NativeTestActivity> {
+    @Override
+    public void injectMembers(NativeTestActivity instance) {
+    }
+
     public static void injectEnvManager(NativeTestActivity instance, EnvManager envManager) {
         instance.envManager = envManager;
     }
@@ -18,7 +22,7 @@ public final class NativeTestActivity_MembersInjector implements MembersInjector
         instance.vestConfig = vestConfig;
     }
 
-    public static void injectIdSupplierResultFetcher(NativeTestActivity instance, MSAIdSupplierResultFetcher idSupplierResultFetcher) {
+    public static void injectMsaIdSupplierResultFetcher(NativeTestActivity instance, MSAIdSupplierResultFetcher idSupplierResultFetcher) {
         // The parameter is stored in msaIdSupplierResultFetcher, which has a different name.
         instance.msaIdSupplierResultFetcher = idSupplierResultFetcher;
     }

@@ -9,6 +9,10 @@ import dagger.MembersInjector;
  * non-private and visible in this package.
  */
 public final class PermissionHelperImpl_MembersInjector implements MembersInjector<PermissionHelperImpl> {
+  @Override
+  public void injectMembers(PermissionHelperImpl instance) {
+  }
+
   public static void injectPromptHelper(PermissionHelperImpl instance,
       PermissionPromptHelper promptHelper) {
     instance.permissionPromptHelper = promptHelper;

@@ -120,7 +120,7 @@ abstract class MiaojieSafeActivityInjectorModule {
         @ActivityScope
         @Provides
         @JvmStatic
-        fun provideRenderView(activity: MiaojieSafeWebActivity): MiaojieRenderView {
+        fun provideMiaojieRenderView(activity: MiaojieSafeWebActivity): MiaojieRenderView {
             return activity as MiaojieRenderView
         }
     }

@@ -14,7 +14,7 @@ public final class MiaojieWebContainerActivity_MembersInjector implements Member
     /**
      * Assigns the field directly, so MiaojieWebContainerActivity.pushManager must not be private.
      */
-    public static void injectPushManager(MiaojieWebContainerActivity instance, WebPagePushManager pushManager) {
+    public static void injectWebPagePushManager(MiaojieWebContainerActivity instance, WebPagePushManager pushManager) {
         instance.pushManager = pushManager;
     }
 

@@ -22,6 +22,7 @@ import com.qihoo.qihooloannavigation.activity.base.BaseWebActivity_MembersInject
 import com.qihoo.qihooloannavigation.activity.base.MiaojieWebInterface;
 import com.qihoo.qihooloannavigation.activity.base.SafeWebInterface;
 import com.qihoo.qihooloannavigation.activity.miaojieweb.WebPagePushManagerImpl;
+import com.qihoo.qihooloannavigation.activity.miaojieweb.WebPagePushManager;
 import com.qihoo.qihooloannavigation.activity.miaojieweb.WebPagePushManagerImpl_Factory;
 import com.qihoo.qihooloannavigation.activity.miaojieweb.clients.FileChooserDelegate;
 import com.qihoo.qihooloannavigation.activity.miaojieweb.clients.FileChooserDelegateImpl_Factory;
@@ -247,7 +248,7 @@ public final class DaggerMiaojieAppComponent implements MiaojieAppComponent {
 
   private Provider<EnvSubComponent.Builder> envComponentBuilder;
 
-  private Provider<EnvManagerImpl> envManager;
+  private Provider<EnvManager> envManager;
 
   private PrefHelperImpl_Factory prefHelperFactory;
 
@@ -259,9 +260,9 @@ public final class DaggerMiaojieAppComponent implements MiaojieAppComponent {
 
   private Provider<PermissionPromptHelperImpl> permissionPromptHelper;
 
-  private Provider<PermissionHelperImpl> permissionHelper;
+  private Provider<IPermissionHelper> permissionHelper;
 
-  private Provider<MiaojieWebNavigatorImpl> navigator;
+  private Provider<MiaojieWebNavigator> navigator;
 
   private Provider<LocalH5StorageHelperImpl> localH5StorageHelper;
 
@@ -360,11 +361,11 @@ public final class DaggerMiaojieAppComponent implements MiaojieAppComponent {
 
   private Provider<ICustomSplashLauncher> customSplashLauncher;
 
-  private Provider<SafeWebStatisticImpl> safeWebStatistic;
+  private Provider<SafeWebStatistic> safeWebStatistic;
 
   private Provider<MSAIdSupplierResultFetcher> msaIdSupplierResultFetcher;
 
-  private Provider<WebPagePushManagerImpl> webPagePushManager;
+  private Provider<WebPagePushManager> webPagePushManager;
 
   private Provider<ApkDownloadHelperImpl> apkDownloadHelper;
 
@@ -433,7 +434,7 @@ public final class DaggerMiaojieAppComponent implements MiaojieAppComponent {
     // EnvManagerImpl receives the builder provider, not a built subcomponent. Building an env
     // graph with a given EnvConfig happens later, inside EnvManagerImpl.
     this.envManager =
-        DoubleCheck.provider(EnvManagerImpl_Factory.create(context, envComponentBuilder));
+        (Provider) DoubleCheck.provider(EnvManagerImpl_Factory.create(context, envComponentBuilder));
     // The factory is kept in a field only to be wrapped on the next line. prefHelper is the scoped
     // handle other bindings receive.
     this.prefHelperFactory = PrefHelperImpl_Factory.create(context);
@@ -445,11 +446,11 @@ public final class DaggerMiaojieAppComponent implements MiaojieAppComponent {
     this.permissionPromptHelper =
         DoubleCheck.provider(PermissionPromptHelperImpl_Factory.create(prefHelper));
     this.permissionHelper =
-        DoubleCheck.provider(
+        (Provider) DoubleCheck.provider(
             PermissionHelperImpl_Factory.create(
                 context, (Provider) permissionPromptHelper, prefHelper));
     this.navigator =
-        DoubleCheck.provider(
+        (Provider) DoubleCheck.provider(
             MiaojieWebNavigatorImpl_Factory.create(
                 (Provider) activityManager,
                 context,
@@ -693,12 +694,12 @@ public final class DaggerMiaojieAppComponent implements MiaojieAppComponent {
     this.customSplashLauncher =
         DoubleCheck.provider(HostMethodModule_ProvideCustomSplashLauncherFactory.create(loanNaviHostMethodHolder));
     this.safeWebStatistic =
-        DoubleCheck.provider(
+        (Provider) DoubleCheck.provider(
             SafeWebStatisticImpl_Factory.create(context, (Provider) envManager, prefHelper));
     this.msaIdSupplierResultFetcher =
         DoubleCheck.provider(HostMethodModule_ProvideMSAIdSupplierResultFetcherFactory.create(loanNaviHostMethodHolder));
     this.webPagePushManager =
-        DoubleCheck.provider(WebPagePushManagerImpl_Factory.create(context));
+        (Provider) DoubleCheck.provider(WebPagePushManagerImpl_Factory.create(context));
     this.apkDownloadHelper =
         DoubleCheck.provider(
             ApkDownloadHelperImpl_Factory.create(

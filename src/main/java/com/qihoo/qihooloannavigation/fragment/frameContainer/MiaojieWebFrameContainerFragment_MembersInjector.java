@@ -9,6 +9,10 @@ import dagger.MembersInjector;
  */
 public final class MiaojieWebFrameContainerFragment_MembersInjector
     implements MembersInjector<MiaojieWebFrameContainerFragment> {
+  @Override
+  public void injectMembers(MiaojieWebFrameContainerFragment instance) {
+  }
+
   public static void injectWebThemeHelper(
       MiaojieWebFrameContainerFragment instance, WebThemeHelper webThemeHelper) {
     instance.webThemeHelper = webThemeHelper;

@@ -14,6 +14,10 @@ import dagger.MembersInjector;
  */
 public final class MiaojieSplashFragment_MembersInjector
     implements MembersInjector<MiaojieSplashFragment> {
+  @Override
+  public void injectMembers(MiaojieSplashFragment instance) {
+  }
+
   public static void injectEnvManager(
       MiaojieSplashFragment instance, EnvManager envManager) {
     instance.envManager = envManager;
@@ -34,7 +38,7 @@ public final class MiaojieSplashFragment_MembersInjector
       MiaojieSplashFragment instance,
       HomeSplashIntroOperator homeSplashIntroOperator) {
     // Stored as passed, including null, because nothing checks the argument.
-    instance.homeSplashIntroOperator = homeSplashIntroOperator;
+    instance.operator = homeSplashIntroOperator;
   }
 
   public static void injectSplashHelper(

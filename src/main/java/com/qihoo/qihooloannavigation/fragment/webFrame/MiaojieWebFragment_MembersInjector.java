@@ -15,11 +15,15 @@ import dagger.MembersInjector;
  */
 public final class MiaojieWebFragment_MembersInjector
     implements MembersInjector<MiaojieWebFragment> {
+  @Override
+  public void injectMembers(MiaojieWebFragment instance) {
+  }
+
   public static void injectEnvManager(MiaojieWebFragment instance, EnvManager envManager) {
     instance.envManager = envManager;
   }
 
-  public static void injectWebNavigator(
+  public static void injectNavigator(
       MiaojieWebFragment instance, MiaojieWebNavigator webNavigator) {
     // The web navigator goes into the field named navigator.
     instance.navigator = webNavigator;
