@@ -10,6 +10,7 @@ import com.qihoo.qihooloannavigation.network.service.ResourceService
 import com.qihoo.qihooloannavigation.permissions.IPermissionHelper
 import com.qihoo.qihooloannavigation.webview.js.awaitMain
 import com.qihoo.qihooloannavigation.webview.js.fake
+import com.qihoo.qihooloannavigation.webview.js.forgetFileProviderRoots
 import com.qihoo.qihooloannavigation.webview.js.service
 import com.qihoo.tcutils.Callback
 import org.junit.Assert.assertArrayEquals
@@ -39,6 +40,7 @@ class ApkDownloadHelperTest {
                 permissionHelper = fake<IPermissionHelper>(mapOf("ensurePermissionsAndDo" to { a ->
                     @Suppress("UNCHECKED_CAST") (a.first { it is Callback<*> } as Callback<List<String>>).onSuccess(emptyList()) }))
             }
+            forgetFileProviderRoots()
             val progress = ArrayList<Int>()
             var file: File? = null
             helper.checkApkUpgrade().flatMap { info ->

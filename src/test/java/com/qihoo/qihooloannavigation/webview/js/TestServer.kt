@@ -37,3 +37,7 @@ inline fun <reified T> service(baseUrl: String): T = Retrofit.Builder().baseUrl(
     .addConverterFactory(retrofit2.converter.moshi.MoshiConverterFactory.create(com.qihoo.tcutils.MoshiHelper.decoder))
     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
     .build().create(T::class.java)
+
+/** FileProvider keeps its roots per authority for the process; each test has new folders. */
+fun forgetFileProviderRoots() = (android.support.v4.content.FileProvider::class.java.getDeclaredField("sCache")
+    .apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
