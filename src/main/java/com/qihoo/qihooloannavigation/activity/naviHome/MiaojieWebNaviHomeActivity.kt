@@ -13,6 +13,7 @@ import com.qihoo.qihooloannavigation.fragment.splash.MiaojieSplashFragment
 import com.qihoo.qihooloannavigation.permissions.IPermissionHelper
 import com.qihoo.qihooloannavigation.sdkInterface.AppLaterInitHelper
 import com.qihoo.qihooloannavigation.sdkInterface.IVestConfigs
+import com.qihoo.qihooloannavigation.service.MiaojieAppStartupIntentService
 import com.qihoo.qihooloannavigation.utils.AbTestHelper
 import com.qihoo.qihooloannavigation.utils.HomeSplashIntroOperator
 import com.qihoo.qihooloannavigation.utils.MiaojieVestHelper
@@ -26,7 +27,7 @@ import io.reactivex.functions.Consumer
 import javax.inject.Inject
 
 /**
- * The launcher: the splash first, then on first run the agreement (disagreeing leaves the app) and
+ * The launcher: it starts the app's start-up service, shows the splash first, then on first run the agreement (disagreeing leaves the app) and
  * the intro that installs the bundled H5, then the H5 home page in the web frame, with the H5 and
  * APK upgrade checks.
  */
@@ -67,6 +68,7 @@ class MiaojieWebNaviHomeActivity : MiaojieWebContainerActivity(), HomeSplashIntr
     override fun getUrlExtra(): String = abTestHelper.getHomeUrl()
 
     override fun onViewCreated(rootView: View, savedInstanceState: Bundle?) {
+        MiaojieAppStartupIntentService.start(this)
         splashFragment = MiaojieSplashFragment()
         supportFragmentManager.beginTransaction().add(android.R.id.content, splashFragment!!).commit()
     }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import com.qihoo.miaojie.appScope.MiaojieApplication;
 import com.qihoo.qihooloannavigation.activity.MiaojieAgreementActivity;
 import com.qihoo.qihooloannavigation.fragment.splash.MiaojieSplashFragment;
+import com.qihoo.qihooloannavigation.service.MiaojieAppStartupIntentService;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,6 +23,12 @@ public class MiaojieWebNaviHomeActivityTest {
     public void splashThenAgreementOnFirstRun() throws Exception {
         MiaojieWebNaviHomeActivity home = Robolectric.buildActivity(MiaojieWebNaviHomeActivity.class).setup().get();
         assertTrue(home.getSupportFragmentManager().getFragments().get(0) instanceof MiaojieSplashFragment);
+        // app start has started push too; the home starts the start-up service
+        java.util.List<String> started = new java.util.ArrayList<>();
+        for (android.content.Intent s = shadowOf(home).getNextStartedService(); s != null; s = shadowOf(home).getNextStartedService()) {
+            started.add(s.getComponent().getClassName());
+        }
+        assertTrue(started.toString(), started.contains(MiaojieAppStartupIntentService.class.getName()));
 
         // the default splash waits 2 s on Rx's computation thread, then hands over on the main looper
         android.content.Intent next = null;
