@@ -83,7 +83,7 @@ public class MiaojieDIWebViewActivityTest {
 
         prompt(webView, "call://showLaunchView('{}')");
         ShadowActivity.IntentForResult intro = shadow.getNextStartedActivityForResult();
-        assertEquals("com.qihoo.qihooloannavigation.activity.MiaojieIntroActivity",
+        assertEquals(com.qihoo.qihooloannavigation.activity.MiaojieIntroActivity.class.getName(),
                 intro.intent.getComponent().getClassName());
         assertEquals(1001, intro.requestCode);
 

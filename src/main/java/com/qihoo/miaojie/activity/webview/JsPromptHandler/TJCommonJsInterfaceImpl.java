@@ -1,7 +1,6 @@
 package com.qihoo.miaojie.activity.webview.JsPromptHandler;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
@@ -12,6 +11,7 @@ import com.google.gson.JsonElement;
 import com.qihoo.commonvest.AMapHelper;
 import com.qihoo.miaojie.R;
 import com.qihoo.miaojie.activity.webview.SafeWebViewActivity;
+import com.qihoo.qihooloannavigation.activity.MiaojieIntroActivity;
 import com.qihoo.miaojie.nativeInterface.H5RequestHelper;
 import com.qihoo.miaojie.nativeInterface.MiaojieWebViewHandler;
 import com.qihoo.miaojie.thirdparty.ZhangzhongHelper;
@@ -189,10 +189,8 @@ public class TJCommonJsInterfaceImpl implements TJCommonJsInterface {
             return;
         }
 
-        // The old IntroActivity lives on as the main program's intro screen (its launch() code 1001).
-        Activity activity = webViewHandler.get().getActivityContext();
-        activity.startActivityForResult(new Intent().setClassName(activity,
-                "com.qihoo.qihooloannavigation.activity.MiaojieIntroActivity"), 1001);
+        // The old IntroActivity lives on as the main program's intro screen.
+        MiaojieIntroActivity.launch(webViewHandler.get().getActivityContext());
     }
 
     @Override
