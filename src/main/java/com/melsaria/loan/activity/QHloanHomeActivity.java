@@ -28,12 +28,12 @@ import com.melsaria.loan.web.js.ModuleJsInterfaseManager;
 import com.qihoo.miaojie.BuildConfig;
 import com.qihoo.miaojie.EventBus.H5UpdateEvent;
 import com.qihoo.miaojie.R;
-import com.qihoo.miaojie.activity.TestActivity;
-import com.qihoo.miaojie.activity.intro.IntroActivity;
 import com.qihoo.miaojie.activity.intro.SplashActivity;
 import com.qihoo.miaojie.config.MiaojieConfigs;
 import com.qihoo.miaojie.http.download.ApkUpdateHelper;
 import com.qihoo.miaojie.http.download.H5UpdateHelper;
+import com.qihoo.qihooloannavigation.activity.MiaojieIntroActivity;
+import com.qihoo.qihooloannavigation.debug.DebugSettingActivity;
 import com.qihoo.tjhybrid_android.Utils.ArgumentHelper;
 import com.qihoo.tjhybrid_android.Utils.CacheViewAccessor;
 import com.qihoo.tjhybrid_android.Utils.ResHelper;
@@ -62,7 +62,7 @@ public class QHloanHomeActivity extends BaseWebActivity {
         // isNeedToLaunchSplash always returns true, so doInit never runs from here. It runs from
         // onActivityResult on request code 1001 or 1002.
         if (isNeedToLaunchIntro()) {
-            IntroActivity.launch(this);
+            MiaojieIntroActivity.launch(this);
         } else if (isNeedToLaunchSplash()) {
             SplashActivity.launch(this);
         } else {
@@ -224,7 +224,7 @@ public class QHloanHomeActivity extends BaseWebActivity {
             getAccessor().setOnClickListener(R.id.center_title_loan_textview, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent i = new Intent(QHloanHomeActivity.this, TestActivity.class);
+                    Intent i = new Intent(QHloanHomeActivity.this, DebugSettingActivity.class);
                     startActivity(i);
                 }
             });

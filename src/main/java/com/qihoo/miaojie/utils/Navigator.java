@@ -3,6 +3,8 @@ package com.qihoo.miaojie.utils;
 import android.content.Context;
 import android.content.Intent;
 
+import com.melsaria.loan.activity.WebActivity;
+
 public class Navigator {
 
     public static void navTo(Context context, String url) {
@@ -13,8 +15,7 @@ public class Navigator {
      * Pass true when context is not an Activity, for example from a receiver.
      */
     public static void navTo(Context context, String url, boolean isNewTask){
-        // the older loan SDK's web page screen, com.melsaria.loan.activity.WebActivity
-        Intent intent = new Intent().setClassName(context, "com.melsaria.loan.activity.WebActivity");
+        Intent intent = new Intent(context, WebActivity.class);
         if (isNewTask) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }

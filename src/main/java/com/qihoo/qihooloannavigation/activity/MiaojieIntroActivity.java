@@ -103,6 +103,8 @@ public class MiaojieIntroActivity extends BaseActivity {
                 Toast.makeText(this, "正在初始化，请稍后!", Toast.LENGTH_SHORT).show();
             }
         });
+        // Marks this app version as launched before the unzip check starts.
+        envManager.getConfigs().clearCache();
         unzipAssetsH5IfNecessary();
     }
 

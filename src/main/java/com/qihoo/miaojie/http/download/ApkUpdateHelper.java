@@ -18,7 +18,7 @@ import com.qihoo.miaojie.http.service.DownloadService;
 import com.qihoo.miaojie.utils.MiaojieFileHelper;
 import com.qihoo.miaojie.utils.ToastUtils;
 import com.qihoo.tjhybrid_android.Utils.ResHelper;
-import com.qihoo.tjhybrid_android.http.download.DownloadHelper;
+import com.qihoo.qihooloannavigation.network.download.DownloadHelper;
 
 import io.reactivex.Observable;
 import io.reactivex.Single;

@@ -17,8 +17,8 @@ import com.qihoo.miaojie.http.RetrofitFactory;
 import com.qihoo.miaojie.http.pojo.H5UpdateInfo;
 import com.qihoo.miaojie.http.service.DownloadService;
 import com.qihoo.tjhybrid_android.Utils.FileUtils;
-import com.qihoo.tjhybrid_android.http.download.DownloadHelper;
-import com.qihoo.tjhybrid_android.http.download.DownloadListener;
+import com.qihoo.qihooloannavigation.network.download.DownloadHelper;
+import com.qihoo.qihooloannavigation.network.download.DownloadListener;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;

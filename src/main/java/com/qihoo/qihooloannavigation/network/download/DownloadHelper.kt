@@ -20,6 +20,7 @@ import java.util.concurrent.TimeUnit
 class DownloadHelper private constructor(downloadListener: DownloadListener) {
 
     companion object {
+        @JvmStatic
         fun create(downloadListener: DownloadListener) = DownloadHelper(downloadListener)
     }
 

@@ -1,0 +1,7 @@
+package com.qihoo.tjhybrid_android.model;
+
+/**
+ * Marks the classes Gson fills from a server answer.
+ */
+public interface Data {
+}
