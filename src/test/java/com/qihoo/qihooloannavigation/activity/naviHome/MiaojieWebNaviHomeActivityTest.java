@@ -9,6 +9,7 @@ import com.qihoo.miaojie.appScope.MiaojieApplication;
 import com.qihoo.qihooloannavigation.activity.MiaojieAgreementActivity;
 import com.qihoo.qihooloannavigation.fragment.splash.MiaojieSplashFragment;
 import com.qihoo.qihooloannavigation.service.MiaojieAppStartupIntentService;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,6 +20,11 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MiaojieApplication.class)
 public class MiaojieWebNaviHomeActivityTest {
+    @Before
+    public void freshGraph() {
+        com.qihoo.qihooloannavigation.AppGraphKt.freshAppGraph();
+    }
+
     @Test
     public void splashThenAgreementOnFirstRun() throws Exception {
         MiaojieWebNaviHomeActivity home = Robolectric.buildActivity(MiaojieWebNaviHomeActivity.class).setup().get();
@@ -39,5 +45,9 @@ public class MiaojieWebNaviHomeActivityTest {
         }
         assertNotNull(next);
         assertEquals(MiaojieAgreementActivity.class.getName(), next.getComponent().getClassName());
+
+        // disagreeing leaves the app
+        shadowOf(home).receiveResult(next, android.app.Activity.RESULT_CANCELED, null);
+        assertTrue(home.isFinishing());
     }
 }
