@@ -253,8 +253,8 @@ class PermissionHelperImpl @Inject constructor(context: Context) : IPermissionHe
         if (requestQueue.isNotEmpty()) {
             Observable.just(requestQueue.poll()).subscribeOn(AndroidSchedulers.mainThread())
                     .doOnSubscribe(Consumer<Disposable> { isProcessing = false })
-                    .observeOn(AndroidSchedulers.mainThread())
                     .delay(200, TimeUnit.MILLISECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(Consumer<PermissionRequest> { request -> handleRequest(request) },
                             Consumer<Throwable> { resetProcessor() })
         }
