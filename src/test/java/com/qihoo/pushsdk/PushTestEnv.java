@@ -4,20 +4,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Service;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Bundle;
 import android.os.Looper;
 
-import com.qihoo.manufacturer.PushIntentService;
-import com.qihoo.manufacturer.PushMessageModel;
-
 import java.lang.reflect.Field;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -29,33 +23,7 @@ public final class PushTestEnv {
     private final Map<Class<?>, Service> services = new HashMap<>();
     private int startId;
 
-    /** The app's PushIntentService: records what push hands to the app as "kind|content". */
-    public static class AppService extends PushIntentService {
-        public static final List<String> events = new CopyOnWriteArrayList<>();
-
-        @Override
-        public void onReceivePassThroughMessage(Context context, PushMessageModel message) {
-            events.add("passThrough|" + message.content);
-        }
-
-        @Override
-        public void onNotificationArrived(Context context, PushMessageModel message) {
-            events.add("arrived|" + message.content);
-        }
-
-        @Override
-        public void onNotificationClicked(Context context, PushMessageModel message) {
-            events.add("clicked|" + message.content);
-        }
-
-        @Override
-        public void onConnected(Context context) {
-            events.add("connected|");
-        }
-    }
-
     public PushTestEnv() throws Exception {
-        AppService.events.clear();
         Class<?> pushService = Class.forName("com.qihoo.pushsdk.cx.PushService");
         Object client = getStatic(pushService, "pushClient");
         if (client != null) {

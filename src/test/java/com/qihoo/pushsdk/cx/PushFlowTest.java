@@ -2,6 +2,7 @@ package com.qihoo.pushsdk.cx;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,23 +11,35 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
+import com.qihoo.miaojie.appScope.MiaojieApplication;
 import com.qihoo.pushsdk.PushTestEnv;
-import com.qihoo.pushsdk.PushTestEnv.AppService;
 import com.qihoo.pushsdk.server.PushServer;
+import com.qihoo.qihooloannavigation.R;
+import com.qihoo.qihooloannavigation.activity.webContainer.MiaojieWebContainerActivity;
+import com.qihoo.qihooloannavigation.constant.MiaojieConst;
+import com.qihoo.qihooloannavigation.sdkInterface.ILoanNaviHostMethodProvider;
+import com.qihoo.qihooloannavigation.sdkInterface.VestConfigHolder;
+import com.qihoo.tcpush.PushHelper;
 
 import java.net.ServerSocket;
 import java.util.List;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
-/** Push through PushClientAgent, PushService and PushLocalService against the stand-in server. */
+/** Push as the app starts it (MiaojieApplication -> PushHelper) against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = MiaojieApplication.class)
 public class PushFlowTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private PushTestEnv env;
@@ -37,11 +50,11 @@ public class PushFlowTest {
         env = new PushTestEnv();
         env.meta("PUSH_HEARTBEAT", "16000"); // a ping 1 s after each pong
         PushClientConfig.setHeartBeatTimeOut(1500);
-        PushClientAgent.getInstance().registerPushIntentService(app, AppService.class);
     }
 
     @After
     public void tearDown() throws Exception {
+        PushClientConfig.setSupportMultiplex(app, false); // so the client can be stopped
         PushClientAgent.getInstance().stop(app);
         env.pump(() -> true);
         if (server != null) {
@@ -49,10 +62,10 @@ public class PushFlowTest {
         }
     }
 
-    private String startBound(int port) throws Exception {
+    /** Runs the push start the app queued in onCreate against a stand-in on port. */
+    private String appStartBinds(int port) throws Exception {
         env.meta("PUSH_SERVER_PORT", String.valueOf(port));
-        PushClientAgent.getInstance().start(app);
-        assertTrue(env.pump(() -> server != null && !server.bindLog.isEmpty() && AppService.events.contains("connected|")));
+        assertTrue(env.pump(() -> server != null && !server.bindLog.isEmpty()));
         return server.bindLog.get(0);
     }
 
@@ -60,13 +73,32 @@ public class PushFlowTest {
         return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
     }
 
-    @Test
-    public void startBindsWithThePushId() throws Exception {
-        server = new PushServer(0);
-        String device = startBound(server.getPort());
+    private String openedUrl() {
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(MiaojieWebContainerActivity.class.getName(), next.getComponent().getClassName());
+        return next.getStringExtra("url");
+    }
 
-        assertEquals(PushClientConfig.getDeviceId(app), device);
-        assertEquals(PushClientConfig.getAppKey(app), server.bindApps.get(0));
+    /** How many times push told the app's screens a message arrived. */
+    private int arrived() {
+        int count = 0;
+        for (Intent intent : shadowOf(app).getBroadcastIntents()) {
+            if (MiaojieConst.INSTANCE.getPushArrivedAction().equals(intent.getAction())) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    @Test
+    public void appStartBindsWithThePushId() throws Exception {
+        server = new PushServer(0);
+        String device = appStartBinds(server.getPort());
+
+        assertEquals(PushHelper.INSTANCE.getPushId(app), device);
+        VestConfigHolder holder = (VestConfigHolder) ((ILoanNaviHostMethodProvider) app).provideHostMethodHolder();
+        assertEquals(device, holder.vestConfigs().getPushId());
+        assertEquals("miaojie-local", server.bindApps.get(0));
         assertEquals(1, server.bindLog.size());
     }
 
@@ -77,44 +109,69 @@ public class PushFlowTest {
             port = probe.getLocalPort();
         }
         env.meta("PUSH_SERVER_PORT", String.valueOf(port));
-        PushClientAgent.getInstance().start(app);
         env.pump(() -> true);
         Thread.sleep(1500);
         server = new PushServer(port);
 
-        assertTrue(env.pump(() -> AppService.events.contains("connected|")));
+        assertTrue(env.pump(() -> !server.bindLog.isEmpty()));
     }
 
     @Test
-    public void notificationIsShownOnceAndItsTapReachesTheApp() throws Exception {
+    public void notificationIsShownAndItsTapOpensThePage() throws Exception {
         server = new PushServer(0);
-        String device = startBound(server.getPort());
+        String device = appStartBinds(server.getPort());
         String note = "{\"title\":\"Bill\",\"description\":\"Due today\",\"p\":\"https://h5.example/bill\"}";
-        String payload = "{\"notification\":" + org.json.JSONObject.quote(note) + "}";
+        String payload = "{\"notification\":" + JSONObject.quote(note) + "}";
 
         server.push(device, 101, payload);
-        server.push(device, 101, payload);
-        assertTrue(env.pump(() -> server.acks.size() == 2 && AppService.events.contains("arrived|" + note)));
+        assertTrue(env.pump(() -> !notifications().isEmpty()));
 
         assertEquals(1, notifications().size());
         assertEquals("Bill", shadowOf(notifications().get(0)).getContentTitle());
         notifications().get(0).contentIntent.send();
-        assertTrue(env.pump(() -> AppService.events.contains("clicked|" + note)));
+        env.pump(() -> true);
+        assertEquals("https://h5.example/bill?src=&auth_token=", openedUrl());
     }
 
     @Test
-    public void passThroughReachesTheAppAndMalformedMessagesAreDropped() throws Exception {
+    public void passThroughShowsTheBannerOverTheWebPageOnceAndItsTapOpensThePage() throws Exception {
         server = new PushServer(0);
-        String device = startBound(server.getPort());
-        String content = "{\"description\":\"no url here\"}";
+        String device = appStartBinds(server.getPort());
+        Intent page = new Intent(app, MiaojieWebContainerActivity.class).putExtra("url", "https://h5.example/home");
+        Robolectric.buildActivity(MiaojieWebContainerActivity.class, page).setup();
+        String content = "{\"description\":\"New offer\",\"p\":\"https://h5.example/offer\"}";
 
-        server.push(device, 201, "not json {");
-        server.push(device, 202, "{\"notification\":\"not json either\"}");
-        server.push(device, 203, "{\"transmission\":{\"content\":" + org.json.JSONObject.quote(content) + "}}");
-        assertTrue(env.pump(() -> server.acks.size() == 3 && AppService.events.contains("passThrough|" + content)));
+        String payload = "{\"transmission\":{\"content\":" + JSONObject.quote(content) + "}}";
+        server.push(device, 201, payload);
+        server.push(device, 201, payload);
+        assertTrue(env.pump(() -> server.acks.size() == 2 && shadowOf(app).getLatestPopupWindow() != null));
+        env.pump(() -> true);
+
+        assertEquals(1, arrived());
+
+        PopupWindow banner = shadowOf(app).getLatestPopupWindow();
+        assertTrue(banner.isShowing());
+        TextView text = banner.getContentView().findViewById(R.id.tvw_push_snackbar_bottom);
+        assertEquals("New offer", text.getText().toString());
+        banner.getContentView().performClick();
+        assertEquals("https://h5.example/offer?src=&auth_token=", openedUrl());
+        assertFalse(banner.isShowing());
+    }
+
+    @Test
+    public void messagesWithNoUrlOrBadJsonShowNothing() throws Exception {
+        server = new PushServer(0);
+        String device = appStartBinds(server.getPort());
+
+        server.push(device, 301, "not json {");
+        server.push(device, 302, "{\"notification\":\"not json either\"}");
+        server.push(device, 303, "{\"transmission\":{\"content\":\"{\\\"description\\\":\\\"no url\\\"}\"}}");
+        assertTrue(env.pump(() -> server.acks.size() == 3));
+        env.pump(() -> true);
 
         assertEquals(0, notifications().size());
-        assertEquals(2, AppService.events.size()); // connected, the pass-through
+        assertEquals(0, arrived());
+        assertNull(shadowOf(app).getNextStartedActivity());
         assertEquals(1, server.bindLog.size());
     }
 
@@ -122,26 +179,27 @@ public class PushFlowTest {
     public void withMultiplexingAServiceStartedEarlierElsewhereTakesOverTheMessages() throws Exception {
         PushClientConfig.setSupportMultiplex(app, true);
         server = new PushServer(0);
-        String device = startBound(server.getPort());
-        server.push(device, 401, "{\"transmission\":{\"content\":\"first\"}}");
-        assertTrue(env.pump(() -> AppService.events.contains("passThrough|first")));
+        String device = appStartBinds(server.getPort());
+        String offer = "{\"description\":\"d\",\"p\":\"https://h5.example/\"}";
+        server.push(device, 401, "{\"transmission\":{\"content\":" + JSONObject.quote(offer) + "}}");
+        assertTrue(env.pump(() -> arrived() == 1));
 
         Intent kill = new Intent("360sdk_plugin_kill_push_service_tag");
         kill.putExtra("360sdk_plugin_kill_push_service_param_time", 1L);
         app.sendBroadcast(kill);
         env.pump(() -> true);
-        server.push(device, 402, "{\"transmission\":{\"content\":\"second\"}}");
+        shadowOf(app).clearBroadcastIntents();
+        server.push(device, 402, "{\"transmission\":{\"content\":" + JSONObject.quote(offer) + "}}");
         assertTrue(env.pump(() -> server.acks.size() == 2));
         env.pump(() -> true);
 
-        assertFalse(AppService.events.contains("passThrough|second"));
-        PushClientConfig.setSupportMultiplex(app, false); // so tearDown can stop the client
+        assertEquals(0, arrived());
     }
 
     @Test
     public void heartbeatKeepsTheLinkAndLostLinksAreRebound() throws Exception {
         server = new PushServer(0);
-        startBound(server.getPort());
+        appStartBinds(server.getPort());
 
         assertTrue(env.pump(() -> server.pings.get() >= 2));
         assertEquals(1, server.bindLog.size());

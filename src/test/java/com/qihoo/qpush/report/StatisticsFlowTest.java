@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 
 import com.qihoo.pushsdk.PushTestEnv;
-import com.qihoo.pushsdk.PushTestEnv.AppService;
 import com.qihoo.pushsdk.cx.PushClientAgent;
 import com.qihoo.pushsdk.server.PushServer;
 import com.qihoo.qpush.report.core.ConfigStore;
@@ -71,9 +70,8 @@ public class StatisticsFlowTest {
     public void pushStartAndAShownNotificationReachTheCollector() throws Exception {
         try (PushServer server = new PushServer(0)) {
             env.meta("PUSH_SERVER_PORT", String.valueOf(server.getPort()));
-            PushClientAgent.getInstance().registerPushIntentService(app, AppService.class);
             PushClientAgent.getInstance().start(app);
-            assertTrue(env.pump(() -> AppService.events.contains("connected|")));
+            assertTrue(env.pump(() -> !server.bindLog.isEmpty()));
 
             server.push(server.bindLog.get(0), 301, "{\"notification\":\"{\\\"title\\\":\\\"t\\\"}\"}");
             assertTrue(env.pump(() -> received().contains("event:key_notification_show")));
