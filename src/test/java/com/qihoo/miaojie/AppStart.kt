@@ -15,6 +15,9 @@ import com.qihoo.qihooloannavigation.activity.MiaojieIntroActivity
 import com.qihoo.qihooloannavigation.backendFor
 import com.qihoo.qihooloannavigation.freshAppGraph
 import com.qihoo.qihooloannavigation.waitFor
+import com.qihoo.pushsdk.cx.PushService
+import com.qihoo.pushsdk.server.PushServer
+import com.qihoo.tcpush.PushHelper
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -39,10 +42,22 @@ class AppStart {
     fun start() {
         backendFor(freshAppGraph()).use { server ->
             println("back end (stand-in): ${server.baseUrl()}")
+            startPush(PushServer(0))
             val link = System.getProperty("link").orEmpty()
             visit(if (link.isBlank()) app.packageManager.getLaunchIntentForPackage(app.packageName)!!
                   else Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE))
         }
+    }
+
+    /** Points push at the stand-in (the PUSH_SERVER_PORT setting), runs the push start the app queued, prints the bind. */
+    private fun startPush(push: PushServer) {
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).applicationInfo.metaData
+            .putString("PUSH_SERVER_PORT", push.port.toString())
+        generateSequence { shadowOf(app).nextStartedService }.filter { it.component?.className == PushService::class.java.name }
+            .forEach { Robolectric.buildService(PushService::class.java, it).create().startCommand(0, 1) }
+        val bound = waitFor { push.bindLog.isNotEmpty() }
+        println("push (stand-in port ${push.port}): " + if (bound) "connected, bound as ${push.bindLog[0]}, " +
+            "PushHelper.getPushId: ${PushHelper.getPushId(app)}" else "not connected")
     }
 
     /** Opens the screen [intent] names and follows what it opens; returns it once it is finished or settled. */

@@ -31,8 +31,7 @@ public final class PushTestEnv {
             setStatic(pushService, "pushClient", null);
         }
         setStatic(Class.forName("com.qihoo.pushsdk.cx.PushClientAgent"), "instance", null);
-        // the app graph is one per process; each test has a new Application for it to register on
-        setStatic(Class.forName("com.qihoo.qihooloannavigation.appScope.di.AppInjectHelper"), "instance", null);
+        com.qihoo.qihooloannavigation.AppGraphKt.freshAppGraph(); // on this test's Application
         setStatic(Class.forName("com.qihoo.qdas.QDasManager"), "isInit", false);
         Class<?> agent = Class.forName("com.qihoo.qpush.report.QHStatAgent");
         for (String flag : new String[] {"initialized", "activityCallbacksRegistered", "survivalRegistered"}) {
