@@ -23,6 +23,7 @@ import com.qihoo.qihooloannavigation.utils.SplashInfo
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
@@ -56,6 +57,9 @@ class MiaojieSplashFragment : BaseFragment() {
     private val countdownSeconds = 3L
 
     private var introDone = false
+
+    /** Stopped when the ad is tapped: the splash then ends when the ad page returns. */
+    private var countdown: Disposable? = null
 
 
     override fun initViews(savedInstanceState: Bundle?) {
@@ -91,6 +95,7 @@ class MiaojieSplashFragment : BaseFragment() {
             val ivAd = requireView().findViewById<ImageView>(R.id.iv_ad)
             context?.let { Glide.with(it).load(splashHelper.getAdImage()).into(ivAd) }
             ivAd.setOnClickListener {
+                countdown?.dispose()
                 splashHelper.onAdClicked()
                 logStatistic(EventId.getAdSplashPageAdClickEventId(), mapOf("adv_url" to (linkInfo.link_url ?: ""), "adv_display_strategy" to (linkInfo.adv_type ?: "")))
                 openAdLink(linkInfo)
@@ -110,7 +115,7 @@ class MiaojieSplashFragment : BaseFragment() {
             ivSplash.setImageResource(vestConfigs.splashDefaultDrawable())
         }
         //每秒更新倒计时，结束后进入主页面
-        Observable
+        countdown = Observable
             .interval(0, 1, TimeUnit.SECONDS)
             .take(4)
             .map { (countdownSeconds - it).toInt() }

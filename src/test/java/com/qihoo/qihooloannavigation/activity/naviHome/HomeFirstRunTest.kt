@@ -1,10 +1,14 @@
 package com.qihoo.qihooloannavigation.activity.naviHome
 
+import android.app.Activity
 import android.view.View
+import android.widget.TextView
 import com.qihoo.miaojie.appScope.MiaojieApplication
+import com.qihoo.miaojie.server.AppHandlers
 import com.qihoo.qihooloannavigation.R
 import com.qihoo.qihooloannavigation.activity.MiaojieAgreementActivity
 import com.qihoo.qihooloannavigation.activity.MiaojieIntroActivity
+import com.qihoo.qihooloannavigation.activity.MiaojieSafeWebActivity
 import com.qihoo.qihooloannavigation.backendFor
 import com.qihoo.qihooloannavigation.fragment.frameContainer.MiaojieWebFrameContainerFragment
 import com.qihoo.qihooloannavigation.fragment.webFrame.MiaojieWebFragment
@@ -12,13 +16,16 @@ import com.qihoo.qihooloannavigation.freshAppGraph
 import com.qihoo.qihooloannavigation.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -54,6 +61,33 @@ class HomeFirstRunTest {
             val url = shadowOf(page.provideWebView()).lastLoadedUrl
             assertEquals("file://" + graph.h5ResManager().getWebRoot() + "/index.html", url)
             assertTrue(File(url.removePrefix("file://")).isFile)
+        }
+    }
+
+    @Test
+    fun adSplashCountsDownAndATappedAdHoldsTheSplashUntilItsPageReturns() {
+        val graph = freshAppGraph()
+        backendFor(graph).use { server ->
+            val app = RuntimeEnvironment.getApplication()
+            AppHandlers.files["ad.png"] = byteArrayOf(1, 2, 3)
+            AppHandlers.splashes[app.packageName] = listOf(arrayOf("ad.png", server.baseUrl() + "ad/page", "always", "1"))
+            assertTrue(graph.splashHelper().refreshSplashInfo().blockingFirst())
+
+            val home = Robolectric.buildActivity(MiaojieWebNaviHomeActivity::class.java).setup().get()
+            val countDown = home.findViewById<TextView>(R.id.tv_count_down)
+            assertTrue(waitFor { countDown.text.toString() == "3s跳过" })
+            home.findViewById<View>(R.id.iv_ad).performClick()
+            val ad = shadowOf(home).nextStartedActivity
+            assertEquals(MiaojieSafeWebActivity::class.java.name, ad.component!!.className)
+            assertEquals(server.baseUrl() + "ad/page", ad.getStringExtra("url"))
+
+            // the countdown stops: the agreement waits until the ad page comes back
+            Thread.sleep(3500)
+            ShadowLooper.idleMainLooper()
+            assertNull(shadowOf(home).nextStartedActivity)
+            shadowOf(home).receiveResult(ad, Activity.RESULT_OK, null)
+            assertEquals(MiaojieAgreementActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
+            AppHandlers.splashes.remove(app.packageName)
         }
     }
 }
