@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.ActivityInfo
+import android.content.pm.PackageManager
 import android.content.pm.ResolveInfo
 import android.net.Uri
 import android.view.View
@@ -24,6 +25,7 @@ import com.qihoo.qihooloannavigation.appScope.di.MiaojieAppComponent
 import com.qihoo.qihooloannavigation.backendFor
 import com.qihoo.qihooloannavigation.fragment.frameContainer.MiaojieWebFrameContainerFragment
 import com.qihoo.qihooloannavigation.fragment.webFrame.MiaojieWebFragment
+import com.qihoo.qihooloannavigation.permissions.TCPermissionsRequestActivity
 import com.qihoo.qihooloannavigation.freshAppGraph
 import com.qihoo.qihooloannavigation.waitFor
 import org.junit.After
@@ -118,7 +120,7 @@ class MiaojieWebContainerActivityTest {
     }
 
     @Test
-    fun telAndAppLinksGoToTheSystemAndFileInputsOpenTheChooser() {
+    fun telAndAppLinksGoToTheSystemAndFileInputsOpenTheChooserOrAreCancelled() {
         open(server.baseUrl() + "loan/index")
         val client = shadowOf(webView).webViewClient
         assertTrue(client.shouldOverrideUrlLoading(webView, "tel:10086"))
@@ -134,15 +136,9 @@ class MiaojieWebContainerActivityTest {
         assertFalse(client.shouldOverrideUrlLoading(webView, server.baseUrl() + "loan/next"))
 
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        var chosen: Array<Uri>? = null
-        assertTrue(shadowOf(webView).webChromeClient.onShowFileChooser(webView, ValueCallback { chosen = it }, object : WebChromeClient.FileChooserParams() {
-            override fun getMode() = MODE_OPEN
-            override fun getAcceptTypes() = arrayOf("application/pdf")
-            override fun isCaptureEnabled() = false
-            override fun getTitle(): CharSequence? = null
-            override fun getFilenameHint(): String? = null
-            override fun createIntent() = Intent()
-        }))
+        var chosen: Array<Uri>? = arrayOf()
+        val input = ValueCallback<Array<Uri>> { chosen = it }
+        assertTrue(shadowOf(webView).webChromeClient.onShowFileChooser(webView, input, accepting("application/pdf")))
         // the storage permission is explained once before it is checked
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_ok).performClick()
         val chooser = shadowOf(activity).nextStartedActivityForResult
@@ -151,5 +147,23 @@ class MiaojieWebContainerActivityTest {
         val picked = Uri.parse("content://media/external/file/9")
         shadowOf(activity).receiveResult(chooser.intent, Activity.RESULT_OK, Intent().setData(picked))
         assertArrayEquals(arrayOf(picked), chosen)
+
+        // a refused camera cancels the chooser, so the page's file input answers and works again
+        assertTrue(shadowOf(webView).webChromeClient.onShowFileChooser(webView, input, accepting("image/*")))
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_ok).performClick()
+        val request = Robolectric.buildActivity(TCPermissionsRequestActivity::class.java, generateSequence { shadowOf(app).nextStartedActivity }
+            .first { it.component?.className == TCPermissionsRequestActivity::class.java.name }).setup().get()
+        request.onRequestPermissionsResult(1, arrayOf(Manifest.permission.CAMERA), intArrayOf(PackageManager.PERMISSION_DENIED))
+        shadowOf(request).receiveResult(shadowOf(request).nextStartedActivityForResult.intent, Activity.RESULT_CANCELED, null)
+        assertTrue(waitFor { chosen == null })
+    }
+
+    private fun accepting(type: String) = object : WebChromeClient.FileChooserParams() {
+        override fun getMode() = MODE_OPEN
+        override fun getAcceptTypes() = arrayOf(type)
+        override fun isCaptureEnabled() = false
+        override fun getTitle(): CharSequence? = null
+        override fun getFilenameHint(): String? = null
+        override fun createIntent() = Intent()
     }
 }

@@ -90,21 +90,21 @@ class FileChooserDelegateImpl @Inject constructor() : FileChooserDelegate {
                 permissionHelper.ensurePermissionsAndDo(activity, object : Callback<List<String>> {
                     override fun onSuccess(res: List<String>) = openImageChooser(isCaptureEnabled)
 
-                    override fun onFailure(res: List<String>?) {}
+                    override fun onFailure(res: List<String>?) = onActivityResult(getRequestCode(), Activity.RESULT_CANCELED, null)
                 }, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
             }
             lowerCaseAcceptType.contains("video") -> {
                 permissionHelper.ensurePermissionsAndDo(activity, object : Callback<List<String>> {
                     override fun onSuccess(res: List<String>) = openVideoCapture()
 
-                    override fun onFailure(res: List<String>?) {}
+                    override fun onFailure(res: List<String>?) = onActivityResult(getRequestCode(), Activity.RESULT_CANCELED, null)
                 }, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO)
             }
             else -> {
                 permissionHelper.ensurePermissionsAndDo(activity, object : Callback<List<String>> {
                     override fun onSuccess(res: List<String>) = openContentChooser(acceptType)
 
-                    override fun onFailure(res: List<String>?) {}
+                    override fun onFailure(res: List<String>?) = onActivityResult(getRequestCode(), Activity.RESULT_CANCELED, null)
                 }, Manifest.permission.WRITE_EXTERNAL_STORAGE)
             }
         }
