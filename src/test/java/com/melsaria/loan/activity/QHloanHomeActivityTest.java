@@ -1,0 +1,91 @@
+package com.melsaria.loan.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.KeyEvent;
+
+import com.qihoo.miaojie.R;
+import com.qihoo.miaojie.activity.intro.SplashActivity;
+import com.qihoo.miaojie.server.BackendServer;
+import com.qihoo.qihooloannavigation.activity.MiaojieIntroActivity;
+import com.qihoo.qihooloannavigation.appScope.di.AppInjectHelper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class QHloanHomeActivityTest {
+
+    private static boolean requested(BackendServer server, String path) {
+        for (BackendServer.Request r : server.requests) {
+            if (r.path.equals(path)) return true;
+        }
+        return false;
+    }
+
+    @Test
+    public void introFirstThenUpdateChecksThenHomePageAndSplashNextTime() throws Exception {
+        try (BackendServer server = BackendServer.start()) {
+            android.content.Context context = AppInjectHelper.getInstance(RuntimeEnvironment.getApplication())
+                    .getAppComponent().context();
+            // a fresh install: no version launched yet
+            context.getSharedPreferences("com_qihoo_miaojie_debug_pref_name_debug_configs", 0).edit().clear().commit();
+            AppInjectHelper.getInstance(context).getAppComponent().envManager().switch2Delegate(server.host());
+
+            QHloanHomeActivity home = Robolectric.buildActivity(QHloanHomeActivity.class).setup().get();
+            ShadowActivity.IntentForResult intro = shadowOf(home).getNextStartedActivityForResult();
+            assertEquals(MiaojieIntroActivity.class.getName(), intro.intent.getComponent().getClassName());
+            assertEquals(1001, intro.requestCode);
+            // the page is set up only after the intro
+            assertEquals(null, home.getWebView());
+            Robolectric.buildActivity(MiaojieIntroActivity.class, intro.intent).setup();
+
+            shadowOf(home).receiveResult(intro.intent, Activity.RESULT_OK, null);
+            String index = "file://" + home.getFilesDir() + "/cache_dir/webroot/qihooloan/index.html";
+            assertEquals(index, home.getWebView().getUrl());
+            for (int i = 0; i < 200 && !requested(server, "upgrade/checkH5"); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(25);
+            }
+            // the APK check, found nothing newer, then the H5 check
+            BackendServer.Request apk = server.requests.get(0);
+            assertEquals("upgrade/checkApp", apk.path);
+            assertFalse(apk.param("app_version").isEmpty());
+            BackendServer.Request h5 = server.requests.get(1);
+            assertEquals("upgrade/checkH5", h5.path);
+            assertEquals(apk.param("app_id"), h5.param("app_id"));
+            assertEquals(2, server.requests.size());
+
+            // the intro marked this version launched: the next start shows the splash
+            QHloanHomeActivity again = Robolectric.buildActivity(QHloanHomeActivity.class).setup().get();
+            ShadowActivity.IntentForResult splash = shadowOf(again).getNextStartedActivityForResult();
+            assertEquals(SplashActivity.class.getName(), splash.intent.getComponent().getClassName());
+            assertEquals(1002, splash.requestCode);
+        }
+    }
+
+    @Test
+    public void backTwiceLeaves() {
+        QHloanHomeActivity home = Robolectric.buildActivity(QHloanHomeActivity.class).setup().get();
+        KeyEvent back = new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK);
+        home.onBackPressed();
+        assertFalse(home.isFinishing());
+
+        home.onKeyUp(KeyEvent.KEYCODE_BACK, back);
+        assertFalse(home.isFinishing());
+        assertEquals(home.getString(R.string.press_again_to_exit), ShadowToast.getTextOfLatestToast());
+
+        home.onKeyUp(KeyEvent.KEYCODE_BACK, back);
+        assertTrue(home.isFinishing());
+    }
+}
