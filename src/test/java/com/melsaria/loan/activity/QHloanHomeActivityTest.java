@@ -9,9 +9,13 @@ import android.app.Activity;
 import android.os.Looper;
 import android.view.KeyEvent;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+
 import com.qihoo.miaojie.R;
 import com.qihoo.miaojie.activity.intro.SplashActivity;
 import com.qihoo.miaojie.server.BackendServer;
+import com.qihoo.miaojie.server.BridgeHandlers;
 import com.qihoo.qihooloannavigation.activity.MiaojieIntroActivity;
 import com.qihoo.qihooloannavigation.appScope.di.AppInjectHelper;
 
@@ -21,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -35,6 +40,7 @@ public class QHloanHomeActivityTest {
 
     @Test
     public void introFirstThenUpdateChecksThenHomePageAndSplashNextTime() throws Exception {
+        BridgeHandlers.apks.clear();
         try (BackendServer server = BackendServer.start()) {
             android.content.Context context = AppInjectHelper.getInstance(RuntimeEnvironment.getApplication())
                     .getAppComponent().context();
@@ -50,14 +56,22 @@ public class QHloanHomeActivityTest {
             assertEquals(null, home.getWebView());
             Robolectric.buildActivity(MiaojieIntroActivity.class, intro.intent).setup();
 
+            // a newer APK is out
+            BridgeHandlers.apks.put("99.0", new byte[]{1});
             shadowOf(home).receiveResult(intro.intent, Activity.RESULT_OK, null);
             String index = "file://" + home.getFilesDir() + "/cache_dir/webroot/qihooloan/index.html";
             assertEquals(index, home.getWebView().getUrl());
+            for (int i = 0; i < 200 && !(ShadowDialog.getLatestDialog() instanceof MaterialDialog); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(25);
+            }
+            assertFalse(requested(server, "upgrade/checkH5"));
+            // the user puts the upgrade off: the H5 check follows
+            ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.NEGATIVE).performClick();
             for (int i = 0; i < 200 && !requested(server, "upgrade/checkH5"); i++) {
                 shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(25);
             }
-            // the APK check, found nothing newer, then the H5 check
             BackendServer.Request apk = server.requests.get(0);
             assertEquals("upgrade/checkApp", apk.path);
             assertFalse(apk.param("app_version").isEmpty());
@@ -71,6 +85,8 @@ public class QHloanHomeActivityTest {
             ShadowActivity.IntentForResult splash = shadowOf(again).getNextStartedActivityForResult();
             assertEquals(SplashActivity.class.getName(), splash.intent.getComponent().getClassName());
             assertEquals(1002, splash.requestCode);
+        } finally {
+            BridgeHandlers.apks.clear();
         }
     }
 
