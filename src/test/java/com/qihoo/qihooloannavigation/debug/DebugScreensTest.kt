@@ -58,14 +58,21 @@ class DebugScreensTest {
 
     init {
         Thread.setDefaultUncaughtExceptionHandler(null)
+        stopFileLog()
     }
+
+    /** The Logger is one per process: file logging off, the next entry starts a new file. */
+    private fun stopFileLog() = Logger.configure("", false)
 
     private val app = RuntimeEnvironment.getApplication()
     private val graph = freshAppGraph()
     private val server = BackendServer.start()
 
     @After
-    fun stop() = server.close()
+    fun stop() {
+        server.close()
+        stopFileLog()
+    }
 
     /** The debug screen as the home opens it: the toolbar title of the H5 home, tapped in the debug env. */
     private fun openFromHome(): DebugSettingActivity {
@@ -228,7 +235,6 @@ class DebugScreensTest {
         val uri = send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
         assertEquals("com.qihoo.miaojie.fileprovider", uri.authority)
         ZipInputStream(File(FileUtils.getLogZipPath(app)).inputStream()).use { assertEquals(logFile.name, it.nextEntry!!.name) }
-        Logger.configure(logDir, false)
     }
 
     @Test
@@ -250,6 +256,5 @@ class DebugScreensTest {
         write.invoke(DebugCrashHandler(appAs("com.example.release", Bundle().apply { putString(MiaojieConst.envKey, "release") })),
             Thread.currentThread(), IllegalStateException("boom"))
         awaitMain { FileUtils.getSortedLogFileList(logDir, "log").singleOrNull()?.readLines()?.size == 2 }
-        Logger.configure(logDir, false)
     }
 }
