@@ -129,6 +129,24 @@ public class WebActivityTest {
     }
 
     @Test
+    public void backToANamedPageClosesEveryPageAboveIt() {
+        ActivityController<WebActivity> firstController = open("loans", "apply.html?step=1");
+        WebActivity first = firstController.get();
+        firstController.pause();
+        WebActivity second = open("loans", "bank.html").pause().get();
+        WebActivity third = open("loans", "sign.html").get();
+
+        bridge(third).back("apply.html", "{\"signed\":true}", "");
+
+        assertTrue(third.isFinishing());
+        assertTrue(second.isFinishing());
+        assertEquals(1, BaseWebActivity.activityStackSize());
+        firstController.resume();
+        assertEquals("javascript:window.$$ && window.$$.EventListener && $$.EventListener.onBack('sign.html',{\"signed\":true})",
+                lastLoaded(first));
+    }
+
+    @Test
     public void emptyUrlOpensTheModuleFolder() {
         ActivityController<WebActivity> controller = Robolectric.buildActivity(WebActivity.class, page("loans", ""));
         WebActivity activity = controller.get();
