@@ -90,7 +90,7 @@ abstract class VestHostMethodHolder(val context: Context) : AppHostMethodHolder 
       override fun m2(): String = QdasLogger.getM2(context)
 
       override fun log(eventId: String, params: Map<String, String>) {
-        QdasLogger.onEvent(context, eventId) { it.putAll(params) }
+        QdasLogger.log(context, eventId) { it.putAll(params) }
       }
     }
   }

@@ -41,9 +41,6 @@ class QdasLogger(private val eventId: String) {
             logger.report(context)
         }
 
-        fun onEvent(context: Context, eventId: String, func: (MutableMap<String, String>) -> Unit) =
-            log(context, eventId, func)
-
     }
 
     private val params: HashMap<String, String> = HashMap()

@@ -199,7 +199,7 @@ class MiaojieSafeWebActivity : BaseWebActivity(), SafeWebInterface, MiaojieRende
     }
 
     override fun onStop() {
-        safeWebStatistic.reportStop()
+        safeWebStatistic.triggerUpload()
         super.onStop()
     }
 

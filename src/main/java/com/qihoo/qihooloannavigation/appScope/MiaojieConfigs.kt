@@ -42,8 +42,7 @@ internal val yellowThemePackages = listOf(
 )
 
 /**
- * The configs of one environment (see MiaojieConfigsImpl for what each member holds). The
- * functions after the properties are the names the callers use for the same values.
+ * The configs of one environment (see MiaojieConfigsImpl for what each member holds).
  */
 interface MiaojieConfigs {
     val publicKey: String
@@ -67,23 +66,7 @@ interface MiaojieConfigs {
     fun setDebugMode(open: Boolean)
     fun reset()
 
-    fun getEnvTag(): String = userId
-    fun h5Version(): String = userId
-    fun switch2Delegate(h5Version: String) = setEnvTag(h5Version)
-    fun appId(): String = resourceUrl
-    fun appKey(): String = resourceUrl
-    fun appVersion(): String = statisticUrl
-    fun channel(): String = channel
-    fun src(): String = sdkName
     fun resourceKey(): String = "safe_web_statistic_url"
-    fun deviceId(): Observable<String> = devId
-    fun loadDeviceId(): Observable<String> = devId
-    fun isDebug(): Boolean = isDebugMode
-    fun isConsoleEnabled(): Boolean = isDebugMode
-    /** Non-whitelisted packages show their own name in place of the placeholder titles. */
-    fun isTitleLocalized(): Boolean = !isFirstLaunch
-    val userAgentSuffix: String get() = h5Url
-    fun getUaExt(): String = h5Url
     fun isStatisticDisabled(): Boolean
     /** Default configs: the host supplies no vest configs (the library runs inside another app). */
     fun isDefault(): Boolean

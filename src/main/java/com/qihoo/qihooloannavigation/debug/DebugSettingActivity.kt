@@ -137,7 +137,7 @@ class DebugSettingActivity : BaseActivity() {
                 return@setOnClickListener
             }
 
-            MiaojieSafeWebActivity.launch(this, envManager.getConfigs().getEnvTag(), targetUrl)
+            MiaojieSafeWebActivity.launch(this, envManager.getConfigs().userId, targetUrl)
         }
 
         this.tv_press_to_enter_target_normal.setOnClickListener {
@@ -321,7 +321,7 @@ class DebugSettingActivity : BaseActivity() {
                 override fun accept(t: InputStream) {
                     // Extraction comes before the version is stored, so the saved tag is written
                     // only after the files have been unpacked into the h5 directory.
-                    ZipHelper.unzip(t, h5ResManager.getH5Dir())
+                    ZipHelper.unzip(t, h5ResManager.getWebRoot())
                 }
             }).doOnNext(object : Consumer<InputStream> {
                 override fun accept(t: InputStream) {
@@ -342,7 +342,7 @@ class DebugSettingActivity : BaseActivity() {
                     ).show()
                     // The theme is applied only when the unpacked package contains app_config.json
                     // with a non-empty "theme" value. Otherwise the current theme stays.
-                    val configFilePath = h5ResManager.getH5Dir() + "/app_config.json"
+                    val configFilePath = h5ResManager.getWebRoot() + "/app_config.json"
                     val configFile = File(configFilePath)
                     if (configFile.exists()) {
                         val content = FileUtils.readStringFromFile(configFilePath)

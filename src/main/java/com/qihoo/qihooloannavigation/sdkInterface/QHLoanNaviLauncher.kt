@@ -19,7 +19,7 @@ object QHLoanNaviLauncher {
             .envManager()
 
         val commonService = channelManager.getCommonService()
-        val channel = channelManager.configs.channel()
+        val channel = channelManager.configs.channel
         val packageName = context.packageName
         commonService
             .getWhitelist("", channel, packageName)

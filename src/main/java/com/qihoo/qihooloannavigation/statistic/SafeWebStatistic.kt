@@ -16,10 +16,6 @@ interface SafeWebStatistic {
 
     /** Uploads the recorded events. */
     fun triggerUpload()
-
-    fun recordRequest(url: String, accept: String) = recordEvent(url, accept)
-
-    fun reportStop() = triggerUpload()
 }
 
 /**

@@ -81,8 +81,8 @@ class SafeWebStatisticImpl @Inject constructor(context: Context) : SafeWebStatis
     private fun getPostUrlFromServer(): Observable<String> {
         return envManager.resourceService.getResource(
             envManager.configs.resourceKey(),
-            envManager.configs.appId(),
-            envManager.configs.src(),
+            envManager.configs.resourceUrl,
+            envManager.configs.sdkName,
             context.packageName
         )
             .observeOn(Schedulers.io())
@@ -198,7 +198,7 @@ class SafeWebStatisticImpl @Inject constructor(context: Context) : SafeWebStatis
             return
         }
         loadUploadUrl()
-            .flatMap { url -> envManager.configs.loadDeviceId().flatMap { devId -> Observable.just(Pair(url, devId)) } }
+            .flatMap { url -> envManager.configs.devId.flatMap { devId -> Observable.just(Pair(url, devId)) } }
             .flatMap { pair ->
                 val url = pair.first
                 val devId = pair.second
@@ -237,11 +237,11 @@ class SafeWebStatisticImpl @Inject constructor(context: Context) : SafeWebStatis
                 val encipheredContent = EncryptHelper.encryptWithSecretKey(aesedContentStr, secretKey)
 
                 val postParams = mapOf(
-                    Pair("appId", envManager.configs.appId()),
+                    Pair("appId", envManager.configs.resourceUrl),
                     Pair("deviceId", devId),
                     Pair("data", encipheredContent),
                     Pair("skey", encryptedKey),
-                    Pair("src", envManager.configs.src())
+                    Pair("src", envManager.configs.sdkName)
                 )
                 envManager.webViewService.post(url, postParams)
             }

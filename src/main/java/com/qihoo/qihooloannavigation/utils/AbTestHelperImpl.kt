@@ -23,9 +23,9 @@ class AbTestHelperImpl @Inject constructor() : AbTestHelper {
     /** An answer without a home page keeps the stored one. */
     override fun refreshAbTest(): Observable<String> {
         val configs = envManager.configs
-        return configs.loadDeviceId().take(1).flatMap { deviceId ->
-            envManager.commonService.getAbTest(configs.appVersion(), configs.h5Version(), configs.appId(),
-                deviceId, POS_HOME, configs.src(), context.packageName)
+        return configs.devId.take(1).flatMap { deviceId ->
+            envManager.commonService.getAbTest(configs.statisticUrl, configs.userId, configs.resourceUrl,
+                deviceId, POS_HOME, configs.sdkName, context.packageName)
         }.map { answer ->
             val homeUrl = (answer["data"] as? Map<*, *>)?.get("home_url") as? String
             if (answer["errno"] == "0" && !homeUrl.isNullOrBlank()) {

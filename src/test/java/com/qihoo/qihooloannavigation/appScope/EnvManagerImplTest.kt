@@ -35,8 +35,8 @@ class EnvManagerImplTest {
         val env = newManager()
         // the manifest says "debug"
         assertEquals(EnvManagerImpl.DEFAULT_BASE_URL, env.configs.vestUrl)
-        assertEquals("miaojie", env.configs.appId())
-        assertTrue(env.configs.isDebug())
+        assertEquals("miaojie", env.configs.resourceUrl)
+        assertTrue(env.configs.isDebugMode)
 
         env.useReleaseEnv()
         assertEquals(EnvManagerImpl.RELEASE_BASE_URL, env.configs.vestUrl)
@@ -55,13 +55,13 @@ class EnvManagerImplTest {
         AppHandlers.resources["safe_web_statistic_url"] = "{base}statistic/safe"
         AppHandlers.whitelist[app.packageName] = listOf("com.example.a", "com.example.b")
 
-        val resource = env.resourceService.getResource(env.configs.resourceKey(), env.configs.appId(),
-            env.configs.src(), app.packageName).blockingFirst()
+        val resource = env.resourceService.getResource(env.configs.resourceKey(), env.configs.resourceUrl,
+            env.configs.sdkName, app.packageName).blockingFirst()
         assertTrue(resource.success())
         assertEquals(server.baseUrl() + "statistic/safe", resource.data)
 
         // the white-list job of QHLoanNaviLauncher: request, then the success consumer stores it
-        env.commonService.getWhitelist("", env.configs.channel(), app.packageName)
+        env.commonService.getWhitelist("", env.configs.channel, app.packageName)
             .blockingSubscribe(UpdateWhiteListSuccessConsumer(app))
         val stored = app.getSharedPreferences(UpdateWhiteListSuccessConsumer.PREF_NAME, 0)
             .getStringSet(UpdateWhiteListSuccessConsumer.KEY_WHITE_LIST, null)

@@ -28,7 +28,7 @@ class SafeWebStatisticTest {
             BridgeHandlers.safeWebUploads.clear()
             AppHandlers.resources["safe_web_statistic_url"] = "{base}statistic/safeweb"
             val configs = fake<MiaojieConfigs>(mapOf("resourceKey" to { _ -> "safe_web_statistic_url" },
-                "appId" to { _ -> "app1" }, "src" to { _ -> "src1" }, "loadDeviceId" to { _ -> Observable.just("dev1") }))
+                "getResourceUrl" to { _ -> "app1" }, "getSdkName" to { _ -> "src1" }, "getDevId" to { _ -> Observable.just("dev1") }))
             val statistic = SafeWebStatisticImpl(app).apply {
                 envManager = fake<EnvManager>(mapOf("getConfigs" to { _ -> configs },
                     "getResourceService" to { _ -> service<ResourceService>(server.baseUrl()) },
@@ -36,8 +36,8 @@ class SafeWebStatisticTest {
                 prefHelper = PrefHelperImpl(app)
             }
             statistic.startSection(mapOf("partner" to "p1"))
-            statistic.recordRequest("https://partner.example/apply", "text/html")
-            statistic.reportStop()
+            statistic.recordEvent("https://partner.example/apply", "text/html")
+            statistic.triggerUpload()
             repeat(100) { if (BridgeHandlers.safeWebUploads.isEmpty()) Thread.sleep(50) }
             val upload = BridgeHandlers.safeWebUploads.single()
             assertEquals("app1", upload["appId"])

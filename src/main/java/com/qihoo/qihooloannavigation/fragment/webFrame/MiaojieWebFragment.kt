@@ -134,7 +134,7 @@ class MiaojieWebFragment : BaseFragment(), MiaojieRenderView, MiaojieWebNaviEven
     private fun setupToolbar() {
         if (isInNaviHome()) {
             toolbar.hideLeftImage()
-            if (envManager.getConfigs().isDebug()) {
+            if (envManager.getConfigs().isDebugMode) {
                 requireView().findViewById<View>(R.id.tv_title).setOnClickListener {
                     DebugSettingActivity.start(activity)
                 }
@@ -411,7 +411,7 @@ class MiaojieWebFragment : BaseFragment(), MiaojieRenderView, MiaojieWebNaviEven
             }
             // Tied to onDestroy rather than onStop, so the download continues while the fragment
             // is stopped.
-            addDestroyDisposable(h5ResManager.checkH5Upgrade()
+            addDestroyDisposable(h5ResManager.checkUpgrade()
                 .doOnSubscribe(Consumer {
                     // Shows the upgrade area and starts the rocket or the GIF once the upgrade
                     // stream is subscribed.
@@ -431,7 +431,7 @@ class MiaojieWebFragment : BaseFragment(), MiaojieRenderView, MiaojieWebNaviEven
                     })
                 })
                 .flatMap(Function { info: H5UpgradeInfo ->
-                    h5ResManager.downloadH5Res(info, object : ProgressListener {
+                    h5ResManager.downloadH5ResVersion2Zip(info, object : ProgressListener {
                         override fun onProgress(progress: Int) {
                             runOnUiThread(Runnable {
                                 // Values 0..100 update the progress display; any other value ends
@@ -458,7 +458,7 @@ class MiaojieWebFragment : BaseFragment(), MiaojieRenderView, MiaojieWebNaviEven
                 })
                 .flatMap(Function { (version, baseDir): Pair<String, File> ->
                     // removes the downloaded package once it has been handled
-                    h5ResManager.unzipH5Res(baseDir, version).doOnNext(Consumer<Any> { baseDir.delete() })
+                    h5ResManager.installZip(baseDir, version).doOnNext(Consumer<Any> { baseDir.delete() })
                 })
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Consumer {

@@ -30,13 +30,4 @@ interface H5ResManager {
     fun getAssetVersion(): String
 
     fun getWebRoot(): String
-
-    fun checkH5Upgrade(): Observable<H5UpgradeInfo> = checkUpgrade()
-
-    fun downloadH5Res(h5UpgradeInfo: H5UpgradeInfo, progressListener: ProgressListener?) =
-        downloadH5ResVersion2Zip(h5UpgradeInfo, progressListener)
-
-    fun unzipH5Res(zipH5: File, version: String): Observable<Boolean> = installZip(zipH5, version)
-
-    fun getH5Dir(): String = getWebRoot()
 }

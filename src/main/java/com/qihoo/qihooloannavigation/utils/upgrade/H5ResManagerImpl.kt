@@ -35,7 +35,7 @@ class H5ResManagerImpl @Inject constructor() : H5ResManager
     }
 
     val currentVersion: String
-        get() = envManager.miaojieConfig.h5Version()
+        get() = envManager.miaojieConfig.userId
 
     private fun installZipH5(stream: InputStream, version: String): Observable<Boolean>
     {
@@ -64,14 +64,14 @@ class H5ResManagerImpl @Inject constructor() : H5ResManager
     private fun checkH5UpgradeInfoOnVersion(nowVersion: String): Observable<H5UpgradeInfo>
     {
         val observable =
-            envManager.miaojieConfig.deviceId()
+            envManager.miaojieConfig.devId
                 .flatMap {
                     envManager.resourceService.checkH5Upgrade(
-                        envManager.miaojieConfig.appKey(),
+                        envManager.miaojieConfig.resourceUrl,
                         nowVersion,
-                        envManager.miaojieConfig.channel(),
+                        envManager.miaojieConfig.channel,
                         it,
-                        envManager.miaojieConfig.appVersion(),
+                        envManager.miaojieConfig.statisticUrl,
                         context.packageName
                     )
                 }
@@ -86,7 +86,7 @@ class H5ResManagerImpl @Inject constructor() : H5ResManager
 
     private fun saveVersion(version: String)
     {
-        envManager.miaojieConfig.switch2Delegate(version)
+        envManager.miaojieConfig.setEnvTag(version)
     }
 
     override fun getUpgradeInfo(): Observable<H5UpgradeInfo>
@@ -137,7 +137,7 @@ class H5ResManagerImpl @Inject constructor() : H5ResManager
 
     override fun checkUpgrade(): Observable<H5UpgradeInfo>
     {
-        return checkH5UpgradeInfoOnVersion(envManager.miaojieConfig.h5Version())
+        return checkH5UpgradeInfoOnVersion(envManager.miaojieConfig.userId)
     }
 
     override fun isNewerVersion(version: String): Boolean

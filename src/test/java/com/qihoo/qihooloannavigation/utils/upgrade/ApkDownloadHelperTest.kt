@@ -31,8 +31,8 @@ class ApkDownloadHelperTest {
             val apk = ByteArray(100_000) { it.toByte() }
             BridgeHandlers.apks.clear()
             BridgeHandlers.apks["1.2.0"] = apk
-            val configs = fake<MiaojieConfigs>(mapOf("isLoggedIn" to { _ -> true }, "appVersion" to { _ -> "1.1.9" },
-                "appId" to { _ -> "app1" }))
+            val configs = fake<MiaojieConfigs>(mapOf("isLoggedIn" to { _ -> true }, "getStatisticUrl" to { _ -> "1.1.9" },
+                "getResourceUrl" to { _ -> "app1" }))
             val helper = ApkDownloadHelperImpl().apply {
                 context = activity.applicationContext
                 envManager = fake<EnvManager>(mapOf("getConfigs" to { _ -> configs },

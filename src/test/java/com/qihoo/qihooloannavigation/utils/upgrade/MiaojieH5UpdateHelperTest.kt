@@ -29,9 +29,9 @@ class MiaojieH5UpdateHelperTest {
             BridgeHandlers.h5Packages["20190101000000"] = mapOf("index.html" to "old")
             BridgeHandlers.h5Packages["20200101000000"] = mapOf("index.html" to "home", "js/app.js" to "run()")
             val configs = fake<MiaojieConfigs>(mapOf(
-                "h5Version" to { _ -> installed }, "deviceId" to { _ -> Observable.just("dev1") },
-                "appKey" to { _ -> "app1" }, "channel" to { _ -> "ch1" }, "appVersion" to { _ -> "1.0" },
-                "switch2Delegate" to { a -> installed = a[0] as String; Unit }))
+                "getUserId" to { _ -> installed }, "getDevId" to { _ -> Observable.just("dev1") },
+                "getResourceUrl" to { _ -> "app1" }, "getChannel" to { _ -> "ch1" }, "getStatisticUrl" to { _ -> "1.0" },
+                "setEnvTag" to { a -> installed = a[0] as String; Unit }))
             val envManager = fake<EnvManager>(mapOf("getMiaojieConfig" to { _ -> configs }, "getConfigs" to { _ -> configs },
                 "getResourceService" to { _ -> service<com.qihoo.qihooloannavigation.network.service.ResourceService>(server.baseUrl()) }))
             val resManager = H5ResManagerImpl().apply {

@@ -28,7 +28,7 @@ class MiaojieWebChromeClient @Inject constructor(activity: Activity, private val
 
 
     override fun onConsoleMessage(consoleMessage: ConsoleMessage?): Boolean {
-        return envManager.getConfigs().isConsoleEnabled()
+        return envManager.getConfigs().isDebugMode
     }
 
 
@@ -59,7 +59,7 @@ class MiaojieWebChromeClient @Inject constructor(activity: Activity, private val
 
     override fun onReceivedTitle(view: WebView?, title: String?) {
         val unknownTitle = title
-        val titleHolder = if (placeholderTitles.contains(unknownTitle) && !envManager.getConfigs().isTitleLocalized()) {
+        val titleHolder = if (placeholderTitles.contains(unknownTitle) && envManager.getConfigs().isFirstLaunch) {
             val context = view?.context
             val resources = context?.resources
             if (context != null && resources != null) {

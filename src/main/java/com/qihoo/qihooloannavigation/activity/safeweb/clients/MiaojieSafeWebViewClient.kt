@@ -63,7 +63,7 @@ class MiaojieSafeWebViewClient @Inject constructor(
                 request.url?.also {
                     val ua = it.toString()
                     val ac = request.requestHeaders["Accept"] ?: ""
-                    safeWebStatistic.recordRequest(ua, ac)
+                    safeWebStatistic.recordEvent(ua, ac)
                 }
             }
         }
@@ -73,7 +73,7 @@ class MiaojieSafeWebViewClient @Inject constructor(
     override fun shouldInterceptRequest(view: WebView?, url: String?): WebResourceResponse? {
         // Recorded only below API 21, where the request overload above does not exist.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
-            safeWebStatistic.recordRequest(url ?: "", "")
+            safeWebStatistic.recordEvent(url ?: "", "")
         }
         return super.shouldInterceptRequest(view, url)
     }
