@@ -7,6 +7,7 @@ import com.qihoo.qihooloannavigation.appScope.EnvManager
 import com.qihoo.qihooloannavigation.appScope.di.MiaojieCoreAppScope
 import com.qihoo.qihooloannavigation.permissions.IPermissionHelper
 import com.qihoo.qihooloannavigation.sdkInterface.IChannelMarker
+import com.qihoo.qihooloannavigation.sdkInterface.IEmptyMethod
 import com.qihoo.qihooloannavigation.sdkInterface.ISdkConfigs
 import com.qihoo.qihooloannavigation.sdkInterface.IStatisticLogger
 import com.qihoo.qihooloannavigation.utils.DeviceInfoHelper
@@ -47,7 +48,7 @@ class DevInfoJsHelperImpl @Inject constructor() : DevInfoJsHelper {
                     "isEmulator" to isEmulator, "isVpn" to isVpnEnabled(), "deviceName" to getDeviceName(),
                     "screenRes" to screenRes, "romBuildTime" to getRomBuildTime(),
                     "apps" to getInstalledNonSystemAppPkgList().map { it.packageName },
-                    "channel" to channelMarker.channel, "appId" to sdkConfigs.appId(),
+                    "channel" to channelMarker.channel, "appId" to sdkConfigs.let { if (it is IEmptyMethod) envManager.configs.resourceUrl else it.appId() },
                     "m2" to statisticLogger.m2(), "packageName" to application.packageName
                 )
             }

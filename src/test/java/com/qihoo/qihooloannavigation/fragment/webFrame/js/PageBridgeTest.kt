@@ -1,0 +1,195 @@
+package com.qihoo.qihooloannavigation.fragment.webFrame.js
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.webkit.WebView
+import com.qihoo.miaojie.appScope.MiaojieApplication
+import com.qihoo.miaojie.server.BackendServer
+import com.qihoo.qihooloannavigation.R
+import com.qihoo.qihooloannavigation.activity.webContainer.MiaojieWebContainerActivity
+import com.qihoo.qihooloannavigation.fragment.frameContainer.MiaojieWebFrameContainerFragment
+import com.qihoo.qihooloannavigation.fragment.webFrame.MiaojieWebFragment
+import com.qihoo.qihooloannavigation.permissions.TCPermissionsRequestActivity
+import com.qihoo.qihooloannavigation.sdkInterface.ILivePageLauncher
+import com.qihoo.qihooloannavigation.webview.js.FaceIdRecognitionJsHelperImpl
+import com.qihoo.qihooloannavigation.webview.js.bigFile.BigFileJsEntryHelperImpl
+import com.qihoo.qihooloannavigation.webview.js.bigFile.FaceRecognitionBigFileJsHelperImpl
+import com.qihoo.qihooloannavigation.webview.js.bigFile.IdCardBigFileJsHelperImpl
+import com.qihoo.tcutils.MoshiHelper
+import com.qihoo.qihooloannavigation.appScope.di.AppInjectHelper
+import org.junit.After
+import org.junit.Before
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * Bridge jobs as a page runs them in the running app: through the object the app registers as
+ * window.LoanNaviInterface on MiaojieWebFragment's own WebView, answered by the javascript the
+ * WebView is asked to evaluate.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = MiaojieApplication::class)
+class PageBridgeTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val server = BackendServer.start()
+    private lateinit var controller: ActivityController<MiaojieWebContainerActivity>
+    private lateinit var fragment: MiaojieWebFragment
+    private lateinit var bridge: WebFrameJsInterfaceImpl
+    private val activity get() = controller.get()
+    private val webView: WebView get() = fragment.provideWebView()
+
+    @After
+    fun stop() = server.close()
+
+    /** Opens [url] in the app's web container and takes the bridge its page sees. */
+    private fun openPage(url: String = "https://page.example/index.html") {
+        controller = Robolectric.buildActivity(MiaojieWebContainerActivity::class.java,
+            Intent(app, MiaojieWebContainerActivity::class.java).putExtra("url", url)).setup()
+        val container = activity.supportFragmentManager.fragments.single() as MiaojieWebFrameContainerFragment
+        fragment = container.childFragmentManager.fragments.single() as MiaojieWebFragment
+        bridge = shadowOf(webView).getJavascriptInterface("LoanNaviInterface") as WebFrameJsInterfaceImpl
+        bridge.envManager.switch2Delegate(server.host())
+    }
+
+    @Before
+    fun newAppGraph() = AppInjectHelper::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Runs what is queued and accepts the app's permission notice, if it shows one. */
+    private fun confirm() {
+        idle()
+        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<android.view.View>(R.id.tv_ok)?.performClick()
+    }
+
+    /** The javascript the WebView was last asked to evaluate once [done] holds on it. */
+    private fun awaitJs(done: (String) -> Boolean = { true }): String {
+        repeat(200) {
+            confirm()
+            shadowOf(webView).lastEvaluatedJavascript?.let { if (done(it)) return it }
+            Thread.sleep(25)
+        }
+        throw AssertionError("no answer; last: " + shadowOf(webView).lastEvaluatedJavascript)
+    }
+
+    /** The JSON the page's function [callback] is called with. */
+    private fun answerTo(callback: String) =
+        awaitJs { it.startsWith("javascript:$callback(") }.removePrefix("javascript:$callback(").removeSuffix(")")
+
+    /** Calls [method] with {"callback":"cb","data":[data]} and returns the JSON the page's cb gets. */
+    private fun call(method: (String) -> Unit, data: String = "{}"): String {
+        method("""{"callback":"cb","data":$data}""")
+        return answerTo("cb")
+    }
+
+    private fun flag(answer: String) = MoshiHelper.extractString(answer, "", "flag")
+
+    private fun grant(vararg permissions: String) = shadowOf(app).grantPermissions(*permissions)
+
+    /** The system refuses the permission screen the app opened, and the user leaves settings without it. */
+    private fun refusePermissions() {
+        val request = Robolectric.buildActivity(TCPermissionsRequestActivity::class.java,
+            shadowOf(app).nextStartedActivity).setup().get()
+        request.onRequestPermissionsResult(1, emptyArray(), IntArray(0))
+        shadowOf(request).receiveResult(shadowOf(request).nextStartedActivityForResult.intent, Activity.RESULT_CANCELED, null)
+    }
+
+    /** A host's live page launcher: starts its capture screen, which answers with [images]. */
+    private fun hostLauncher(): ILivePageLauncher = object : ILivePageLauncher {
+        override fun launchFaceRecognitionPage(activity: Activity, requestCode: Int) =
+            activity.startActivityForResult(Intent("host.FACE"), requestCode)
+
+        override fun launchIdRecognitionPage(activity: Activity, requestCode: Int, side: Int) =
+            activity.startActivityForResult(Intent("host.ID_CARD").putExtra("side", side), requestCode)
+    }
+
+    /** The capture screen the app started answers [resultCode] with [images] as byte-array extras. */
+    private fun captureAnswers(action: String, resultCode: Int, images: Map<String, String>) {
+        val started = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(action, started.intent.action)
+        shadowOf(activity).receiveResult(started.intent, resultCode,
+            Intent().apply { images.forEach { (k, v) -> putExtra(k, v.toByteArray()) } })
+    }
+
+    @Test
+    fun deviceInfoWithThePhoneStatePermissionAndWithout() {
+        openPage()
+        grant(Manifest.permission.READ_PHONE_STATE)
+        val answer = call(bridge::getDeviceInfo)
+        assertEquals("S", flag(answer))
+        assertEquals(listOf(app.packageName, "miaojie"), listOf(MoshiHelper.extractString(answer, "", "data", "packageName"),
+            MoshiHelper.extractString(answer, "", "data", "appId")))
+
+        shadowOf(app).denyPermissions(Manifest.permission.READ_PHONE_STATE)
+        bridge.getDeviceInfo("""{"callback":"no"}""")
+        confirm()
+        refusePermissions()
+        assertEquals("F", flag(answerTo("no")))
+    }
+
+    @Test
+    fun idCardAndFaceAreCapturedThroughTheHostLaunchersAndStoredAsBigFiles() {
+        openPage()
+        grant(Manifest.permission.CAMERA)
+        val entry = bridge.bigFileJsEntryHelper as BigFileJsEntryHelperImpl
+        (entry.idCardHelper as IdCardBigFileJsHelperImpl).livePageLauncher = hostLauncher()
+        (entry.faceRecognitionHelper as FaceRecognitionBigFileJsHelperImpl).livePageLauncher = hostLauncher()
+
+        bridge.bigFileEntry("""{"callback":"cb","data":{"type":"idCard","side":"1"}}""")
+        confirm()
+        assertEquals(1, shadowOf(activity).peekNextStartedActivityForResult().intent.getIntExtra("side", -1))
+        captureAnswers("host.ID_CARD", Activity.RESULT_OK, mapOf("idCardBack" to "back-bytes"))
+        val idCard = answerTo("cb")
+        assertEquals("S", flag(idCard))
+        assertEquals(android.util.Base64.encodeToString("back-bytes".toByteArray(), android.util.Base64.NO_WRAP),
+            bridge.postBigDataFileJsHelper.let { (it as com.qihoo.qihooloannavigation.webview.js.bigFile.PostBigDataFileJsHelperImpl)
+                .fileManager.read(MoshiHelper.extractString(idCard, "", "data", "idCardBack")) })
+
+        bridge.bigFileEntry("""{"callback":"face","data":{"type":"face"}}""")
+        confirm()
+        captureAnswers("host.FACE", Activity.RESULT_CANCELED, emptyMap())
+        assertEquals("C", flag(answerTo("face")))
+    }
+
+    @Test
+    fun pickedContactGoesToThePage() {
+        openPage()
+        grant(Manifest.permission.READ_CONTACTS)
+        Robolectric.setupContentProvider(RowsProvider::class.java, "com.android.contacts")
+        RowsProvider.rows["content://com.android.contacts/data/phones/7"] = listOf(mapOf("display_name" to "Ann", "data1" to "13800000000"))
+        bridge.pickContact("""{"callback":"cb"}""")
+        confirm()
+        val pick = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_PICK, pick.intent.action)
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK,
+            Intent().setData(Uri.parse("content://com.android.contacts/data/phones/7")))
+        val answer = answerTo("cb")
+        assertEquals("S", flag(answer))
+        assertEquals(mapOf("name" to "Ann", "phone" to "13800000000"), MoshiHelper.extractMap(answer, "data"))
+    }
+
+    @Test
+    fun bigDataFilePostReachesTheBackEndAndItsAnswerThePage() {
+        openPage()
+        val files = (bridge.postBigDataFileJsHelper as com.qihoo.qihooloannavigation.webview.js.bigFile.PostBigDataFileJsHelperImpl).fileManager
+        val (path, _) = files.upload("aGVsbG8=", 60000).blockingFirst()
+        val answer = call(bridge::postBigDataFile,
+            """{"url":"${server.baseUrl()}h5/request","params":{"orderId":"42"},"files":{"photo":"$path"}}""")
+        assertEquals("S", flag(answer))
+        val body = MoshiHelper.extractString(answer, "", "data", "result")
+        assertEquals("POST", MoshiHelper.extractString(body, "", "data", "method"))
+        assertEquals(mapOf("orderId" to "42", "photo" to "aGVsbG8="), MoshiHelper.extractMap(body, "data", "fields"))
+    }
+}
