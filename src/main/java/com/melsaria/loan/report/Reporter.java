@@ -21,7 +21,7 @@ public class Reporter {
     private static final Map<String, Long> pageStarts = new HashMap<>();
 
     public static void onEvent(Context context, String eventId, Map<String, String> params) {
-        QdasLogger.Companion.onEvent(context, eventId, map -> {
+        QdasLogger.Companion.log(context, eventId, map -> {
             map.putAll(params);
             return Unit.INSTANCE;
         });

@@ -18,23 +18,23 @@ public class MiaojieConfigs {
     }
 
     public static boolean isDebug() {
-        return configs().isDebug();
+        return configs().isDebugMode();
     }
 
     public static String getApkVersion() {
-        return configs().appVersion();
+        return configs().getStatisticUrl();
     }
 
     public static String getAppId() {
-        return configs().appId();
+        return configs().getResourceUrl();
     }
 
     public static String getChannel() {
-        return configs().channel();
+        return configs().getChannel();
     }
 
     public static String getCurrentH5Version() {
-        return configs().h5Version();
+        return configs().getUserId();
     }
 
     /**

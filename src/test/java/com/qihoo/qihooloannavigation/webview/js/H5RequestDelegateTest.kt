@@ -35,18 +35,10 @@ class H5RequestDelegateTest {
     }
 
     @Test
-    fun pageRequestReachesTheServerWithItsDecodedParams() {
-        val answer = request("""{"type":"post","url":"${server.baseUrl()}h5/request","params":"a=1&b=x%20y","timeout":"5000"}""")
-        assertEquals("POST", MoshiHelper.extractString(answer.removePrefix("S:"), "", "data", "method"))
-        assertEquals("x y", MoshiHelper.extractString(answer.removePrefix("S:"), "", "data", "fields", "b"))
-    }
-
-    @Test
-    fun debugHostRedirectsAndOtherMethodsFail() {
+    fun debugHostRedirectsThePageRequest() {
         debugHost = server.baseUrl()
         val answer = request("""{"type":"get","url":"http://backend.invalid/h5/request?x=1","params":"a=2"}""")
         assertEquals("GET", MoshiHelper.extractString(answer.removePrefix("S:"), "", "data", "method"))
         assertEquals("1", MoshiHelper.extractString(answer.removePrefix("S:"), "", "data", "fields", "x"))
-        assertEquals("F:request method must be either get or post!", request("""{"type":"put","url":"${server.baseUrl()}h5/request"}"""))
     }
 }

@@ -11,6 +11,7 @@ import android.webkit.JavascriptInterface
 
 import com.qihoo.qihooloannavigation.R
 import com.qihoo.qihooloannavigation.appScope.MiaojieWebNavigator
+import com.qihoo.qihooloannavigation.fragment.web.WebFrame
 import com.qihoo.qihooloannavigation.fragment.web.WebTabContainer
 import com.qihoo.qihooloannavigation.utils.CustomDialogHelper
 import com.qihoo.qihooloannavigation.utils.android.ViewFetcher
@@ -112,5 +113,38 @@ class WebFrameJsInterfaceImpl @Inject constructor()
             webInterface.callJs(callback, ParamNativeCallJs.success {})
         else if (!notifySwitch)
             webInterface.callJs(callback, ParamNativeCallJs.failure {})
+    }
+
+    /** The page this bridge serves (the graph hands the fragment in as its web interface). */
+    private val webFrame get() = webInterface as WebFrame
+
+    private fun urlOf(paramsJsCallNativeRaw: String) =
+        MoshiHelper.extractString(filterDoubleQuates(paramsJsCallNativeRaw), "", "data", "url")
+
+    @JavascriptInterface
+    override fun forward(paramsJsCallNativeRaw: String) {
+        val url = urlOf(paramsJsCallNativeRaw)
+        if (url.isNotEmpty()) webInterface.runOnUiThread { webFrame.openPage(url) }
+    }
+
+    @JavascriptInterface
+    override fun forwardInside(paramsJsCallNativeRaw: String) {
+        val url = urlOf(paramsJsCallNativeRaw)
+        if (url.isNotEmpty()) webInterface.runOnUiThread { webFrame.openPageInFrame(url) }
+    }
+
+    @JavascriptInterface
+    override fun openSafeWindow(paramsJsCallNativeRaw: String) {
+        val params = filterDoubleQuates(paramsJsCallNativeRaw)
+        webInterface.runOnUiThread {
+            webFrame.openSafeWebPage(MoshiHelper.extractString(params, "", "data", "url"),
+                MoshiHelper.extractString(params, "", "data", "params"), MoshiHelper.extractString(params, "", "data", "type"))
+        }
+    }
+
+    @JavascriptInterface
+    override fun setBackPressHandler(paramsJsCallNativeRaw: String) {
+        val method = MoshiHelper.extractString(filterDoubleQuates(paramsJsCallNativeRaw), "", "callback")
+        if (method.isNotEmpty()) webInterface.runOnUiThread { webFrame.setBackPressHandler(method) }
     }
 }

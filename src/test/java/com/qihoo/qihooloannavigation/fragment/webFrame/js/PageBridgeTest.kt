@@ -192,4 +192,159 @@ class PageBridgeTest {
         assertEquals("POST", MoshiHelper.extractString(body, "", "data", "method"))
         assertEquals(mapOf("orderId" to "42", "photo" to "aGVsbG8="), MoshiHelper.extractMap(body, "data", "fields"))
     }
+
+    /** Images a capture screen hands back: a small PNG file. */
+    private fun pngFile(name: String) = java.io.File(app.cacheDir, name).apply {
+        outputStream().use { android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)
+            .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    @Test
+    fun pageMovesBetweenPagesTabsFrameAndSafeWindowAndDrivesToolbarBackKeyAndLoading() {
+        openPage()
+        bridge.setHeader("""{"data":{"title":"Orders","rightText":"Help","rightCallback":"onHelp"}}""")
+        idle()
+        val toolbar = fragment.view!!.findViewById<android.view.View>(R.id.tool_bar)
+        assertEquals("Orders", toolbar.findViewById<android.widget.TextView>(R.id.tv_title).text.toString())
+        assertEquals("Help", toolbar.findViewById<android.widget.TextView>(R.id.tv_right).text.toString())
+        toolbar.findViewById<android.view.View>(R.id.title_area_right).performClick()
+        assertEquals("S", flag(answerTo("onHelp")))
+
+        bridge.showLoading("{}")
+        idle()
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        bridge.hideLoading("{}")
+        idle()
+        assertTrue(!ShadowDialog.getLatestDialog().isShowing)
+
+        bridge.setBackPressHandler("""{"callback":"onBackKey"}""")
+        idle()
+        activity.onBackPressed()
+        assertEquals("javascript:onBackKey('')", awaitJs { it.startsWith("javascript:onBackKey") })
+
+        val container = activity.supportFragmentManager.fragments.single() as MiaojieWebFrameContainerFragment
+        bridge.switchWebTab("""{"data":{"url":"https://page.example/mine","theme":"default"}}""")
+        idle()
+        bridge.forward("""{"data":{"url":"https://page.example/detail"}}""")
+        idle()
+        assertEquals(3, container.childFragmentManager.fragments.size)
+        bridge.forwardInside("""{"data":{"url":"https://page.example/inside"}}""")
+        idle()
+        assertEquals("https://page.example/inside", shadowOf(webView).lastLoadedUrl)
+        bridge.openSafeWindow("""{"data":{"url":"https://partner.example/apply","params":"a=1","type":"POST"}}""")
+        idle()
+        val safe = shadowOf(activity).nextStartedActivity
+        assertEquals(listOf("https://partner.example/apply", "a=1", "POST"),
+            listOf("url", "params", "type").map { safe.getStringExtra(it) })
+    }
+
+    @Test
+    fun backFromTheOnlyPageGoesHome() {
+        openPage()
+        bridge.back("""{"data":{"url":"","data":{"k":"v"}}}""")
+        idle()
+        assertEquals(com.qihoo.qihooloannavigation.activity.naviHome.MiaojieWebNaviHomeActivity::class.java.name,
+            shadowOf(app).nextStartedActivity.component!!.className)
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun noticeStatusIsAnsweredAndTheSwitchOpensTheAppsNotificationSettings() {
+        openPage()
+        assertEquals("S", flag(call(bridge::checkNoticeStatus)))
+        shadowOf(app.getSystemService(android.app.NotificationManager::class.java)).setNotificationsEnabled(false)
+        bridge.checkNoticeStatus("""{"callback":"off"}""")
+        assertEquals("F", flag(answerTo("off")))
+        bridge.changeNoticeStatus("{}")
+        idle()
+        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.tv_go).performClick()
+        val settings = shadowOf(activity).nextStartedActivity
+        assertEquals(android.provider.Settings.ACTION_APP_NOTIFICATION_SETTINGS, settings.action)
+        assertEquals(app.packageName, settings.getStringExtra(android.provider.Settings.EXTRA_APP_PACKAGE))
+    }
+
+    @Test
+    fun contactsCallLogAndSmsSeededOnThePhoneComeBackToThePage() {
+        openPage()
+        grant(Manifest.permission.READ_CONTACTS, Manifest.permission.READ_CALL_LOG, Manifest.permission.READ_SMS)
+        for (authority in listOf("com.android.contacts", "call_log", "sms")) Robolectric.setupContentProvider(RowsProvider::class.java, authority)
+        RowsProvider.rows["content://com.android.contacts/data/phones"] = listOf(mapOf("display_name" to "Ann", "data1" to "13800000000"))
+        RowsProvider.rows["content://call_log/calls"] = listOf(mapOf("name" to "Bob", "number" to "10086", "type" to 2, "date" to 1000L, "duration" to 60L))
+        RowsProvider.rows["content://sms/inbox"] = listOf(mapOf("address" to "95555", "body" to "code 1234", "date" to 2000L, "type" to 1))
+        val first = { answer: String -> MoshiHelper.extractList(answer, "data", "list").single() }
+        assertEquals(mapOf("name" to "Ann", "phone" to "13800000000"), first(call(bridge::fetchContactsInfo)))
+        assertEquals(mapOf("name" to "Bob", "phone" to "10086", "type" to "2", "date" to "1000", "duration" to "60"),
+            first(call(bridge::fetchInfoLogs)))
+        assertEquals(mapOf("address" to "95555", "body" to "code 1234", "date" to "2000", "type" to "1"), first(call(bridge::fetchSms)))
+    }
+
+    @Test
+    fun takePhotoFromTheCameraAndTheGalleryAndCancel() {
+        openPage()
+        grant(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageDirectory(android.os.Environment
+            .getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DCIM).parentFile!!.toPath())
+        com.qihoo.qihooloannavigation.webview.js.forgetFileProviderRoots()
+        for (source in listOf("camera", "gallery", "cancel")) {
+            bridge.takePhoto("""{"callback":"$source"}""")
+            confirm()
+            val chooser = shadowOf(activity).nextStartedActivityForResult
+            val camera = chooser.intent.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS)!![0] as Intent
+            val output = camera.getParcelableExtra<Uri>(android.provider.MediaStore.EXTRA_OUTPUT)!!
+            when (source) {
+                // the camera writes where EXTRA_OUTPUT points (FileProvider's "taojin" root is DCIM/taojin)
+                "camera" -> pngFile("shot.png").copyTo(java.io.File(android.os.Environment.getExternalStorageDirectory(),
+                    "DCIM/taojin/" + output.path!!.substringAfter("/taojin/")), true)
+                "gallery" -> shadowOf(activity).receiveResult(chooser.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(pngFile("picked.png"))))
+                else -> shadowOf(activity).receiveResult(chooser.intent, Activity.RESULT_CANCELED, null)
+            }
+            if (source == "camera") shadowOf(activity).receiveResult(chooser.intent, Activity.RESULT_OK, null)
+            val answer = answerTo(source)
+            if (source == "cancel") {
+                assertEquals("C", flag(answer))
+            } else {
+                assertEquals("S", flag(answer))
+                assertTrue(MoshiHelper.extractString(answer, "", "data", "compressedImg").isNotEmpty())
+                assertTrue(java.io.File(MoshiHelper.extractString(answer, "", "data", "path")).length() > 0)
+            }
+        }
+    }
+
+    @Test
+    fun storageSetInOnePageIsReadInANewOneAndRemoved() {
+        openPage()
+        assertEquals("S", flag(call(bridge::setStorage, """{"key":"token","value":"t-1"}""")))
+        openPage("https://page.example/other.html")
+        assertEquals("t-1", MoshiHelper.extractString(call(bridge::getStorage, """{"key":"token"}"""), "", "data", "value"))
+        call(bridge::removeStorage, """{"key":"token"}""")
+        bridge.getStorage("""{"callback":"gone","data":{"key":"token"}}""")
+        assertEquals("F", flag(answerTo("gone")))
+    }
+
+    @Test
+    fun canOpenUrlForAnInstalledAndAMissingScheme() {
+        openPage()
+        shadowOf(app.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_VIEW, Uri.parse("weixin://dl")),
+            android.content.pm.ResolveInfo().apply {
+                activityInfo = android.content.pm.ActivityInfo().apply { packageName = "com.tencent.mm"; name = "Launcher" }
+            })
+        assertEquals("S", flag(call(bridge::canOpenURL, """{"url":"weixin://dl"}""")))
+        bridge.canOpenURL("""{"callback":"no","data":{"url":"alipays://pay"}}""")
+        assertEquals("F", flag(answerTo("no")))
+    }
+
+    @Test
+    fun pageRequestsGetAndPostTheBackEndAndAFailureGoesToTheFailCallback() {
+        openPage()
+        val request = { type: String, cb: String ->
+            bridge.request("""{"successCallback":"ok$cb","failCallback":"no$cb","data":{"type":"$type",
+                "url":"${server.baseUrl()}h5/request?q=1","params":"a=1&b=x%20y","timeout":"5000"}}""")
+            awaitJs { it.contains("ok$cb(") || it.contains("no$cb(") }
+        }
+        val post = request("post", "1")
+        assertTrue(post, post.startsWith("javascript:ok1(") && post.contains("\"method\":\"POST\"") && post.contains("\"b\":\"x y\""))
+        val get = request("get", "2")
+        assertTrue(get, get.startsWith("javascript:ok2(") && get.contains("\"method\":\"GET\"") && get.contains("\"q\":\"1\""))
+        assertEquals("javascript:no3('request method must be either get or post!')", request("put", "3"))
+    }
 }
