@@ -92,17 +92,6 @@ class TCShareActivityTest {
     }
 
     @Test
-    fun panelShowsFivePlatformsAndCancelClosesItWithTheCancelAnswer() {
-        val panel = openPanel().get()
-        val labels = listOf(R.id.v_wx_session, R.id.v_wx_timeline, R.id.v_qq, R.id.v_qzone, R.id.v_weibo)
-            .map { panel.findViewById<TextView>(it).text.toString() }
-        assertEquals(listOf("WeChat", "Moments", "QQ", "Qzone", "Weibo"), labels)
-        tap(panel, R.id.tv_cancel)
-        assertEquals("0", answer(panel))
-        assertEquals(emptyList<String>(), jsCalls)
-    }
-
-    @Test
     fun itemClickCallbackFiresOnceOnTheFirstPlatformTap() {
         val panel = openPanel().get()
         tap(panel, R.id.v_qq)
@@ -157,8 +146,8 @@ class TCShareActivityTest {
     }
 
     @Test
-    fun qqQzoneAndWeiboShareThroughTheirSdksAndTheAnswerReachesThePage() {
-        for ((button, requestCode) in listOf(R.id.v_qq to 10103, R.id.v_qzone to 10104)) {
+    fun qzoneAndWeiboShareThroughTheirSdksAndTheAnswerReachesThePage() {
+        for ((button, requestCode) in listOf(R.id.v_qzone to 10104)) {
             val controller = openPanel()
             val panel = controller.get()
             tap(panel, button)

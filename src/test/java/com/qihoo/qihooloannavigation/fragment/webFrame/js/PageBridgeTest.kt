@@ -8,6 +8,13 @@ import android.os.Looper
 import android.webkit.WebView
 import com.qihoo.miaojie.appScope.MiaojieApplication
 import com.qihoo.miaojie.server.BackendServer
+import com.qihoo.miaojie.server.AppHandlers
+import com.qihoo.miaojie.server.BridgeHandlers
+import com.qihoo.qihooloannavigation.activity.MiaojieSafeWebActivity
+import com.qihoo.qihooloannavigation.webview.js.SafeJsInterface
+import com.qihoo.tcsnslib.TCShareActivity
+import com.tencent.connect.common.AssistActivity
+import com.qihoo.tcsnslib.R as SnsR
 import com.qihoo.qihooloannavigation.R
 import com.qihoo.qihooloannavigation.activity.webContainer.MiaojieWebContainerActivity
 import com.qihoo.qihooloannavigation.fragment.frameContainer.MiaojieWebFrameContainerFragment
@@ -346,5 +353,130 @@ class PageBridgeTest {
         val get = request("get", "2")
         assertTrue(get, get.startsWith("javascript:ok2(") && get.contains("\"method\":\"GET\"") && get.contains("\"q\":\"1\""))
         assertEquals("javascript:no3('request method must be either get or post!')", request("put", "3"))
+    }
+
+    @Test
+    fun pushIdAndAStatisticsEventReachThePageAndTheCollector() {
+        openPage()
+        assertEquals(com.qihoo.tcpush.PushHelper.getPushId(app), MoshiHelper.extractString(call(bridge::getJPushID), "", "data", "registerid"))
+        BridgeHandlers.qdasBatches.clear()
+        System.setProperty("qhstat.collector.url", server.baseUrl() + "qdas/collect")
+        bridge.log("""{"data":{"eventId":"page_open","params":{"page":"home"}}}""")
+        repeat(100) { if (BridgeHandlers.qdasBatches.none { "page_open" in it }) Thread.sleep(50) }
+        System.clearProperty("qhstat.collector.url")
+        val batch = org.json.JSONArray(BridgeHandlers.qdasBatches.single { "page_open" in it })
+        val event = (0 until batch.length()).map { batch.getJSONObject(it) }.single { it.getString("event") == "page_open" }
+        assertEquals("home", event.getJSONObject("params").getString("page"))
+        assertEquals(com.qihoo.loanqdas.QdasLogger.getM2(app), event.getString("m2"))
+    }
+
+    @Test
+    fun faceLivenessThroughTheHostsLauncherAndTheEmptyLauncherSaysItShouldNotBeCalled() {
+        openPage()
+        grant(Manifest.permission.CAMERA)
+        bridge.faceRecognition("""{"callback":"face"}""")
+        val empty = org.junit.Assert.assertThrows(IllegalStateException::class.java) { confirm() }
+        assertEquals("EmptyLivePageLauncher_launchFaceRecognitionPage should not be called!", empty.message)
+
+        (bridge.faceIdRecognitionJsHelper as FaceIdRecognitionJsHelperImpl).livePageLauncher = hostLauncher()
+        bridge.faceRecognition("""{"callback":"face"}""")
+        confirm()
+        captureAnswers("host.FACE", Activity.RESULT_OK, mapOf("faceImage" to "face-bytes"))
+        val answer = answerTo("face")
+        assertEquals("S", flag(answer))
+        assertTrue(MoshiHelper.extractString(answer, "", "data", "faceImage").startsWith("bigFile/"))
+    }
+
+    /** The page's share call opens the share panel (5050); returns the panel started from the app's intent. */
+    private fun openSharePanel(): ActivityController<TCShareActivity> {
+        bridge.share("""{"callback":"onShare","data":{"appName":"Miaojie","title":"Title","desc":"Desc",
+            "imageUrl":"","openUrl":"https://page.example/a","itemClickCallback":"onItem"}}""")
+        idle()
+        val started = shadowOf(activity).peekNextStartedActivityForResult()
+        assertEquals(5050, started.requestCode)
+        return Robolectric.buildActivity(TCShareActivity::class.java, started.intent).setup()
+    }
+
+    /** The panel finishes; its result reaches the app page, which answers the page's share callback. */
+    private fun panelResult(panel: Activity): String {
+        idle()
+        assertTrue(panel.isFinishing)
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent,
+            shadowOf(panel).resultCode, shadowOf(panel).resultIntent)
+        return awaitJs { it.startsWith("javascript:onShare(") }
+    }
+
+    @Test
+    fun shareOpensTheFivePlatformPanelAndThePageGetsTheCancelOrThePlatformsResult() {
+        openPage()
+        val panel = openSharePanel().get()
+        assertEquals(listOf("WeChat", "Moments", "QQ", "Qzone", "Weibo"),
+            listOf(SnsR.id.v_wx_session, SnsR.id.v_wx_timeline, SnsR.id.v_qq, SnsR.id.v_qzone, SnsR.id.v_weibo)
+                .map { panel.findViewById<android.widget.TextView>(it).text.toString() })
+        panel.findViewById<android.view.View>(SnsR.id.tv_cancel).performClick()
+        assertEquals("javascript:onShare('0')", panelResult(panel))
+
+        val controller = openSharePanel()
+        val qqPanel = controller.get()
+        qqPanel.findViewById<android.view.View>(SnsR.id.v_qq).performClick()
+        assertEquals("javascript:onItem({\"flag\":\"S\",\"data\":{},\"msg\":\"\"})", awaitJs { it.startsWith("javascript:onItem(") })
+        // the QQ client (stand-in) takes the request and answers the panel
+        val qqRequest = shadowOf(qqPanel).nextStartedActivityForResult
+        controller.pause().stop()
+        val qq = Robolectric.buildActivity(AssistActivity::class.java, qqRequest.intent).setup().get()
+        controller.restart()
+        shadowOf(qqPanel).receiveResult(qqRequest.intent, shadowOf(qq).resultCode, shadowOf(qq).resultIntent)
+        controller.resume()
+        assertEquals("javascript:onShare('-1')", panelResult(qqPanel))
+    }
+
+    @Test
+    fun safeWindowRecordsAndUploadsItsSectionAndItsBackWithDataReachesTheAppPage() {
+        AppHandlers.resources["safe_web_statistic_url"] = "{base}statistic/safeweb"
+        BridgeHandlers.safeWebUploads.clear()
+        openPage()
+        bridge.startSafeWebStatistic("""{"data":{"partner":"p1"}}""")
+        bridge.openSafeWindow("""{"data":{"url":"https://partner.example/apply"}}""")
+        idle()
+        val safeController = Robolectric.buildActivity(MiaojieSafeWebActivity::class.java, shadowOf(activity).nextStartedActivity).setup()
+        val safeView = safeController.get().webView.get()
+        val safeBridge = shadowOf(safeView).getJavascriptInterface("LoanNaviSafeInterface") as SafeJsInterface
+        shadowOf(safeView).webViewClient.shouldInterceptRequest(safeView, java.lang.reflect.Proxy.newProxyInstance(javaClass.classLoader,
+            arrayOf(android.webkit.WebResourceRequest::class.java)) { _, m, _ ->
+            when (m.name) { "getUrl" -> Uri.parse("https://partner.example/api/step1"); "getRequestHeaders" -> mapOf("Accept" to "text/html"); else -> null }
+        } as android.webkit.WebResourceRequest)
+
+        safeBridge.back("""{"data":{"url":"https://page.example/index.html","data":{"k":"v"}}}""")
+        idle()
+        assertEquals("javascript:onBack('https://partner.example/apply',{\"k\":\"v\"})", awaitJs { it.startsWith("javascript:onBack(") })
+        assertTrue(safeController.get().isFinishing)
+        safeController.pause().stop()
+        repeat(100) { if (BridgeHandlers.safeWebUploads.isEmpty()) Thread.sleep(50) }
+        val upload = BridgeHandlers.safeWebUploads.single()
+        assertEquals("miaojie", upload["appId"])
+        assertTrue(upload["data"]!!.isNotEmpty() && upload["skey"]!!.isNotEmpty())
+
+        val second = Robolectric.buildActivity(MiaojieSafeWebActivity::class.java,
+            Intent(app, MiaojieSafeWebActivity::class.java).putExtra("url", "https://partner.example/b")).setup().get()
+        (shadowOf(second.webView.get()).getJavascriptInterface("LoanNaviSafeInterface") as SafeJsInterface)
+            .closeSafeWindow("{}")
+        assertTrue(second.isFinishing)
+    }
+
+    @Test
+    fun promptChannelAnswersAMissingMethodWithAFailureAndAnEmptyArgumentHarmsNothing() {
+        openPage()
+        val receiver = Class.forName("android.webkit.JsResult\$ResultReceiver")
+        val result = org.robolectric.util.ReflectionHelpers.callConstructor(android.webkit.JsPromptResult::class.java,
+            org.robolectric.util.ReflectionHelpers.ClassParameter.from(receiver,
+                java.lang.reflect.Proxy.newProxyInstance(javaClass.classLoader, arrayOf(receiver)) { _, _, _ -> null }))
+        val prompt = { message: String -> shadowOf(webView).webChromeClient.onJsPrompt(webView, "", message, "", result) }
+        assertTrue(prompt("""call://noSuchJob('{"callback":"cb"}')"""))
+        assertEquals("F", flag(answerTo("cb")))
+        assertTrue(prompt("call://setStorage('')"))
+        bridge.getStorage("{")
+        bridge.getDeviceInfo("")
+        assertTrue(prompt("""call://getStorage('{"callback":"after","data":{"key":"none"}}')"""))
+        assertEquals("F", flag(answerTo("after")))
     }
 }
