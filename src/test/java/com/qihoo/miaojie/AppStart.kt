@@ -80,10 +80,11 @@ class AppStart {
                 if (tapped) continue
             }
             if (next == null) break
-            val forResult = shadowOf(activity).peekNextStartedActivityForResult()?.takeIf { it.intent === next }
+            // Robolectric lists plain starts there too, with request code -1
+            val started = shadowOf(activity).peekNextStartedActivityForResult()?.takeIf { it.intent === next }
+            if (started != null) shadowOf(activity).nextStartedActivityForResult
             val child = visit(next)
-            if (forResult != null) {
-                shadowOf(activity).nextStartedActivityForResult
+            if (started != null && started.requestCode >= 0) {
                 shadowOf(activity).receiveResult(next, shadowOf(child).resultCode, shadowOf(child).resultIntent)
                 shadowOf(Looper.getMainLooper()).idle()
                 show(activity)
