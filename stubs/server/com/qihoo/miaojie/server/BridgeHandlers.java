@@ -21,7 +21,6 @@ public final class BridgeHandlers {
     /** Form fields of each SafeWeb statistics upload. */
     public static final List<Map<String, String>> safeWebUploads = new CopyOnWriteArrayList<>();
     /** Body (a JSON array of events) of each QDAS collector post. */
-    public static final List<String> qdasBatches = new CopyOnWriteArrayList<>();
 
     private BridgeHandlers() {
     }
@@ -97,10 +96,6 @@ public final class BridgeHandlers {
         s.route("statistic/safeweb", r -> {
             if (r.param("data").isEmpty() || r.param("skey").isEmpty()) return BackendServer.fail("data or skey missing");
             safeWebUploads.add(r.form);
-            return BackendServer.ok("null");
-        });
-        s.route("qdas/collect", r -> {
-            qdasBatches.add(new String(r.body, StandardCharsets.UTF_8));
             return BackendServer.ok("null");
         });
     }

@@ -16,6 +16,7 @@ import com.qihoo.tcsnslib.TCShareActivity
 import com.tencent.connect.common.AssistActivity
 import com.qihoo.tcsnslib.R as SnsR
 import com.qihoo.qihooloannavigation.R
+import com.qihoo.qihooloannavigation.waitFor
 import com.qihoo.qihooloannavigation.activity.webContainer.MiaojieWebContainerActivity
 import com.qihoo.qihooloannavigation.fragment.frameContainer.MiaojieWebFrameContainerFragment
 import com.qihoo.qihooloannavigation.fragment.webFrame.MiaojieWebFragment
@@ -359,15 +360,16 @@ class PageBridgeTest {
     fun pushIdAndAStatisticsEventReachThePageAndTheCollector() {
         openPage()
         assertEquals(com.qihoo.tcpush.PushHelper.getPushId(app), MoshiHelper.extractString(call(bridge::getJPushID), "", "data", "registerid"))
-        BridgeHandlers.qdasBatches.clear()
-        System.setProperty("qhstat.collector.url", server.baseUrl() + "qdas/collect")
-        bridge.log("""{"data":{"eventId":"page_open","params":{"page":"home"}}}""")
-        repeat(100) { if (BridgeHandlers.qdasBatches.none { "page_open" in it }) Thread.sleep(50) }
-        System.clearProperty("qhstat.collector.url")
-        val batch = org.json.JSONArray(BridgeHandlers.qdasBatches.single { "page_open" in it })
-        val event = (0 until batch.length()).map { batch.getJSONObject(it) }.single { it.getString("event") == "page_open" }
-        assertEquals("home", event.getJSONObject("params").getString("page"))
-        assertEquals(com.qihoo.loanqdas.QdasLogger.getM2(app), event.getString("m2"))
+        com.qihoo.qpush.report.server.StatCollector(0).use { collector ->
+            shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).applicationInfo.metaData
+                .putString(com.qihoo.qpush.report.ReportServerAddress.META_URL, collector.url)
+            bridge.log("""{"data":{"eventId":"page_open","params":{"page":"home"}}}""")
+            assertTrue(waitFor { com.qihoo.qpush.report.storage.ReportSender.snapshot(app).toString().contains("page_open") })
+            assertTrue(com.qihoo.qpush.report.core.ReportLog.sendStoredData(app, true))
+            val report = org.json.JSONObject(collector.received.single { "page_open" in it })
+            assertTrue(report.getJSONArray("data").toString().contains("\"page\":\"home\""))
+            assertEquals(com.qihoo.loanqdas.QdasLogger.getM2(app), report.getJSONObject("header").getString("m2"))
+        }
     }
 
     @Test
