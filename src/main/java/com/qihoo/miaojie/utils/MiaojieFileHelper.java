@@ -12,7 +12,7 @@ public class MiaojieFileHelper {
     }
 
     public static String getExternalCacheDir() {
-        return MiaojieGlobal.getApplicationContext().getExternalCacheDir() + "Miaojie/";
+        return MiaojieGlobal.getApplicationContext().getExternalCacheDir() + "/Miaojie/";
     }
 
     public static String getH5ResourcePath() {

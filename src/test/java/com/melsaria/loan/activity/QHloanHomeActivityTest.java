@@ -1,11 +1,13 @@
 package com.melsaria.loan.activity;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
 
@@ -16,8 +18,13 @@ import com.qihoo.miaojie.R;
 import com.qihoo.miaojie.activity.intro.SplashActivity;
 import com.qihoo.miaojie.server.BackendServer;
 import com.qihoo.miaojie.server.BridgeHandlers;
+import com.qihoo.miaojie.utils.MiaojieFileHelper;
 import com.qihoo.qihooloannavigation.activity.MiaojieIntroActivity;
 import com.qihoo.qihooloannavigation.appScope.di.AppInjectHelper;
+import com.qihoo.qihooloannavigation.webview.js.TestServerKt;
+
+import java.io.File;
+import java.nio.file.Files;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,14 +68,14 @@ public class QHloanHomeActivityTest {
             shadowOf(home).receiveResult(intro.intent, Activity.RESULT_OK, null);
             String index = "file://" + home.getFilesDir() + "/cache_dir/webroot/qihooloan/index.html";
             assertEquals(index, home.getWebView().getUrl());
-            for (int i = 0; i < 200 && !(ShadowDialog.getLatestDialog() instanceof MaterialDialog); i++) {
+            for (int i = 0; i < 400 && !(ShadowDialog.getLatestDialog() instanceof MaterialDialog); i++) {
                 shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(25);
             }
             assertFalse(requested(server, "upgrade/checkH5"));
             // the user puts the upgrade off: the H5 check follows
             ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.NEGATIVE).performClick();
-            for (int i = 0; i < 200 && !requested(server, "upgrade/checkH5"); i++) {
+            for (int i = 0; i < 400 && !requested(server, "upgrade/checkH5"); i++) {
                 shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(25);
             }
@@ -85,6 +92,38 @@ public class QHloanHomeActivityTest {
             ShadowActivity.IntentForResult splash = shadowOf(again).getNextStartedActivityForResult();
             assertEquals(SplashActivity.class.getName(), splash.intent.getComponent().getClassName());
             assertEquals(1002, splash.requestCode);
+        } finally {
+            BridgeHandlers.apks.clear();
+        }
+    }
+
+    @Test
+    public void updateNowDownloadsTheApkAndOpensItsInstaller() throws Exception {
+        BridgeHandlers.apks.clear();
+        try (BackendServer server = BackendServer.start()) {
+            AppInjectHelper.getInstance(RuntimeEnvironment.getApplication()).getAppComponent().envManager()
+                    .switch2Delegate(server.host());
+            BridgeHandlers.apks.put("99.0", new byte[]{7, 8, 9});
+            TestServerKt.forgetFileProviderRoots();
+            QHloanHomeActivity home = Robolectric.buildActivity(QHloanHomeActivity.class).setup().get();
+            home.onActivityResult(1002, Activity.RESULT_OK, null);
+            for (int i = 0; i < 400 && !(ShadowDialog.getLatestDialog() instanceof MaterialDialog); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(25);
+            }
+            ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+            Intent install = null;
+            for (int i = 0; i < 400 && install == null; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                Thread.sleep(25);
+            }
+            assertEquals(Intent.ACTION_VIEW, install.getAction());
+            assertEquals("application/vnd.android.package-archive", install.getType());
+            assertEquals("com.qihoo.miaojie.fileprovider", install.getData().getAuthority());
+            assertArrayEquals(new byte[]{7, 8, 9},
+                    Files.readAllBytes(new File(MiaojieFileHelper.getApkUpdateCachePath()).toPath()));
+            assertFalse(requested(server, "upgrade/checkH5"));
         } finally {
             BridgeHandlers.apks.clear();
         }

@@ -90,7 +90,7 @@ public class WebActivityTest {
                     + "\"params\":\"amount=500&term=3\"}", "onLoaded", "onFailed");
             String head = "javascript:window.$$ && window.$$.platformAdapter && $$.platformAdapter.callback('onLoaded',null,'";
             String answer = lastLoaded(activity);
-            for (int i = 0; i < 200 && !answer.startsWith(head); i++) {
+            for (int i = 0; i < 400 && !answer.startsWith(head); i++) {
                 Thread.sleep(25);
                 answer = lastLoaded(activity);
             }

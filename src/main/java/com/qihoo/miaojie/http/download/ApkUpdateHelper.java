@@ -163,7 +163,7 @@ public class ApkUpdateHelper {
                     "application/vnd.android.package-archive");
         }else {
             Uri apkUri = FileProvider.getUriForFile(context,
-                    context.getApplicationContext().getPackageName() + ".provider" , apkFile);
+                    context.getApplicationContext().getPackageName() + ".fileprovider" , apkFile);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.setDataAndType(apkUri,
                     "application/vnd.android.package-archive");
