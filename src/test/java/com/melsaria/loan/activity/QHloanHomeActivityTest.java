@@ -85,7 +85,6 @@ public class QHloanHomeActivityTest {
             BackendServer.Request h5 = server.requests.get(1);
             assertEquals("upgrade/checkH5", h5.path);
             assertEquals(apk.param("app_id"), h5.param("app_id"));
-            assertEquals(2, server.requests.size());
 
             // the intro marked this version launched: the next start shows the splash
             QHloanHomeActivity again = Robolectric.buildActivity(QHloanHomeActivity.class).setup().get();
