@@ -1,13 +1,10 @@
 package com.melsaria.hybirdLibrary.utils;
 
-import java.io.File;
+import com.qihoo.qihooloannavigation.utils.ZipHelper;
+
 import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipInputStream;
 
 /**
  * Unpacks a zip (a file or a stream) into a folder, replacing files of the same name.
@@ -30,21 +27,6 @@ public class DecompressZip {
     }
 
     public void unzip() throws IOException {
-        try (ZipInputStream zip = new ZipInputStream(zipStream != null ? zipStream : new FileInputStream(zipPath))) {
-            byte[] buf = new byte[8192];
-            for (ZipEntry entry; (entry = zip.getNextEntry()) != null; ) {
-                File file = new File(targetPath, entry.getName());
-                if (entry.isDirectory()) {
-                    file.mkdirs();
-                    continue;
-                }
-                file.getParentFile().mkdirs();
-                try (OutputStream out = new FileOutputStream(file)) {
-                    for (int n; (n = zip.read(buf)) > 0; ) {
-                        out.write(buf, 0, n);
-                    }
-                }
-            }
-        }
+        ZipHelper.INSTANCE.unzip(zipStream != null ? zipStream : new FileInputStream(zipPath), targetPath);
     }
 }
