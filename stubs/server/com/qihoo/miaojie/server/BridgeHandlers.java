@@ -1,6 +1,6 @@
 // Stand-in for the app's back end: the JS bridge's and upgrades' requests (H5 package upgrade info
 // and the zip built from the package table, APK upgrade info and the APK, the target of a page's own
-// HTTP request, the SafeWeb statistics upload) and for the QDAS statistics collector. Answers come
+// HTTP request, the SafeWeb statistics upload). Answers come
 // from the tables below, which tests fill; uploads are kept for tests to read.
 package com.qihoo.miaojie.server;
 
@@ -20,7 +20,6 @@ public final class BridgeHandlers {
     public static final Map<String, byte[]> apks = new ConcurrentHashMap<>();
     /** Form fields of each SafeWeb statistics upload. */
     public static final List<Map<String, String>> safeWebUploads = new CopyOnWriteArrayList<>();
-    /** Body (a JSON array of events) of each QDAS collector post. */
 
     private BridgeHandlers() {
     }

@@ -49,6 +49,11 @@ class MiaojieWebNavigatorImpl @Inject constructor() : MiaojieWebNavigator {
         return null
     }
 
+    /** Loads the home page again where it is, so a permission prompt over it (the APK upgrade's) stays. */
+    override fun reload() {
+        (findHomeActivity() as? UrlResumable)?.loadUrl(abTestHelper.getHomeUrl()) ?: navigateHome()
+    }
+
     override fun navigateHome() {
         // The permission processor is reset at the start of every navigation, including calls made
         // from navigate().
