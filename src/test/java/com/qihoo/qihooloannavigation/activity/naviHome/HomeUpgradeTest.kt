@@ -2,6 +2,7 @@ package com.qihoo.qihooloannavigation.activity.naviHome
 
 import android.Manifest
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import com.qihoo.miaojie.appScope.MiaojieApplication
 import com.qihoo.miaojie.server.BridgeHandlers
@@ -28,6 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
+import java.time.Duration
 
 /** The H5 and APK upgrade checks the home screen runs once it shows the home page. */
 @RunWith(RobolectricTestRunner::class)
@@ -50,6 +52,16 @@ class HomeUpgradeTest {
         home.supportFragmentManager.fragments.filterIsInstance<MiaojieWebFrameContainerFragment>().firstOrNull()
             ?.childFragmentManager?.fragments?.filterIsInstance<MiaojieWebFragment>()?.firstOrNull()
 
+    /** Runs the main looper one task at a time until [done] holds after one (at most ~10 s). */
+    private fun stepUntil(done: () -> Boolean): Boolean {
+        val looper = shadowOf(Looper.getMainLooper())
+        repeat(2000) {
+            if (looper.isIdle) looper.idleFor(Duration.ofMillis(5)).also { Thread.sleep(5) } else looper.runOneTask()
+            if (done()) return true
+        }
+        return false
+    }
+
     @Test
     fun newerH5IsServedFromTheDownloadedZipAndANewerApkGoesToTheInstaller() {
         val graph = freshAppGraph()
@@ -63,6 +75,9 @@ class HomeUpgradeTest {
             forgetFileProviderRoots()
 
             val home = Robolectric.buildActivity(MiaojieWebNaviHomeActivity::class.java).setup().get()
+            // the installed H5 reloads the home: its page is replaced by a new one
+            val pages = HashSet<MiaojieWebFragment>()
+            assertTrue(stepUntil { homePage(home)?.let { pages.add(it) }; pages.size == 2 })
             var install: Intent? = null
             // the storage permission's description comes first; the user reads it and goes on
             assertTrue(waitFor { ShadowDialog.getLatestDialog()?.isShowing == true })
@@ -75,7 +90,7 @@ class HomeUpgradeTest {
             assertArrayEquals(apk, downloaded.readBytes())
 
             val root = graph.h5ResManager().getWebRoot()
-            assertTrue(waitFor { !graph.h5ResManager().isNewerVersion(newer) })
+            assertFalse(graph.h5ResManager().isNewerVersion(newer))
             assertEquals("<p>new home</p>", File(root, "index.html").readText())
             assertEquals("run()", File(root, "js/app.js").readText())
             assertEquals("file://$root/index.html", shadowOf(homePage(home)!!.provideWebView()).lastLoadedUrl)
