@@ -10,7 +10,6 @@ import com.qihoo.qihooloannavigation.activity.MiaojieAgreementActivity
 import com.qihoo.qihooloannavigation.activity.MiaojieIntroActivity
 import com.qihoo.qihooloannavigation.activity.MiaojieSafeWebActivity
 import com.qihoo.qihooloannavigation.backendFor
-import com.qihoo.qihooloannavigation.fragment.frameContainer.MiaojieWebFrameContainerFragment
 import com.qihoo.qihooloannavigation.fragment.webFrame.MiaojieWebFragment
 import com.qihoo.qihooloannavigation.freshAppGraph
 import com.qihoo.qihooloannavigation.waitFor
@@ -54,10 +53,7 @@ class HomeFirstRunTest {
             shadowOf(home).receiveResult(introIntent, shadowOf(intro).resultCode, null)
 
             lateinit var page: MiaojieWebFragment
-            assertTrue(waitFor {
-                val frame = home.supportFragmentManager.fragments.filterIsInstance<MiaojieWebFrameContainerFragment>().firstOrNull()
-                frame?.childFragmentManager?.fragments?.filterIsInstance<MiaojieWebFragment>()?.firstOrNull()?.also { page = it } != null
-            })
+            assertTrue(waitFor { homePage(home)?.also { page = it } != null })
             val url = shadowOf(page.provideWebView()).lastLoadedUrl
             assertEquals("file://" + graph.h5ResManager().getWebRoot() + "/index.html", url)
             assertTrue(File(url.removePrefix("file://")).isFile)

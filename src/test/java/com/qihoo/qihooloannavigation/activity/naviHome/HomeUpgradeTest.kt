@@ -31,6 +31,11 @@ import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.time.Duration
 
+/** The page the home's web frame shows, once there is one. */
+internal fun homePage(home: MiaojieWebNaviHomeActivity): MiaojieWebFragment? =
+    home.supportFragmentManager.fragments.filterIsInstance<MiaojieWebFrameContainerFragment>().firstOrNull()
+        ?.childFragmentManager?.fragments?.filterIsInstance<MiaojieWebFragment>()?.firstOrNull()
+
 /** The H5 and APK upgrade checks the home screen runs once it shows the home page. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MiaojieApplication::class)
@@ -47,10 +52,6 @@ class HomeUpgradeTest {
         graph.prefHelper().putBoolean("pref_key_agreement_has_been_approved", true)
         graph.h5ResManager().installAssetH5().blockingFirst()
     }
-
-    private fun homePage(home: MiaojieWebNaviHomeActivity): MiaojieWebFragment? =
-        home.supportFragmentManager.fragments.filterIsInstance<MiaojieWebFrameContainerFragment>().firstOrNull()
-            ?.childFragmentManager?.fragments?.filterIsInstance<MiaojieWebFragment>()?.firstOrNull()
 
     /** Runs the main looper one task at a time until [done] holds after one (at most ~10 s). */
     private fun stepUntil(done: () -> Boolean): Boolean {
