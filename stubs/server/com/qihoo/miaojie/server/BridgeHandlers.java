@@ -50,6 +50,21 @@ public final class BridgeHandlers {
         }
     }
 
+    /** The package zip of files; the same bytes each time (fixed entry times), so its MD5 can be announced. */
+    public static byte[] zip(Map<String, String> files) throws java.io.IOException {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
+            for (Map.Entry<String, String> f : files.entrySet()) {
+                ZipEntry entry = new ZipEntry(f.getKey());
+                entry.setTime(0L);
+                zip.putNextEntry(entry);
+                zip.write(f.getValue().getBytes(StandardCharsets.UTF_8));
+                zip.closeEntry();
+            }
+        }
+        return bytes.toByteArray();
+    }
+
     static void register(BackendServer s) {
         s.route("h5/upgrade", r -> {
             if (r.param("app_pkg").isEmpty()) return BackendServer.fail("app_pkg missing");
@@ -60,15 +75,7 @@ public final class BridgeHandlers {
         s.route("h5/package/", r -> {
             Map<String, String> files = h5Packages.get(r.path.substring("h5/package/".length()).replace(".zip", ""));
             if (files == null) return new BackendServer.Answer(404, "text/plain", new byte[0]);
-            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-            try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
-                for (Map.Entry<String, String> f : files.entrySet()) {
-                    zip.putNextEntry(new ZipEntry(f.getKey()));
-                    zip.write(f.getValue().getBytes(StandardCharsets.UTF_8));
-                    zip.closeEntry();
-                }
-            }
-            return BackendServer.Answer.bytes("application/zip", bytes.toByteArray());
+            return BackendServer.Answer.bytes("application/zip", zip(files));
         });
         s.route("upgrade/checkApp", r -> {
             if (r.param("app_id").isEmpty()) return BackendServer.fail("app_id missing");

@@ -74,8 +74,8 @@ public class WebActivity extends BaseWebActivity implements PullToRefreshLayout.
         initHeader(url);
 
         String targetUrl = url;
-        //回传的url 前 5 个字母是 http 即带有协议头，不需要组装URL
-        if (url.length() < 5 || !(url.substring(0, 5).toLowerCase().equals("http:"))) {
+        //回传的url 前 4 个字母是 http 即带有协议头，不需要组装URL
+        if (url.length() < 5 || !(url.substring(0, 4).toLowerCase().equals("http"))) {
             targetUrl = UrlUtils.computePath(context, getModuleId(), url);
         }
         LogControler.i(TAG, "url:" + targetUrl);

@@ -3,6 +3,7 @@ package com.melsaria.loan.utils;
 import android.text.TextUtils;
 import android.util.Base64;
 
+import com.melsaria.hybirdLibrary.Constant;
 import com.melsaria.hybirdLibrary.SDKXMLConfig;
 
 import java.io.ByteArrayOutputStream;
@@ -19,7 +20,7 @@ public class RSAUtils {
      * public key the library is configured with (SDKXMLConfig RSA_PUBLIC_KEY).
      */
     public static String RSADecodeSection(String data) throws Exception {
-        String key = SDKXMLConfig.getConfig("RSA_PUBLIC_KEY");
+        String key = SDKXMLConfig.getConfig(Constant.Config.RSA_PUBLIC_KEY);
         if (TextUtils.isEmpty(key)) {
             throw new IllegalStateException("no RSA_PUBLIC_KEY configured");
         }

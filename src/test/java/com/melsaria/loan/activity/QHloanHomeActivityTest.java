@@ -15,22 +15,28 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 
 import com.qihoo.miaojie.R;
+import com.qihoo.miaojie.appScope.MiaojieApplication;
+import com.qihoo.miaojie.config.MiaojieConfigs;
 import com.qihoo.miaojie.activity.intro.SplashActivity;
 import com.qihoo.miaojie.server.BackendServer;
 import com.qihoo.miaojie.server.BridgeHandlers;
 import com.qihoo.miaojie.utils.MiaojieFileHelper;
+import com.qihoo.qihooloannavigation.AppGraphKt;
 import com.qihoo.qihooloannavigation.activity.MiaojieIntroActivity;
 import com.qihoo.qihooloannavigation.appScope.di.AppInjectHelper;
 import com.qihoo.qihooloannavigation.webview.js.TestServerKt;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -43,6 +49,52 @@ public class QHloanHomeActivityTest {
             if (r.path.equals(path)) return true;
         }
         return false;
+    }
+
+    /**
+     * Starts the home in the running app against the stand-in, which offers a newer H5 package
+     * (version 29990101000000, one index.html); the intro or splash it opens first returns OK, then
+     * the update checks run. Waits for the end of the H5 update, when the home reloads its page.
+     */
+    private static QHloanHomeActivity homeAfterH5Update(BackendServer server) {
+        BridgeHandlers.h5Packages.put("29990101000000", Collections.singletonMap("index.html", "<p>newer loan home</p>"));
+        QHloanHomeActivity home = Robolectric.buildActivity(QHloanHomeActivity.class).setup().get();
+        shadowOf(home).receiveResult(shadowOf(home).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+        assertTrue(AppGraphKt.waitFor(() -> shadowOf(home.getWebView()).wasClearCacheCalled()));
+        return home;
+    }
+
+    // A sandbox of its own (the instrumented package makes it one): H5UpdateHelper keeps in statics
+    // the web root of the first test that uses it, and each test has its own files directory.
+    @Test
+    @Config(application = MiaojieApplication.class, instrumentedPackages = "com.qihoo.miaojie.http.download")
+    public void newerH5PackagePassesItsMd5CheckAndTheHomeLoadsIt() throws Exception {
+        BridgeHandlers.h5Packages.clear();
+        try (BackendServer server = AppGraphKt.backendFor(AppGraphKt.freshAppGraph())) {
+            QHloanHomeActivity home = homeAfterH5Update(server);
+            File index = new File(home.getFilesDir(), "cache_dir/webroot/qihooloan/index.html");
+            assertEquals("<p>newer loan home</p>", new String(Files.readAllBytes(index.toPath()), StandardCharsets.UTF_8));
+            assertEquals("file://" + index, shadowOf(home.getWebView()).getLastLoadedUrl());
+            assertEquals("29990101000000", MiaojieConfigs.getCurrentH5Version());
+        } finally {
+            BridgeHandlers.h5Packages.clear();
+        }
+    }
+
+    @Test
+    @Config(application = MiaojieApplication.class)
+    public void aPackageNotMatchingTheAnnouncedMd5IsNotInstalled() throws Exception {
+        BridgeHandlers.h5Packages.clear();
+        try (BackendServer server = AppGraphKt.backendFor(AppGraphKt.freshAppGraph())) {
+            // the download differs from the package whose MD5 the check announced
+            server.route("h5/package/", r -> BackendServer.Answer.bytes("application/zip",
+                    BridgeHandlers.zip(Collections.singletonMap("index.html", "<p>changed</p>"))));
+            homeAfterH5Update(server);
+            assertTrue(requested(server, "h5/package/29990101000000.zip"));
+            assertFalse("29990101000000".equals(MiaojieConfigs.getCurrentH5Version()));
+        } finally {
+            BridgeHandlers.h5Packages.clear();
+        }
     }
 
     @Test

@@ -14,8 +14,11 @@ import android.os.Looper;
 
 import cn.jpush.android.api.JPushInterface;
 
+import com.melsaria.loan.activity.WebActivity;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -40,6 +43,9 @@ public class MiaojiePushReceiverTest {
         assertEquals("https://m.test/loan?id=3", page.getStringExtra("url"));
         assertEquals("qihooloan", page.getStringExtra("mid"));
         assertTrue((page.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+        // the screen loads the https page as it is given
+        WebActivity screen = Robolectric.buildActivity(WebActivity.class, page).create().get();
+        assertEquals("https://m.test/loan?id=3", shadowOf(screen.getWebView()).getLastLoadedUrl());
 
         assertNull(notificationOpened(app, "not json"));
     }
