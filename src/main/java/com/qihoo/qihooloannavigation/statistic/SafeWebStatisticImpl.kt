@@ -265,9 +265,10 @@ class SafeWebStatisticImpl @Inject constructor(context: Context) : SafeWebStatis
                     } else {
                         currentSection?.let {
                             // On failure with fewer than 1000 events, the current section is
-                            // queued so its events can be retried on the next upload.
+                            // queued so its events can be retried on the next upload; later events
+                            // go to a new section with the same launch parameters.
                             sections.add(it)
-                            it.eventList.clear()
+                            currentSection = SafeStatisticSection(it.launchId, it.extra)
                         }
                     }
                 }

@@ -157,6 +157,8 @@ public class QHloanHomeActivityTest {
             BridgeHandlers.apks.put("99.0", new byte[]{7, 8, 9});
             TestServerKt.forgetFileProviderRoots();
             QHloanHomeActivity home = Robolectric.buildActivity(QHloanHomeActivity.class).setup().get();
+            // the intro or splash it opened first is not what this test waits for
+            shadowOf(home).getNextStartedActivity();
             home.onActivityResult(1002, Activity.RESULT_OK, null);
             for (int i = 0; i < 400 && !(ShadowDialog.getLatestDialog() instanceof MaterialDialog); i++) {
                 shadowOf(Looper.getMainLooper()).idle();

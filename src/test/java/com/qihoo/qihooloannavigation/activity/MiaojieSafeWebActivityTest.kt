@@ -7,8 +7,11 @@ import android.content.pm.ResolveInfo
 import android.net.Uri
 import android.webkit.WebView
 import com.qihoo.miaojie.appScope.MiaojieApplication
+import com.qihoo.miaojie.server.AppHandlers
+import com.qihoo.miaojie.server.BackendServer
 import com.qihoo.qihooloannavigation.R
 import com.qihoo.qihooloannavigation.backendFor
+import com.qihoo.qihooloannavigation.statistic.SafeWebStatisticImpl
 import com.qihoo.qihooloannavigation.freshAppGraph
 import com.qihoo.qihooloannavigation.waitFor
 import com.qihoo.qihooloannavigation.webview.js.SafeJsInterface
@@ -24,7 +27,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import com.qihoo.tcutils.CalculateHelper
 import java.lang.reflect.Proxy
+import java.util.zip.GZIPInputStream
+import javax.crypto.Cipher
+import javax.crypto.spec.SecretKeySpec
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MiaojieApplication::class)
@@ -79,6 +88,49 @@ class MiaojieSafeWebActivityTest {
             assertArrayEquals("a=1&b=2".toByteArray(), posts.single()[1] as ByteArray)
             (shadowOf(postView).getJavascriptInterface("LoanNaviSafeInterface") as SafeJsInterface).closeSafeWindow("{}")
             assertTrue(post.isFinishing)
+        }
+    }
+
+    /** The upload's secret key comes from a seed of 64 zeros, so a test can read what an upload carried. */
+    @Implements(SafeWebStatisticImpl::class)
+    class ZeroKeySeed {
+        @Implementation
+        fun randomKeySeed() = "0".repeat(64)
+    }
+
+    /** The URLs of the events a SafeWeb upload carried (gzip, AES with the secret key of [ZeroKeySeed]). */
+    private fun uploadedUrls(upload: BackendServer.Request): List<String> {
+        val key = SecretKeySpec(CalculateHelper.hash("0".repeat(64)).toByteArray(), "AES")
+        val gzip = Cipher.getInstance("AES/ECB/PKCS5Padding").apply { init(Cipher.DECRYPT_MODE, key) }
+            .doFinal(java.util.Base64.getDecoder().decode(upload.param("data")))
+        val json = GZIPInputStream(gzip.inputStream()).reader().readText()
+        return Regex("\"url\":\"([^\"]*)\"").findAll(json).map { it.groupValues[1] }.toList()
+    }
+
+    @Test
+    @Config(shadows = [ZeroKeySeed::class])
+    fun aFailedSafeWebUploadKeepsItsEventsForTheNextUpload() {
+        val graph = freshAppGraph()
+        backendFor(graph).use { server ->
+            AppHandlers.resources["safe_web_statistic_url"] = "{base}statistic/safeweb"
+            val uploads = { server.requests.filter { it.path == "statistic/safeweb" } }
+            val statistic = graph.safeWebStatistic()
+            statistic.startSection(mapOf("partner" to "p1"))
+            statistic.recordEvent("https://partner.example/a", "")
+            statistic.recordEvent("https://partner.example/b", "")
+            server.route("statistic/safeweb") { BackendServer.Answer(500, "text/plain", ByteArray(0)) }
+            statistic.triggerUpload()
+            assertTrue(waitFor { uploads().size == 1 })
+            // the failure is handled on an io thread
+            Thread.sleep(300)
+
+            server.route("statistic/safeweb") { BackendServer.ok("null") }
+            statistic.recordEvent("https://partner.example/c", "")
+            statistic.triggerUpload()
+            assertTrue(waitFor { uploads().size == 2 })
+            assertEquals(listOf("https://partner.example/a", "https://partner.example/b"), uploadedUrls(uploads()[0]))
+            assertEquals(listOf("https://partner.example/a", "https://partner.example/b", "https://partner.example/c"),
+                uploadedUrls(uploads()[1]))
         }
     }
 }

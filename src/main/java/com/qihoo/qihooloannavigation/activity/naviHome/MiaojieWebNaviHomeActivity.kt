@@ -99,6 +99,8 @@ class MiaojieWebNaviHomeActivity : MiaojieWebContainerActivity(), HomeSplashIntr
     private fun showHome() {
         super.onViewCreated(window.decorView, null)
         appInitHelper.ensureAMapInited()
+        // VestApplication leaves the launcher's vest check to it: once the home shows, a shadow package asks its state
+        if (!vestHelper.isActive()) addDisposable(vestHelper.start(this))
         addDisposable(h5UpdateHelper.updateH5().subscribe(Consumer { }, Consumer { }))
         addDisposable(apkDownloadHelper.checkApkUpgrade()
                 .filter { it.isUpgradeEnable }

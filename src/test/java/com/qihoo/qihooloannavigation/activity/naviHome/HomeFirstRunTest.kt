@@ -1,15 +1,25 @@
 package com.qihoo.qihooloannavigation.activity.naviHome
 
 import android.app.Activity
+import android.app.Application
+import android.os.Bundle
+import android.support.v4.app.Fragment
+import android.support.v4.app.FragmentManager
 import android.view.View
 import android.widget.TextView
 import com.qihoo.miaojie.appScope.MiaojieApplication
 import com.qihoo.miaojie.server.AppHandlers
+import com.qihoo.miaojie.server.BridgeHandlers
 import com.qihoo.qihooloannavigation.R
 import com.qihoo.qihooloannavigation.activity.MiaojieAgreementActivity
 import com.qihoo.qihooloannavigation.activity.MiaojieIntroActivity
 import com.qihoo.qihooloannavigation.activity.MiaojieSafeWebActivity
+import com.qihoo.qihooloannavigation.appScope.ShadowStates
+import com.qihoo.qihooloannavigation.appScope.ShadowVestStateHelperImpl
+import com.qihoo.qihooloannavigation.appScope.appAs
+import com.qihoo.qihooloannavigation.appScope.di.AppInjectHelper
 import com.qihoo.qihooloannavigation.backendFor
+import com.qihoo.qihooloannavigation.sdkInterface.ILoanNaviHostMethodProvider
 import com.qihoo.qihooloannavigation.fragment.webFrame.MiaojieWebFragment
 import com.qihoo.qihooloannavigation.freshAppGraph
 import com.qihoo.qihooloannavigation.waitFor
@@ -84,6 +94,41 @@ class HomeFirstRunTest {
             shadowOf(home).receiveResult(ad, Activity.RESULT_OK, null)
             assertEquals(MiaojieAgreementActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
             AppHandlers.splashes.remove(app.packageName)
+        }
+    }
+
+    @Test
+    fun aShadowPackageAsksItsStateFromItsLauncherAndOnceLetThroughStaysActiveAndGoesHome() {
+        val shell = "com.qihoo.billkeeper"
+        // the app graph of the shadow package: the running app (with its host methods) as that installed package sees itself
+        val app = RuntimeEnvironment.getApplication() as MiaojieApplication
+        appAs(shell)
+        val shellApp = object : Application(), ILoanNaviHostMethodProvider by app {
+            init { attachBaseContext(app) }
+            override fun getPackageName() = shell
+            override fun getApplicationContext() = this
+        }
+        AppInjectHelper::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        val graph = AppInjectHelper.getInstance(shellApp).appComponent
+        backendFor(graph).use { server ->
+            returningUser(graph)
+            BridgeHandlers.h5Packages.clear()
+            AppHandlers.vestStates[shell] = 1
+            assertFalse(graph.vestHelper().isActive())
+
+            val home = Robolectric.buildActivity(MiaojieWebNaviHomeActivity::class.java).setup().get()
+            // after the splash the home page shows, then the let-through package goes home: a second page
+            var pages = 0
+            home.supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+                override fun onFragmentCreated(fm: FragmentManager, f: Fragment, savedInstanceState: Bundle?) {
+                    if (f is MiaojieWebFragment) pages++
+                }
+            }, true)
+            assertTrue(waitFor { pages >= 2 })
+            assertEquals(shell, server.requests.single { it.path == "vest/state" }.param("app_pkg"))
+            assertTrue(graph.vestHelper().isActive())
+            assertEquals(ShadowStates.Sunny, ShadowVestStateHelperImpl(graph.context()).getState())
+            AppHandlers.vestStates.remove(shell)
         }
     }
 }

@@ -36,6 +36,12 @@ internal fun homePage(home: MiaojieWebNaviHomeActivity): MiaojieWebFragment? =
     home.supportFragmentManager.fragments.filterIsInstance<MiaojieWebFrameContainerFragment>().firstOrNull()
         ?.childFragmentManager?.fragments?.filterIsInstance<MiaojieWebFragment>()?.firstOrNull()
 
+/** A returning user (agreed, bundled H5 installed): the home comes straight after the splash. */
+internal fun returningUser(graph: MiaojieAppComponent) {
+    graph.prefHelper().putBoolean("pref_key_agreement_has_been_approved", true)
+    graph.h5ResManager().installAssetH5().blockingFirst()
+}
+
 /** The H5 and APK upgrade checks the home screen runs once it shows the home page. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MiaojieApplication::class)
@@ -45,12 +51,6 @@ class HomeUpgradeTest {
     fun clearOffers() {
         BridgeHandlers.h5Packages.clear()
         BridgeHandlers.apks.clear()
-    }
-
-    /** A returning user (agreed, bundled H5 installed): the home comes straight after the splash. */
-    private fun returningUser(graph: MiaojieAppComponent) {
-        graph.prefHelper().putBoolean("pref_key_agreement_has_been_approved", true)
-        graph.h5ResManager().installAssetH5().blockingFirst()
     }
 
     /** Runs the main looper one task at a time until [done] holds after one (at most ~10 s). */

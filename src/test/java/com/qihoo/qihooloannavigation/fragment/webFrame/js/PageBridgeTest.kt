@@ -28,6 +28,7 @@ import com.qihoo.qihooloannavigation.webview.js.bigFile.FaceRecognitionBigFileJs
 import com.qihoo.qihooloannavigation.webview.js.bigFile.IdCardBigFileJsHelperImpl
 import com.qihoo.tcutils.MoshiHelper
 import com.qihoo.qihooloannavigation.appScope.di.AppInjectHelper
+import com.qihoo.qihooloannavigation.appScope.di.HostMethodModule
 import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
@@ -480,5 +481,53 @@ class PageBridgeTest {
         bridge.getDeviceInfo("")
         assertTrue(prompt("""call://getStorage('{"callback":"after","data":{"key":"none"}}')"""))
         assertEquals("F", flag(answerTo("after")))
+    }
+
+    /** A fix as the phone's GPS provider reports it: satellites in the extras, an altitude, the current clocks. */
+    private fun gpsFix(latitude: Double, longitude: Double) = android.location.Location(android.location.LocationManager.GPS_PROVIDER).apply {
+        this.latitude = latitude; this.longitude = longitude; accuracy = 5f; altitude = 12.0
+        time = System.currentTimeMillis(); elapsedRealtimeNanos = android.os.SystemClock.elapsedRealtimeNanos()
+        extras = android.os.Bundle().apply { putInt("satellites", 8) }
+    }
+
+    /**
+     * AMapHelper keeps one AMap client for the process, made on the application it first saw; each test has a
+     * new application (and LocationManager), so a client left by an earlier test would listen to the old one's GPS.
+     */
+    private fun forgetAMapClient() = com.qihoo.commonvest.AMapHelper::class.java.getDeclaredField("locationClient").run {
+        isAccessible = true
+        (get(null) as com.amap.api.location.AMapLocationClient?)?.onDestroy()
+        set(null, null)
+    }
+
+    @Test
+    fun addressInfoIsTheAMapSdksFixFromThePhonesGps() {
+        forgetAMapClient()
+        openPage()
+        grant(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val gps = shadowOf(app.getSystemService(android.location.LocationManager::class.java))
+        gps.setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true)
+        // the host's location start, as the home runs it
+        HostMethodModule.provideAppLaterInitHelper(AppInjectHelper.getInstance(app).appComponent.loanNaviHostMethodHolder())
+            .ensureAMapInited()
+        // The SDK listens to GPS on its own thread and hands the fix on through main-looper handlers, paced by
+        // SystemClock: run the main looper with the clock moving and let the GPS report while the SDK listens.
+        // With a once-location option the SDK stops listening as soon as it has taken a fix.
+        var reported = false
+        for (i in 0 until 100) {
+            org.robolectric.shadows.ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS)
+            val listening = gps.getLocationUpdateListeners(android.location.LocationManager.GPS_PROVIDER).isNotEmpty()
+            if (reported && !listening) break
+            if (listening) { gps.simulateLocation(gpsFix(31.2304, 121.4737)); reported = true }
+            Thread.sleep(50)
+        }
+        val answer = call(bridge::getAddressInfo)
+        assertEquals("S", flag(answer))
+        // the SDK hands out GCJ-02 coordinates: a few hundred metres from the WGS-84 fix
+        val latitude = MoshiHelper.extractString(answer, "", "data", "latitude").toDouble()
+        val longitude = MoshiHelper.extractString(answer, "", "data", "longitude").toDouble()
+        assertEquals(31.2304, latitude, 0.01)
+        assertEquals(121.4737, longitude, 0.01)
+        assertTrue(latitude != 31.2304 || longitude != 121.4737)
     }
 }
