@@ -12,8 +12,4 @@ public class DispatchList {
             this.addresses.add(address);
         }
     }
-
-    public List<String> getAddresses() {
-        return addresses;
-    }
 }

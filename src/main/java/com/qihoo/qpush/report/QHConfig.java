@@ -1,8 +1,12 @@
 package com.qihoo.qpush.report;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 import com.qihoo.qpush.report.core.ConfigStore;
+import com.qihoo.qpush.report.core.ContextUtils;
+import com.qihoo.qpush.report.core.ReportLog;
 
 /** Statistics settings: app key, version name, logging and the on/off switch. */
 public class QHConfig {
@@ -40,6 +44,19 @@ public class QHConfig {
 
     public static int getLogLevel() {
         return logLevel;
+    }
+
+    /** True when no network is up on the statistics context (EventTask then keeps its event in the local cache). */
+    public static boolean isOffline() {
+        Context context = ContextUtils.getAppContext(null);
+        ConnectivityManager cm = context == null ? null : (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
+        return cm != null && (info == null || !info.isConnected());
+    }
+
+    /** A level is allowed up to the configured log level, as ReportLog.isLoggable compares them. */
+    public static boolean isLevelAllowed(int level) {
+        return ReportLog.isLoggable(logLevel, level);
     }
 
     public static boolean isDisabled(Context context) {

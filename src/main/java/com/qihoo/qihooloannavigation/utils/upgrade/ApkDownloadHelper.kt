@@ -9,7 +9,7 @@ import java.io.File
 /**
  * An APK newer than the running one; downloadUrl is empty when there is none.
  */
-data class ApkUpgradeInfo(val downloadUrl: String, val version: String, val isForce: Boolean, val desc: String) : Data {
+data class ApkUpgradeInfo(val downloadUrl: String, val version: String) : Data {
     val isUpgradeEnable: Boolean
         get() = downloadUrl.isNotEmpty()
 }

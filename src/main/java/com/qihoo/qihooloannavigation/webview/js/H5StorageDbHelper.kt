@@ -32,8 +32,4 @@ class H5StorageDbHelper(context: Context) : SQLiteOpenHelper(context, "h5_storag
     fun remove(key: String) {
         writableDatabase.delete("h5_storage", "key = ?", arrayOf(key))
     }
-
-    fun clear() {
-        writableDatabase.delete("h5_storage", null, null)
-    }
 }

@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.os.Build;
 
 import com.qihoo.qpush.report.QHConfig;
+import com.qihoo.qpush.report.QHStatAgent;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -44,6 +45,15 @@ public class ReportParams {
             }
         }
         return header;
+    }
+
+    /** Puts the tag name in this device's extra-tag slot (header key "i1".."i10"), and its value under the name when one is given. */
+    public static void setExtraTag(Context context, String name, QHStatAgent.ExtraTagIndex index, String value) {
+        String deviceId = ReportLog.getDeviceId(context);
+        setParam(context, deviceId, index.name(), name);
+        if (value != null) {
+            setParam(context, deviceId, name, value);
+        }
     }
 
     public static void setParam(Context context, String deviceId, String key, String value) {
