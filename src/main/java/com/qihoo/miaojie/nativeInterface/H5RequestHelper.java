@@ -5,8 +5,9 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
-import com.qihoo.qihooloannavigation.utils.Logger;
+import com.melsaria.loan.utils.LogControler;
 import com.qihoo.miaojie.http.RetrofitFactory;
+import com.qihoo.miaojie.http.WebViewRequestHelper;
 import com.qihoo.miaojie.http.pojo.JsHttpRequest;
 import com.qihoo.tjhybrid_android.http.WebViewService;
 
@@ -49,7 +50,7 @@ public class H5RequestHelper {
                             if (webViewHandler != null) {
                                 webViewHandler.callJs(successCallback, s.toString());
                             }
-                            Logger.INSTANCE.debug(H5RequestHelper.class.getSimpleName(), "webview get request successed and callback: " + successCallback + "has been called!");
+                            LogControler.d(WebViewRequestHelper.class.getSimpleName(), "webview get request successed and callback: " + successCallback + "has been called!");
                         }
                     }, new Consumer<Throwable>() {
                         @Override
@@ -57,7 +58,7 @@ public class H5RequestHelper {
                             if (webViewHandler != null) {
                                 webViewHandler.callJs(failCallback, throwable.getMessage());
                             }
-                            Logger.INSTANCE.error(H5RequestHelper.class.getSimpleName(), String.valueOf(throwable.getMessage()));
+                            LogControler.e(WebViewRequestHelper.class.getSimpleName(), throwable.getMessage());
                         }
                     });
         } else if ("post".equals(jsHttpRequest.getType())) {
@@ -69,7 +70,7 @@ public class H5RequestHelper {
                             if (webViewHandler != null) {
                                 webViewHandler.callJs(successCallback, s.toString());
                             }
-                            Logger.INSTANCE.debug(H5RequestHelper.class.getSimpleName(), "webview post request successed and callback: " + successCallback + "has been called!");
+                            LogControler.d(WebViewRequestHelper.class.getSimpleName(), "webview post request successed and callback: " + successCallback + "has been called!");
                         }
                     }, new Consumer<Throwable>() {
                         @Override
@@ -77,11 +78,11 @@ public class H5RequestHelper {
                             if (webViewHandler != null) {
                                 webViewHandler.callJs(failCallback, throwable.getMessage());
                             }
-                            Logger.INSTANCE.error(H5RequestHelper.class.getSimpleName(), String.valueOf(throwable.getMessage()));
+                            LogControler.e(WebViewRequestHelper.class.getSimpleName(), throwable.getMessage());
                         }
                     });
         } else {
-            Logger.INSTANCE.debug(H5RequestHelper.class.getSimpleName(), "failed to send request, method must be either get or post. Your method is " + jsHttpRequest.getType());
+            LogControler.d("WebViewRequestHelper", "failed to send request, method must be either get or post. Your method is " + jsHttpRequest.getType());
             disposable = new Completable() {
                 @Override
                 protected void subscribeActual(CompletableObserver s) {

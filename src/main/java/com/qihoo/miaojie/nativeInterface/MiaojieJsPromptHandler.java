@@ -1,6 +1,6 @@
 package com.qihoo.miaojie.nativeInterface;
 
-import com.qihoo.qihooloannavigation.utils.Logger;
+import com.melsaria.loan.utils.LogControler;
 import com.qihoo.miaojie.activity.webview.JsPromptHandler.MiaojieBaseJsPromptHandler;
 import com.qihoo.miaojie.activity.webview.JsPromptHandler.TJCommonJsInterface;
 import com.qihoo.miaojie.activity.webview.JsPromptHandler.TJCommonJsInterfaceImpl;
@@ -32,13 +32,13 @@ public class MiaojieJsPromptHandler extends MiaojieBaseJsPromptHandler {
             method.setAccessible(true);
             method.invoke(jsInterface, jsCallNativeBundle.getParams());
         } catch (NoSuchMethodException e) {
-            Logger.INSTANCE.error(MiaojieJsPromptHandler.class.getSimpleName(), String.valueOf(e.getMessage()));
+            LogControler.e(MiaojieJsPromptHandler.class.getSimpleName(), e.getMessage());
         } catch (InvocationTargetException e) {
-            Logger.INSTANCE.error(MiaojieJsPromptHandler.class.getSimpleName(), String.valueOf(e.getMessage()));
+            LogControler.e(MiaojieJsPromptHandler.class.getSimpleName(), e.getMessage());
         } catch (IllegalAccessException e) {
-            Logger.INSTANCE.error(MiaojieJsPromptHandler.class.getSimpleName(), String.valueOf(e.getMessage()));
+            LogControler.e(MiaojieJsPromptHandler.class.getSimpleName(), e.getMessage());
         } catch (Exception e) {
-            Logger.INSTANCE.error(MiaojieJsPromptHandler.class.getSimpleName(), String.valueOf(e.getMessage()));
+            LogControler.e(MiaojieJsPromptHandler.class.getSimpleName(), e.getMessage());
         }
     }
 }

@@ -12,11 +12,12 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import com.qihoo.qihooloannavigation.R;
+import com.qihoo.miaojie.R;
 import com.qihoo.qihooloannavigation.activity.base.BaseActivity;
 import com.qihoo.qihooloannavigation.appScope.EnvManager;
 import com.qihoo.qihooloannavigation.sdkInterface.IVestConfigs;
 import com.qihoo.qihooloannavigation.utils.upgrade.H5ResManager;
+import com.qihoo.tjhybrid_android.Utils.CacheViewAccessor;
 import com.qihoo.tjhybrid_android.Utils.ViewHelper;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -29,6 +30,8 @@ import javax.inject.Inject;
  * enter", and the bundled H5 unzip has finished or failed.
  */
 public class MiaojieIntroActivity extends BaseActivity {
+
+    private CacheViewAccessor accessor;
 
     @Inject
     EnvManager envManager;
@@ -51,7 +54,7 @@ public class MiaojieIntroActivity extends BaseActivity {
     @Override
     protected void onPreCreate() {
         // requestWindowFeature must run before setContentView, or Android throws.
-        supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
     }
@@ -63,6 +66,7 @@ public class MiaojieIntroActivity extends BaseActivity {
 
     @Override
     protected void onViewCreated(View view, Bundle savedInstanceState) {
+        accessor = CacheViewAccessor.create(findViewById(R.id.container));
         setupView();
     }
 
@@ -71,8 +75,8 @@ public class MiaojieIntroActivity extends BaseActivity {
         enableEnter = false;
         // The enter button stays hidden until the last page is selected, and indicator_4 is never
         // shown.
-        findViewById(R.id.tv_press_to_enter).setVisibility(View.GONE);
-        findViewById(R.id.indicator_4).setVisibility(View.GONE);
+        getAccessor().setVisibility(R.id.tv_press_to_enter, View.GONE)
+                     .setVisibility(R.id.indicator_4, View.GONE);
         ViewPager viewPager = (ViewPager) findViewById(R.id.view_pager);
         imagesRes = vestConfigs.getIntroDrawableResList();
         PagerAdapter adapter = new IntroPagerAdapter(imagesRes);
@@ -94,11 +98,11 @@ public class MiaojieIntroActivity extends BaseActivity {
         handleOnPageSelected(0);
         // A tap before the unzip settles only records the press and shows a toast. The unzip
         // callback then finishes the activity.
-        findViewById(R.id.tv_press_to_enter).setOnClickListener(v -> {
+        getAccessor().setOnClickListener(R.id.tv_press_to_enter, v -> {
             enterHasBeenPressed = true;
             if (enableEnter) {
                 finish();
-                overridePendingTransition(0, R.anim.alpha_out);
+                overridePendingTransition(0, R.anim.loan_alpha_out);
             } else {
                 Toast.makeText(this, "正在初始化，请稍后!", Toast.LENGTH_SHORT).show();
             }
@@ -121,7 +125,7 @@ public class MiaojieIntroActivity extends BaseActivity {
                         // the user already asked to enter while unzipping was running
                         if (enterHasBeenPressed) {
                             finish();
-                            overridePendingTransition(0, R.anim.alpha_out);
+                            overridePendingTransition(0, R.anim.loan_alpha_out);
                         }
                     }, throwable -> {
                         // A failure still enables entering, so the user is never stuck on the
@@ -129,7 +133,7 @@ public class MiaojieIntroActivity extends BaseActivity {
                         enableEnter = true;
                         if (enterHasBeenPressed) {
                             finish();
-                            overridePendingTransition(0, R.anim.alpha_out);
+                            overridePendingTransition(0, R.anim.loan_alpha_out);
                         }
                     });
         } else {
@@ -146,6 +150,13 @@ public class MiaojieIntroActivity extends BaseActivity {
         ViewHelper.setImage(findViewById(R.id.indicator_3), R.drawable.dot_grey);
         ViewHelper.setImage(findViewById(getDotIvIdFromPosition(position)), R.drawable.dot_blue);
         findViewById(R.id.tv_press_to_enter).setVisibility(isLast ? View.VISIBLE : View.GONE);
+    }
+
+    private CacheViewAccessor getAccessor() {
+        if (accessor == null) {
+            accessor = CacheViewAccessor.create(findViewById(R.id.container));
+        }
+        return accessor;
     }
 
     private int getDotIvIdFromPosition(int position) {

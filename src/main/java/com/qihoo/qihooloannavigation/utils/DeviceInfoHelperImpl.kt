@@ -114,7 +114,7 @@ class DeviceInfoHelperImpl @Inject constructor() : DeviceInfoHelper {
                 }
             }
         } catch (t: Exception) {
-            Logger.error(this::class.java.simpleName, (t.message ?: ""))
+            Logger.instance.error(this::class.java.simpleName, (t.message ?: ""))
         }
         return isRoot
     }
@@ -159,7 +159,7 @@ class DeviceInfoHelperImpl @Inject constructor() : DeviceInfoHelper {
                 return statFs.blockSize.toLong() * statFs.availableBlocks.toLong()
             }
         } catch (e: Exception) {
-            Logger.error(this::class.java.simpleName, "read sd avai size error: " + e.message)
+            Logger.instance.error(this::class.java.simpleName, "read sd avai size error: " + e.message)
             return 0
         }
     }
@@ -267,7 +267,7 @@ class DeviceInfoHelperImpl @Inject constructor() : DeviceInfoHelper {
                 return cids[0]
             }
         } catch (exc: Exception) {
-            Logger.error("DeviceInfoHelper", "getCid, exc: $exc")
+            Logger.instance.error("DeviceInfoHelper", "getCid, exc: $exc")
         }
 
         return ""
@@ -277,7 +277,7 @@ class DeviceInfoHelperImpl @Inject constructor() : DeviceInfoHelper {
         try {
             return DnsHelper.instance.getDnsServers(application)
         } catch (e: Exception) {
-            Logger.error(this::class.java.simpleName, (e.message ?: ""))
+            Logger.instance.error(this::class.java.simpleName, (e.message ?: ""))
             return emptyArray()
         }
     }
@@ -363,7 +363,7 @@ class DeviceInfoHelperImpl @Inject constructor() : DeviceInfoHelper {
                 telephonyManager.deviceId ?: ""
             }
          } catch (t: Throwable) {
-            Logger.error(this::class.java.simpleName, t.message ?: "")
+            Logger.instance.error(this::class.java.simpleName, t.message ?: "")
             ""
         }
 
@@ -452,7 +452,7 @@ class DeviceInfoHelperImpl @Inject constructor() : DeviceInfoHelper {
                 return lacOrNIds[0]
             }
         } catch (exc: Exception) {
-            Logger.error("DeviceInfoHelper", "getLacOrNid, exc: $exc")
+            Logger.instance.error("DeviceInfoHelper", "getLacOrNid, exc: $exc")
         }
 
         return ""
@@ -497,7 +497,7 @@ class DeviceInfoHelperImpl @Inject constructor() : DeviceInfoHelper {
                     telephonyManager.deviceId ?: ""
                 }
             } catch (t: Throwable) {
-                Logger.error(this::class.java.simpleName, t.message ?: "")
+                Logger.instance.error(this::class.java.simpleName, t.message ?: "")
                 ""
             }
         }

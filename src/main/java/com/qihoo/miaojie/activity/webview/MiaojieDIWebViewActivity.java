@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.webkit.WebSettings;
 
-import com.qihoo.qihooloannavigation.utils.Logger;
+import com.melsaria.loan.utils.LogControler;
 import com.qihoo.miaojie.nativeInterface.MiaojieWebViewHandler;
 import com.qihoo.tjhybrid_android.Utils.ArgumentHelper;
 import com.qihoo.tjhybrid_android.base.mvp.di.HasActivitySubcomponentBuilders;
@@ -119,7 +119,7 @@ public class MiaojieDIWebViewActivity extends TJBaseDIWebWiewActivity implements
         String callJSData = jsUrlGenerator.generateUrl(fun, str);
         // An empty result, as for an empty callback name, loads nothing.
         if (!TextUtils.isEmpty(callJSData)) {
-            Logger.INSTANCE.info(MiaojieDIWebViewActivity.class.getSimpleName(), "callJS:" + callJSData);
+            LogControler.i(MiaojieDIWebViewActivity.class.getSimpleName(), "callJS:" + callJSData);
             getWebView().loadUrl(callJSData);
         }
     }

@@ -22,7 +22,6 @@ import com.qihoo.qihooloannavigation.activity.base.BaseWebActivity_MembersInject
 import com.qihoo.qihooloannavigation.activity.base.MiaojieWebInterface;
 import com.qihoo.qihooloannavigation.activity.base.SafeWebInterface;
 import com.qihoo.qihooloannavigation.activity.miaojieweb.WebPagePushManagerImpl;
-import com.qihoo.qihooloannavigation.activity.miaojieweb.WebPagePushManager;
 import com.qihoo.qihooloannavigation.activity.miaojieweb.WebPagePushManagerImpl_Factory;
 import com.qihoo.qihooloannavigation.activity.miaojieweb.clients.FileChooserDelegate;
 import com.qihoo.qihooloannavigation.activity.miaojieweb.clients.FileChooserDelegateImpl_Factory;
@@ -365,7 +364,7 @@ public final class DaggerMiaojieAppComponent implements MiaojieAppComponent {
 
   private Provider<MSAIdSupplierResultFetcher> msaIdSupplierResultFetcher;
 
-  private Provider<WebPagePushManager> webPagePushManager;
+  private Provider<WebPagePushManagerImpl> webPagePushManager;
 
   private Provider<ApkDownloadHelperImpl> apkDownloadHelper;
 
@@ -699,7 +698,7 @@ public final class DaggerMiaojieAppComponent implements MiaojieAppComponent {
     this.msaIdSupplierResultFetcher =
         DoubleCheck.provider(HostMethodModule_ProvideMSAIdSupplierResultFetcherFactory.create(loanNaviHostMethodHolder));
     this.webPagePushManager =
-        (Provider) DoubleCheck.provider(WebPagePushManagerImpl_Factory.create(context));
+        DoubleCheck.provider(WebPagePushManagerImpl_Factory.create(context));
     this.apkDownloadHelper =
         DoubleCheck.provider(
             ApkDownloadHelperImpl_Factory.create(

@@ -133,7 +133,7 @@ class WebTakePhotoJsHelperImpl @Inject constructor(
             .flatMap {
                 val (bitmap, compressedImg) = it
                 // 300000 ms is a five-minute upload timeout.
-                bigFileManager.upload(bitmap, timeoutMillis = 300000L).map { (result, path) -> Triple(result, path, compressedImg) }
+                bigFileManager.upload(bitmap, timeoutMillis = 300000).map { (result, path) -> Triple(result, path, compressedImg) }
             }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({

@@ -104,7 +104,7 @@ public class TJCommonJsInterfaceImpl implements TJCommonJsInterface {
         String callback = paramsJsCallNative.getCallback();
         Activity context = webViewHandler.get().getActivityContext();
 
-        PermissionsHelper.get(context)
+        PermissionsHelper.get(webViewHandler.get().getActivityContext())
                 .ensurePermissionsAndDo(ResHelper.getString(R.string.app_name),
                         new Callback<List<String>>() {
             @Override
