@@ -21,10 +21,6 @@ public class PullToRefreshLayout extends RelativeLayout {
     private float downY;
     private final float refreshDist;
 
-    public PullToRefreshLayout(Context context) {
-        this(context, null);
-    }
-
     public PullToRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         refreshDist = 60 * context.getResources().getDisplayMetrics().density;

@@ -45,7 +45,7 @@ public class MiaojieConfigs {
         return "";
     }
 
-    /** True until this app version has shown its intro (MiaojieConfigsHelper.onCurrentVersionLaunched). */
+    /** True until this app version has shown its intro (MiaojieIntroActivity clears it). */
     public static boolean isCurrentVersionLaunchForTheFirstTime() {
         return configs().isVestEnabled();
     }

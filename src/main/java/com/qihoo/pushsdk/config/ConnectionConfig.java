@@ -1,13 +1,14 @@
 package com.qihoo.pushsdk.config;
 
-/** Connection settings set from code: the app id PushService is started with and the timeouts. */
+/**
+ * Connection settings set from code: the app id PushService is started with and the heartbeat
+ * timeout. PushClient has no separate read or write timeout, so their setters keep nothing.
+ */
 public class ConnectionConfig {
     private static final ConnectionConfig instance = new ConnectionConfig();
 
     private volatile String appId;
     private volatile long heartbeatTimeout = 30000L;
-    private volatile long readTimeout = 30000L;
-    private volatile long writeTimeout = 30000L;
 
     public static ConnectionConfig getInstance() {
         return instance;
@@ -29,19 +30,9 @@ public class ConnectionConfig {
         this.heartbeatTimeout = heartbeatTimeout;
     }
 
-    public long getReadTimeout() {
-        return readTimeout;
-    }
-
     public void setReadTimeout(long readTimeout) {
-        this.readTimeout = readTimeout;
-    }
-
-    public long getWriteTimeout() {
-        return writeTimeout;
     }
 
     public void setWriteTimeout(long writeTimeout) {
-        this.writeTimeout = writeTimeout;
     }
 }

@@ -2,7 +2,6 @@ package com.qihoo.qihooloannavigation.appScope;
 
 import com.qihoo.qihooloannavigation.network.service.CommonService;
 import com.qihoo.qihooloannavigation.network.service.ResourceService;
-import com.qihoo.qihooloannavigation.network.service.StatisticService;
 import com.qihoo.qihooloannavigation.network.service.VestService;
 import com.qihoo.qihooloannavigation.network.service.WebViewService;
 import com.qihoo.qihooloannavigation.webview.js.H5RequestDelegate;
@@ -21,8 +20,6 @@ public interface EnvManager {
     ShadowVestStateHelper getVestStateHelper();
 
     ResourceService getResourceService();
-
-    StatisticService getStatisticService();
 
     CommonService getCommonService();
 

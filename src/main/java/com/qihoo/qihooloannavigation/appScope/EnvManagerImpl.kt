@@ -6,7 +6,6 @@ import com.qihoo.qihooloannavigation.appScope.di.MiaojieCoreAppScope
 import com.qihoo.qihooloannavigation.constant.MiaojieConst
 import com.qihoo.qihooloannavigation.network.service.CommonService
 import com.qihoo.qihooloannavigation.network.service.ResourceService
-import com.qihoo.qihooloannavigation.network.service.StatisticService
 import com.qihoo.qihooloannavigation.network.service.VestService
 import com.qihoo.qihooloannavigation.network.service.WebViewService
 import com.qihoo.qihooloannavigation.utils.MetaDataHelper
@@ -59,8 +58,6 @@ class EnvManagerImpl @Inject constructor(
     override fun getVestStateHelper(): ShadowVestStateHelper = component().getVestStateHelper()
 
     override fun getResourceService(): ResourceService = component().getResourceService()
-
-    override fun getStatisticService(): StatisticService = component().getStatisticService()
 
     override fun getCommonService(): CommonService = component().getCommonService()
 

@@ -16,5 +16,5 @@ interface MiaojieWebNavigator {
     fun callJs(fromUrl: String, toUrl: String, params: String)
 
     /** Loads the home page again. */
-    fun reload() = navigateHome()
+    fun reload()
 }

@@ -3,8 +3,8 @@ package com.qihoo.tcutils.network
 import com.qihoo.tcutils.Data
 
 /**
- * The back end's answer envelope: errno "0" is success, msg tells why not, data is the payload.
+ * The back end's answer envelope: errno "0" is success, data is the payload.
  */
-class HttpResponse<T>(val errno: String? = null, val msg: String? = null, val data: T? = null) : Data {
+class HttpResponse<T>(val errno: String? = null, val data: T? = null) : Data {
     fun success(): Boolean = errno == "0"
 }

@@ -43,6 +43,7 @@ class MiaojieVestHelperImplTest {
             override fun navigateHome() { homes++ }
             override fun navigate(fromUrl: String, toUrl: String, params: String) {}
             override fun callJs(fromUrl: String, toUrl: String, params: String) {}
+            override fun reload() {}
         }
     }
 

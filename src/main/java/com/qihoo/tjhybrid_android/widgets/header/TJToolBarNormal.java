@@ -26,10 +26,6 @@ public class TJToolBarNormal extends LinearLayout {
     private final TextView tvRight;
     private final ImageView ivRight;
 
-    public TJToolBarNormal(Context context) {
-        this(context, null);
-    }
-
     public TJToolBarNormal(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);

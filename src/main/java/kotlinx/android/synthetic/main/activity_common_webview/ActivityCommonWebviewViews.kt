@@ -5,9 +5,7 @@
 package kotlinx.android.synthetic.main.activity_common_webview
 
 import android.app.Activity
-import android.webkit.WebView
 import android.widget.FrameLayout
 import com.qihoo.qihooloannavigation.R
 
-val Activity.webView: WebView get() = findViewById(R.id.webView)
 val Activity.container_full: FrameLayout get() = findViewById(R.id.container_full)

@@ -60,8 +60,6 @@ public class WeiboShareSDK {
             }
             BaseResponse response = new BaseResponse();
             response.errCode = intent.getIntExtra(EXTRA_ERR_CODE, 2);
-            response.errMsg = intent.getStringExtra(EXTRA_ERR_MSG);
-            response.transaction = intent.getStringExtra(EXTRA_TRANSACTION);
             handler.onResponse(response);
             return true;
         }
