@@ -1,5 +1,6 @@
 package com.qihoo.qihooloannavigation
 
+import android.app.Application
 import android.os.Looper
 import com.qihoo.miaojie.server.BackendServer
 import com.qihoo.qihooloannavigation.appScope.di.AppInjectHelper
@@ -9,12 +10,13 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /**
- * The app graph for this test's Application. AppInjectHelper keeps one graph per process, so a
+ * The app graph for this test's Application (or [app]). AppInjectHelper keeps one graph per process, so a
  * graph built by an earlier test (on that test's Application) is dropped first.
  */
-fun freshAppGraph(): MiaojieAppComponent {
+@JvmOverloads
+fun freshAppGraph(app: Application = RuntimeEnvironment.getApplication()): MiaojieAppComponent {
     AppInjectHelper::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-    return AppInjectHelper.getInstance(RuntimeEnvironment.getApplication()).appComponent
+    return AppInjectHelper.getInstance(app).appComponent
 }
 
 /** The stand-in back end, with the app's env pointed at it (the debug screen's delegate env). */

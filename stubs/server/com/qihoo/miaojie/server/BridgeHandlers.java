@@ -25,7 +25,7 @@ public final class BridgeHandlers {
     }
 
     /** The highest key above current (numeric for H5 versions, dotted for APK versions), or null. */
-    private static String newest(Iterable<String> versions, String current) {
+    static String newest(Iterable<String> versions, String current) {
         String best = null;
         for (String v : versions) {
             if (compare(v, current) > 0 && (best == null || compare(v, best) > 0)) best = v;

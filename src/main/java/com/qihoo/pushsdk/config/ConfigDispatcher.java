@@ -1,8 +1,6 @@
 package com.qihoo.pushsdk.config;
 
 import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.text.TextUtils;
 
 import com.qihoo.pushsdk.utils.AndroidUtils;
@@ -30,9 +28,7 @@ public class ConfigDispatcher {
     }
 
     public void loadConfig(ConfigLoadListener listener, boolean force) {
-        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo network = cm == null ? null : cm.getActiveNetworkInfo();
-        if (network == null || !network.isConnected()) {
+        if (!AndroidUtils.isNetworkConnected(context)) {
             listener.onConfigLoad(null, null, force, 1, false);
             return;
         }

@@ -1,9 +1,8 @@
 package com.qihoo.qpush.report;
 
 import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 
+import com.qihoo.pushsdk.utils.AndroidUtils;
 import com.qihoo.qpush.report.core.ConfigStore;
 import com.qihoo.qpush.report.core.ContextUtils;
 import com.qihoo.qpush.report.core.ReportLog;
@@ -49,9 +48,7 @@ public class QHConfig {
     /** True when no network is up on the statistics context (EventTask then keeps its event in the local cache). */
     public static boolean isOffline() {
         Context context = ContextUtils.getAppContext(null);
-        ConnectivityManager cm = context == null ? null : (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
-        return cm != null && (info == null || !info.isConnected());
+        return context != null && !AndroidUtils.isNetworkConnected(context);
     }
 
     /** A level is allowed up to the configured log level, as ReportLog.isLoggable compares them. */

@@ -17,7 +17,6 @@ import com.qihoo.qihooloannavigation.activity.MiaojieSafeWebActivity
 import com.qihoo.qihooloannavigation.appScope.ShadowStates
 import com.qihoo.qihooloannavigation.appScope.ShadowVestStateHelperImpl
 import com.qihoo.qihooloannavigation.appScope.appAs
-import com.qihoo.qihooloannavigation.appScope.di.AppInjectHelper
 import com.qihoo.qihooloannavigation.backendFor
 import com.qihoo.qihooloannavigation.sdkInterface.ILoanNaviHostMethodProvider
 import com.qihoo.qihooloannavigation.fragment.webFrame.MiaojieWebFragment
@@ -108,8 +107,7 @@ class HomeFirstRunTest {
             override fun getPackageName() = shell
             override fun getApplicationContext() = this
         }
-        AppInjectHelper::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-        val graph = AppInjectHelper.getInstance(shellApp).appComponent
+        val graph = freshAppGraph(shellApp)
         backendFor(graph).use { server ->
             returningUser(graph)
             BridgeHandlers.h5Packages.clear()
