@@ -12,7 +12,7 @@ class MsaIdSupplierResultImpl(private val supplier: IdSupplier?) : MSAIdSupplier
 
   override fun getOAID(): String? = supplier?.oaid
 
-  override fun getUDID(): String? = supplier?.oaid
+  override fun getUDID(): String? = supplier?.udid
 
   override fun getVAID(): String? = supplier?.vaid
 

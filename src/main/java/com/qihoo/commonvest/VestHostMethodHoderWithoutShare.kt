@@ -5,13 +5,7 @@ import android.content.Context
 import com.qihoo.qihooloannavigation.sdkInterface.AppHostMethodHolderWithoutShare
 import com.qihoo.qihooloannavigation.sdkInterface.IChannelMarker
 
-abstract class VestHostMethodHoderWithoutShare : AppHostMethodHolderWithoutShare {
-
-    /**
-     * Reading this before it is assigned throws UninitializedPropertyAccessException; every
-     * provider and the channel marker reach it through getContext().
-     */
-    private lateinit var context: Context
+abstract class VestHostMethodHoderWithoutShare(private val context: Context) : AppHostMethodHolderWithoutShare {
 
     private var outerChannel: String? = null
 

@@ -164,8 +164,11 @@ object MoshiHelper {
 
     /** 读取扁平的 Key-Value 列表，适用于 {"a":1,"b":"c"} 这种形式 */
     private fun readFlatMap(reader: JsonReader): Map<String, String> {
-        // A non-object returns an empty map without consuming the value.
-        if (reader.peek() != JsonReader.Token.BEGIN_OBJECT) return emptyMap()
+        // A non-object is skipped and gives an empty map, so an enclosing array can continue.
+        if (reader.peek() != JsonReader.Token.BEGIN_OBJECT) {
+            reader.skipValue()
+            return emptyMap()
+        }
         val map = HashMap<String, String>()
         reader.beginObject()
         // Only string, number and boolean values are kept; nested objects, arrays and nulls are

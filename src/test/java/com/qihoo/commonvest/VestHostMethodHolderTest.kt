@@ -38,4 +38,20 @@ class VestHostMethodHolderTest {
         assertFalse(msa.isSupported())
         assertEquals("", msa.getOAID())
     }
+
+    @Test
+    fun aSupportedDevicesIdsComeEachFromItsOwnField() {
+        val supplier = object : com.bun.miitmdid.supplier.IdSupplier {
+            override fun isSupported() = true
+            override fun getOAID() = "oaid-1"
+            override fun getVAID() = "vaid-1"
+            override fun getAAID() = "aaid-1"
+            override fun getUDID() = "udid-1"
+            override fun shutDown() {}
+        }
+        val msa = io.reactivex.Single.create<com.qihoo.qihooloannavigation.sdkInterface.MSAIdSupplierResult> {
+            MsaIdListener(it).OnSupport(true, supplier)
+        }.blockingGet()
+        assertEquals(listOf("oaid-1", "udid-1", "vaid-1", "aaid-1"), listOf(msa.getOAID(), msa.getUDID(), msa.getVAID(), msa.getAAID()))
+    }
 }

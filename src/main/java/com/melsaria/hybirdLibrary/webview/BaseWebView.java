@@ -91,7 +91,7 @@ public class BaseWebView extends WebView {
         webSettings.setDatabasePath(appCacahePath);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-            webSettings.setAllowUniversalAccessFromFileURLs(true);
+            webSettings.setAllowUniversalAccessFromFileURLs(false);
         }
 
         mBaseWebChromeClient = new BaseWebChromeClient(context, this);

@@ -98,8 +98,7 @@ public class QHloanHomeActivity extends BaseWebActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onH5DownloadProgressEvent(H5UpdateEvent.DownloadProgressEvent event) {
         // The dialog is created only while this window has focus; without focus the progress is
-        // not shown. cancleDialog never nulls mDialog, so once dismissed it is not recreated and
-        // later progress is not shown.
+        // not shown. cancleDialog nulls mDialog, so a later download gets a new one.
         if (mDialog == null && hasWindowFocus()) {
             mDialog = CustomDialogFactory.createProgressTip(this);
             mTvProgress = mDialog.findViewById(R.id.tv_progress);
@@ -346,6 +345,7 @@ public class QHloanHomeActivity extends BaseWebActivity {
             mDialog.dismiss();
             mDialog.cancel();
         }
+        mDialog = null;
     }
 
     /**

@@ -5,6 +5,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
+import com.melsaria.hybirdLibrary.AppGlobal;
 import com.melsaria.hybirdLibrary.utils.FileUtil;
 import com.melsaria.loan.utils.LogControler;
 import com.melsaria.loan.web.CustomPullableWebView;
@@ -21,6 +22,8 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
+import java.io.File;
+import java.io.FileNotFoundException;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -104,15 +107,19 @@ public class WebViewRequestHelper {
     private static Disposable requestLocal(final CustomPullableWebView webView, final JsHttpRequest request, final String successCallback, final String failCallback) {
         return Observable.just(request.getUrl())
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
                 .map(new Function<String, String>() {
                     @Override
                     public String apply(String filename) throws Exception {
                         String filepath = request.getUrl().substring("file://".length());
+                        // only the H5 modules' files under the web root are read
+                        String webroot = new File(AppGlobal.getInstance().getWebroot()).getCanonicalPath() + File.separator;
+                        if (!new File(filepath).getCanonicalPath().startsWith(webroot))
+                            throw new FileNotFoundException(filepath);
                         String ret = FileUtil.readFileToString(filepath);
                         return ret;
                     }
                 })
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String response) throws Exception {

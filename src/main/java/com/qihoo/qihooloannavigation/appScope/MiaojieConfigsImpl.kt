@@ -121,11 +121,10 @@ class MiaojieConfigsImpl @Inject constructor(context: Context) : MiaojieConfigs 
 
     override val localH5Version: String
         get() {
-            // Uses the first asset named like "<a>_h5_<b>_<14 digits>.zip". If the folder exists
-            // but nothing matches, first() throws NoSuchElementException; "-1" is returned only
-            // when the list is null or no 14-digit run is found.
+            // Uses the first asset named like "<a>_h5_<b>_<14 digits>.zip"; "-1" is returned when
+            // the folder is missing or empty, nothing matches, or no 14-digit run is found.
             val matchedFile = mContext.assets.list("miaojie_local_resource")
-                ?.first { fileName -> "(.+)_h5_(.+)_\\d{14}.zip".toRegex().containsMatchIn(fileName) }
+                ?.firstOrNull { fileName -> "(.+)_h5_(.+)_\\d{14}.zip".toRegex().containsMatchIn(fileName) }
 
             // Takes the first 14-digit run in the name, e.g. "x_h5_y_12345678901234.zip" gives
             // "12345678901234".

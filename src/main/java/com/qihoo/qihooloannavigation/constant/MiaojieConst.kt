@@ -23,6 +23,8 @@ object MiaojieConst {
     private val isFromPushKey: String = "com.qihoo.miaojie.vest.params_key_is_from_push"
 
     val pushArrivedAction: String = "com.qihoo.miaojie.push.arrived"
+    // signature permission (manifest) that the push-arrived broadcast's sender and receiver both need
+    val pushArrivedPermission: String = "com.qihoo.miaojie.permission.PUSH_ARRIVED"
 
     // 苗姐App的app id
     val appIdKey: String = "com.loannavi.api.appid"

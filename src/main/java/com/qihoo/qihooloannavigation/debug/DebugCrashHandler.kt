@@ -55,6 +55,7 @@ class DebugCrashHandler(private val context: Context) : Thread.UncaughtException
         return result
     }
 
+    @Synchronized
     private fun collectDeviceInfo() {
         // Filled on a computation thread, so a crash soon after construction may report fewer
         // entries.
@@ -70,6 +71,7 @@ class DebugCrashHandler(private val context: Context) : Thread.UncaughtException
     }
 
 
+    @Synchronized
     private fun writeCrashReport(thread: Thread?, e: Throwable) {
 
         val sb: StringBuilder = StringBuilder()

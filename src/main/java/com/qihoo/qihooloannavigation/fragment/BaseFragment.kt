@@ -127,9 +127,8 @@ abstract class BaseFragment : Fragment(), ActivityResultHandler, IBackPressedInt
     override fun handleBackPressed(): Boolean {
         if (backPressedInterceptors.isEmpty())
             return false
-        // Interceptors are asked newest first, e.g. indices 2, 1, 0. map is eager, so every
-        // interceptor runs even after one returns true; any only combines the results.
-        return (backPressedInterceptors.size - 1 downTo 0).map { backPressedInterceptors[it].handleBackPressed() }.any { it }
+        // Interceptors are asked newest first, e.g. indices 2, 1, 0, until one returns true.
+        return (backPressedInterceptors.size - 1 downTo 0).any { backPressedInterceptors[it].handleBackPressed() }
     }
 
     // Valid only after onCreateView has set rootView.

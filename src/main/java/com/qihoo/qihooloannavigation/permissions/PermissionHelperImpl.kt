@@ -252,7 +252,7 @@ class PermissionHelperImpl @Inject constructor(context: Context) : IPermissionHe
     private fun processNextRequest() {
         if (requestQueue.isNotEmpty()) {
             Observable.just(requestQueue.poll()).subscribeOn(AndroidSchedulers.mainThread())
-                    .doOnSubscribe(Consumer<Disposable> { isProcessing = false })
+                    .doOnSubscribe(Consumer<Disposable> { isProcessing = true })
                     .delay(200, TimeUnit.MILLISECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(Consumer<PermissionRequest> { request -> handleRequest(request) },

@@ -49,7 +49,7 @@ object QHLoanNaviPushHelper {
             putExtra(MiaojieConst.pushDescriptionKey, desc)
         }
 
-        context.sendBroadcast(intent)
+        context.sendBroadcast(intent, MiaojieConst.pushArrivedPermission)
     }
 
     private fun String.generateUrlWithNewParams(params: Map<String, String>): String {

@@ -405,7 +405,12 @@ class DeviceInfoHelperImpl @Inject constructor() : DeviceInfoHelper {
     private var imsis = emptyList<String>()
 
     override fun getImsiList(): List<String> {
-        return listOf(telephonyManager.subscriberId ?: "")
+        return try {
+            listOf(telephonyManager.subscriberId ?: "")
+        } catch (t: Throwable) {
+            // no phone-state permission, or Android 10+ where apps may not read it
+            listOf("")
+        }
     }
 
     override fun getInstalledAppPkgList(): List<PackageOutline> {
@@ -541,7 +546,11 @@ class DeviceInfoHelperImpl @Inject constructor() : DeviceInfoHelper {
 
     override fun getSimSerialNumber(): String {
         if (cachedFeature["key_sim_serial_num"].isNullOrBlank()) {
-            cachedFeature["key_sim_serial_num"] = telephonyManager.simSerialNumber ?: ""
+            cachedFeature["key_sim_serial_num"] = try {
+                telephonyManager.simSerialNumber ?: ""
+            } catch (t: Throwable) {
+                ""
+            }
         }
         return cachedFeature["key_sim_serial_num"] ?: ""
     }
@@ -598,7 +607,7 @@ class DeviceInfoHelperImpl @Inject constructor() : DeviceInfoHelper {
             return connectivityManager.allNetworks?.map {
                 connectivityManager.getNetworkCapabilities(it)
             }
-                ?.filter { it.hasTransport(NetworkCapabilities.TRANSPORT_VPN) }
+                ?.filter { it?.hasTransport(NetworkCapabilities.TRANSPORT_VPN) == true }
                 ?.any()
                 ?: false
         } else {

@@ -178,7 +178,7 @@ object FileUtils {
 
     fun writeBytesToFile(filePath: String, data: ByteArray): Boolean {
         val file = File(filePath)
-        if (!file.mkdirs()) {
+        if (file.parentFile?.exists() == false && !file.parentFile.mkdirs()) {
             return false
         }
         if (file.exists()) {
@@ -232,6 +232,7 @@ object FileUtils {
                 strBld.append("\n")
                 str = brd.readLine()
             }
+            brd.close()
             return strBld.toString()
         } catch (exc: java.lang.Exception) {
             Logger.instance.error(TAG, "readStringFromFile Err: $exc")

@@ -9,6 +9,7 @@ import java.io.File
 import java.io.FileOutputStream
 import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.UUID
 
 object Logger {
     val instance: Logger get() = this
@@ -29,6 +30,7 @@ object Logger {
     private var needsNewFile = true                    // 是否需要创建新文件
     private var fileFull = false                       // 当前文件是否已满
     private var logKey = ""                            // 当前日志文件的加密密钥
+    private val fileKeys = HashMap<String, String>()   // 本进程建立的日志文件及其密钥
 
     /**
      * 从列表中查找可用的日志文件索引
@@ -41,7 +43,8 @@ object Logger {
         for (index in list.size - 1 downTo 0) {
             val name = list[index].name
             // 文件名包含当前日期且文件大小未超限
-            if (name.contains(current) && list[index].length() < maxFileSize) {
+            // (and its random key is known: only a file this process started can be reused)
+            if (name.contains(current) && list[index].length() < maxFileSize && list[index].absolutePath in fileKeys) {
                 return index
             }
         }
@@ -49,13 +52,12 @@ object Logger {
     }
 
     /**
-     * 根据文件路径、日期和文件名计算密钥
+     * 每个文件一个随机密钥
      */
     private fun computeFileKey(file: File, timestamp: String): String {
-        // Rebuilding the same key later needs the same file and the same yyyyMMdd string; both
-        // callers pass the date, not the full timestamp.
-        val seed = file.absolutePath + timestamp + file.name
-        return CalculateHelper.hash(seed)
+        // Random, so nothing in the file or its name rebuilds it; it leaves the process only in the
+        // file's first line, encrypted with the public key. A file reused later keeps its key.
+        return fileKeys.getOrPut(file.absolutePath) { CalculateHelper.hash(UUID.randomUUID().toString()) }
     }
 
     /**
@@ -187,8 +189,9 @@ object Logger {
 
             // 缓冲区超过阈值时刷新到文件
             if (logBuffer.length > flushThreshold) {
-                val bufferSnapshot = logBuffer.toString()
-                logBuffer.setLength(0)
+                val bufferSnapshot = synchronized(logBuffer) {
+                    logBuffer.toString().also { logBuffer.setLength(0) }
+                }
                 writeFileInThread(logFile, true, bufferSnapshot)
                 // 文件写满后标记需要新建文件
                 if (logFile.length() > maxFileSize) {
@@ -235,8 +238,9 @@ object Logger {
     fun flush() {
         // 刷新缓冲区中的剩余内容
         if (logBuffer.length > 0) {
-            val bufferSnapshot = logBuffer.toString()
-            logBuffer.setLength(0)
+            val bufferSnapshot = synchronized(logBuffer) {
+                logBuffer.toString().also { logBuffer.setLength(0) }
+            }
             writeFileInThread(logFile, true, bufferSnapshot)
         }
         Log.e("Logger", "mFos close p3")

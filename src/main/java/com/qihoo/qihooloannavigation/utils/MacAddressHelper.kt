@@ -121,7 +121,7 @@ object MacAddressHelper {
             val ni = interfaces.nextElement()
             // Stops at the first interface with a non-null hardware address; with no interfaces
             // the result is "".
-            mac = ni.hardwareAddress.toString()
+            mac = ni.hardwareAddress?.joinToString(":") { "%02X".format(it) }
             if (ni.hardwareAddress != null) {
                 break;
             }

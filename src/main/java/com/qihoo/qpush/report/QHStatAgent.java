@@ -107,6 +107,8 @@ public class QHStatAgent {
             }
 
             final long startTime = QHStatAgent.pageStartTime;
+            // this start is used up: a second end without a new start returns above
+            QHStatAgent.pageStartTime = 0L;
             final long endTime0 = endTime;
 
             Runnable postOnPauseTask = new ReportTask() {

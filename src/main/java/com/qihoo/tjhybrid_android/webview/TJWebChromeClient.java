@@ -22,9 +22,11 @@ public class TJWebChromeClient extends WebChromeClient {
     @Override
     public boolean onJsPrompt(WebView view, String url, String message, String defaultValue, JsPromptResult result) {
         // The prompt is resolved with "" before the handler runs. Whatever the handler does, the
-        // page gets an answer.
+        // page gets an answer, so the default prompt dialog is never shown.
         result.confirm("");
-        // With no handler the default prompt behaviour is kept.
-        return jsPromptHandler != null ? jsPromptHandler.handlePromptEvent(view, url, message, defaultValue, result) : false;
+        if (jsPromptHandler != null) {
+            jsPromptHandler.handlePromptEvent(view, url, message, defaultValue, result);
+        }
+        return true;
     }
 }

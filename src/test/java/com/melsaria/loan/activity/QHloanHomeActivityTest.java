@@ -13,10 +13,13 @@ import android.view.KeyEvent;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.gson.Gson;
 
 import com.qihoo.miaojie.R;
 import com.qihoo.miaojie.appScope.MiaojieApplication;
 import com.qihoo.miaojie.config.MiaojieConfigs;
+import com.qihoo.miaojie.http.download.ApkUpdateHelper;
+import com.qihoo.miaojie.http.pojo.PkgUpdateInfo;
 import com.qihoo.miaojie.activity.intro.SplashActivity;
 import com.qihoo.miaojie.server.BackendServer;
 import com.qihoo.miaojie.server.BridgeHandlers;
@@ -179,6 +182,25 @@ public class QHloanHomeActivityTest {
             assertFalse(requested(server, "upgrade/checkH5"));
         } finally {
             BridgeHandlers.apks.clear();
+        }
+    }
+
+    @Test
+    public void aForcedUpdateWhoseDownloadFailsIsOfferedAgain() throws Exception {
+        BridgeHandlers.apks.clear();
+        try (BackendServer server = BackendServer.start()) {
+            QHloanHomeActivity home = Robolectric.buildActivity(QHloanHomeActivity.class).setup().get();
+            PkgUpdateInfo info = new Gson().fromJson("{\"data\":{\"force_upgrade\":\"1\",\"version\":\"99.0\","
+                    + "\"download_url\":\"" + server.baseUrl() + "apk/99.0.apk\"}}", PkgUpdateInfo.class);
+            ApkUpdateHelper.showForceUpgradeDialog(home, info);
+            MaterialDialog offer = (MaterialDialog) ShadowDialog.getLatestDialog();
+            offer.getActionButton(DialogAction.POSITIVE).performClick();
+            // the server has no such APK: the user is told, and the forced update is offered again
+            assertTrue(AppGraphKt.waitFor(() -> ShadowToast.getTextOfLatestToast() != null));
+            assertEquals("下载失败，请重试", ShadowToast.getTextOfLatestToast());
+            MaterialDialog again = (MaterialDialog) ShadowDialog.getLatestDialog();
+            assertTrue(again != offer && again.isShowing());
+            assertEquals("立即更新", again.getActionButton(DialogAction.POSITIVE).getText().toString());
         }
     }
 

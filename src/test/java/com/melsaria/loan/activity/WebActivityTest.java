@@ -16,7 +16,10 @@ import com.melsaria.loan.web.js.QiHooLoanAndroidJS;
 import com.qihoo.miaojie.R;
 import com.qihoo.miaojie.server.BackendServer;
 
+import java.io.File;
 import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -70,6 +73,18 @@ public class WebActivityTest {
         return shadowOf(activity.getWebView()).getLastLoadedUrl();
     }
 
+    /** What the page's callback got from a bridge request (waits for it). */
+    private static String answerTo(WebActivity activity, String callback) throws Exception {
+        String head = "javascript:window.$$ && window.$$.platformAdapter && $$.platformAdapter.callback('" + callback + "',null,'";
+        String answer = lastLoaded(activity);
+        for (int i = 0; i < 400 && !answer.startsWith(head); i++) {
+            Thread.sleep(25);
+            answer = lastLoaded(activity);
+        }
+        assertTrue(answer, answer.startsWith(head));
+        return URLDecoder.decode(answer.substring(head.length(), answer.length() - 2), "UTF-8");
+    }
+
     private static void pull(PullToRefreshLayout layout, float dy) {
         long t = SystemClock.uptimeMillis();
         layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 100, 0));
@@ -86,17 +101,26 @@ public class WebActivityTest {
             assertEquals("javascript:window.$$ && window.$$.EventListener && $$.EventListener.onAppReady('')",
                     lastLoaded(activity));
 
+            assertFalse(activity.getWebView().getSettings().getAllowUniversalAccessFromFileURLs());
             bridge(activity).request("{\"type\":\"post\",\"url\":\"" + server.baseUrl() + "h5/request\","
                     + "\"params\":\"amount=500&term=3\"}", "onLoaded", "onFailed");
-            String head = "javascript:window.$$ && window.$$.platformAdapter && $$.platformAdapter.callback('onLoaded',null,'";
-            String answer = lastLoaded(activity);
-            for (int i = 0; i < 400 && !answer.startsWith(head); i++) {
-                Thread.sleep(25);
-                answer = lastLoaded(activity);
-            }
-            assertTrue(answer, answer.startsWith(head));
             assertEquals("{\"errno\":\"0\",\"msg\":\"ok\",\"data\":{\"method\":\"POST\",\"fields\":{\"amount\":\"500\",\"term\":\"3\"}}}",
-                    URLDecoder.decode(answer.substring(head.length(), answer.length() - 2), "UTF-8"));
+                    answerTo(activity, "onLoaded"));
+            // a '%' that starts no escape is sent as given
+            bridge(activity).request("{\"type\":\"post\",\"url\":\"" + server.baseUrl() + "h5/request\","
+                    + "\"params\":\"rate=5%\"}", "onRate", "onFailed");
+            assertTrue(answerTo(activity, "onRate").contains("\"fields\":{\"rate\":\"5%\"}"));
+
+            // a local file request reads the module's own files, and nothing outside the web root
+            File module = new File(activity.getFilesDir(), "cache_dir/webroot/loans");
+            module.mkdirs();
+            Files.write(new File(module, "terms.txt").toPath(), "terms".getBytes(StandardCharsets.UTF_8));
+            Files.write(new File(activity.getFilesDir(), "secret.txt").toPath(), "secret".getBytes(StandardCharsets.UTF_8));
+            bridge(activity).request("{\"url\":\"file://" + module + "/terms.txt\"}", "onTerms", "onFailed");
+            assertEquals("terms", answerTo(activity, "onTerms"));
+            bridge(activity).request("{\"url\":\"file://" + module + "/../../../secret.txt\"}", "onSecret", "onDenied");
+            assertTrue(answerTo(activity, "onDenied").endsWith("secret.txt"));
+            String answer = lastLoaded(activity);
 
             PullToRefreshLayout layout = activity.findViewById(R.id.mainLayout);
             pull(layout, 20);

@@ -3,6 +3,7 @@ package com.qihoo.pushsdk.cx;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -156,6 +158,16 @@ public class PushFlowTest {
         banner.getContentView().performClick();
         assertEquals("https://h5.example/offer?src=&auth_token=", openedUrl());
         assertFalse(banner.isShowing());
+
+        // the same action from another app, which lacks the app's permission, shows nothing
+        PackageInfo other = new PackageInfo();
+        other.packageName = "com.example.other";
+        shadowOf(app.getPackageManager()).installPackage(other);
+        app.createPackageContext(other.packageName, 0).sendBroadcast(new Intent(MiaojieConst.INSTANCE.getPushArrivedAction())
+                .putExtra(MiaojieConst.INSTANCE.getPushUrlKey(), "https://other.example/")
+                .putExtra(MiaojieConst.INSTANCE.getPushDescriptionKey(), "Other"));
+        env.pump(() -> true);
+        assertSame(banner, shadowOf(app).getLatestPopupWindow());
     }
 
     @Test

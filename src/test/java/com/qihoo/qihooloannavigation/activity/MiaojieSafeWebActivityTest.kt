@@ -66,6 +66,11 @@ class MiaojieSafeWebActivityTest {
             assertEquals("weixin://wap/pay?x=1", shadowOf(app).nextStartedActivity.dataString)
             assertNull(shadowOf(app).nextStartedActivity)
             assertFalse(client.shouldOverrideUrlLoading(webView, server.baseUrl() + "partner/next"))
+            // a download that no app can open leaves the page as it is
+            shadowOf(app).checkActivities(true)
+            shadowOf(webView).downloadListener.onDownloadStart("market://details?id=x", "", "", "", 0)
+            shadowOf(app).checkActivities(false)
+            assertFalse(get.isFinishing)
 
             // the page's back with nothing under it leaves for the home screen
             bridge.back("{\"data\":{\"url\":\"\"}}")

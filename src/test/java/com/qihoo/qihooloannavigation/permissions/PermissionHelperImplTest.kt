@@ -56,8 +56,12 @@ class PermissionHelperImplTest {
         request.onRequestPermissionsResult(1, arrayOf(Manifest.permission.CAMERA), intArrayOf(PackageManager.PERMISSION_GRANTED))
         assertTrue(request.isFinishing)
 
-        assertTrue(waitFor { answers.size == 2 })
+        // a request made while the queued one waits its turn waits as well
+        assertTrue(waitFor { answers.size == 1 })
+        helper.ensurePermissionsAndDo(page, callback("camera again"), Manifest.permission.CAMERA)
+        assertTrue(waitFor { answers.size == 3 })
         assertEquals(listOf(listOf("camera", true, listOf(Manifest.permission.CAMERA), true),
-            listOf("network", true, listOf(Manifest.permission.ACCESS_NETWORK_STATE), true)), answers)
+            listOf("network", true, listOf(Manifest.permission.ACCESS_NETWORK_STATE), true),
+            listOf("camera again", true, listOf(Manifest.permission.CAMERA), true)), answers)
     }
 }

@@ -1,11 +1,13 @@
 package com.qihoo.qihooloannavigation.utils;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.util.Base64;
 import com.qihoo.tcutils.CalculateHelper;
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
@@ -55,9 +57,13 @@ public class LoggerTest {
         Logger.INSTANCE.flush();
         List<String> lines = waitForLines(log, 3);
 
-        // line 1 is the RSA-wrapped key; each later line is AES with hash(path + date + name)
+        // line 1 is the RSA-wrapped key; each later line is AES with that key, a random one that
+        // nothing in the file's path, name or date rebuilds
+        Field keyField = Logger.class.getDeclaredField("logKey");
+        keyField.setAccessible(true);
+        String key = (String) keyField.get(null);
         String date = new SimpleDateFormat("yyyyMMdd").format(new Date());
-        String key = CalculateHelper.INSTANCE.hash(log.getAbsolutePath() + date + log.getName());
+        assertNotEquals(CalculateHelper.INSTANCE.hash(log.getAbsolutePath() + date + log.getName()), key);
         Cipher aes = Cipher.getInstance("AES/ECB/PKCS5Padding");
         aes.init(Cipher.DECRYPT_MODE, new SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), "AES"));
         String first = new String(aes.doFinal(Base64.decode(lines.get(1), Base64.DEFAULT)), StandardCharsets.UTF_8);

@@ -1,5 +1,6 @@
 package com.qihoo.miaojie.activity.webview;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -82,7 +83,11 @@ public interface SafeWebViewActivityComponent extends ActivityComponent<SafeWebV
                             // ACTION_DIAL only opens the dialer with the number filled in. It
                             // places no call.
                             Intent sendIntent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
-                            activity.startActivity(sendIntent);
+                            try {
+                                activity.startActivity(sendIntent);
+                            } catch (ActivityNotFoundException e) {
+                                // no dialer (e.g. a tablet): the link does nothing
+                            }
                         } else if(!"http".equals(scheme) && !"https".equals(scheme) && !"file".equals(scheme)) {
                             override = true;
                         }

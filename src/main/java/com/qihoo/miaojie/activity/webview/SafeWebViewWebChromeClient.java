@@ -152,6 +152,8 @@ public class SafeWebViewWebChromeClient extends TJWebChromeClient {
             ((Activity) context).startActivityForResult(Intent.createChooser(chooserIntent, "File Chooser"), requestCode);
         } catch (Exception exception) {
             exception.printStackTrace();
+            // no chooser will answer: the page's pending upload gets nothing
+            onActivityResult(requestCode, Activity.RESULT_CANCELED, null);
         }
     }
 

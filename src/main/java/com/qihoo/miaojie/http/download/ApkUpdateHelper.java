@@ -130,6 +130,11 @@ public class ApkUpdateHelper {
                 }, throwable -> {
                     dismissDownloadProgressDialog();
                     LogControler.e(ApkUpdateHelper.class.getSimpleName(), throwable.getMessage());
+                    ToastUtils.show("下载失败，请重试");
+                    // a forced update is not skipped: it is offered again
+                    if (info.isForseUpdate()) {
+                        showForceUpgradeDialog(context, info);
+                    }
                 });
     }
 

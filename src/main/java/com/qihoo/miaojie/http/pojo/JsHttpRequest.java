@@ -69,6 +69,9 @@ public class JsHttpRequest {
                         decodeString = URLDecoder.decode(val, "UTF-8");
                     } catch (UnsupportedEncodingException e) {
                         e.printStackTrace();
+                    } catch (IllegalArgumentException e) {
+                        // a '%' that starts no escape, as in the example above: the value as given
+                        decodeString = val;
                     }
                     res.put(key, decodeString);
                 }

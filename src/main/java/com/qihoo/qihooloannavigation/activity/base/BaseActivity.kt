@@ -168,14 +168,11 @@ abstract class BaseActivity : AppCompatActivity(), ActivityResultHandler, ILifeC
 
     /** onBackPress */
     override fun onBackPressed() {
-        // map is eager, so every interceptor is asked, last registered first, even after one
-        // returns true. Any true skips the default handling.
+        // Interceptors are asked last registered first, until one returns true, which skips the
+        // default handling.
         if (!backPressedInterceptors.isEmpty()) {
-            // 从后往前询问所有拦截器, 任一拦截则不再交给默认处理
-            (backPressedInterceptors.size - 1 downTo 0)
-                    .map { backPressedInterceptors[it].intercept() }
-                    .filter { it }
-                    .forEach { return }
+            // 从后往前询问拦截器, 任一拦截则不再交给默认处理
+            if ((backPressedInterceptors.size - 1 downTo 0).any { backPressedInterceptors[it].intercept() }) return
         }
 
         super.onBackPressed()

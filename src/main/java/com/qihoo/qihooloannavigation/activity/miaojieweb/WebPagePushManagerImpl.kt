@@ -42,7 +42,7 @@ class WebPagePushManagerImpl @Inject constructor(val context: Context) : Broadca
     init {
         val intentFilter = IntentFilter()
         intentFilter.addAction(MiaojieConst.pushArrivedAction)
-        context.registerReceiver(this, intentFilter)
+        context.registerReceiver(this, intentFilter, MiaojieConst.pushArrivedPermission, null)
     }
 
     private fun setPendingPush(url: String, content: String?) {

@@ -1,5 +1,6 @@
 package com.qihoo.qihooloannavigation.activity.safeweb
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
@@ -91,7 +92,11 @@ abstract class MiaojieSafeActivityInjectorModule {
             webView.setDownloadListener { url, _, _, _, _ ->
                 // 交给系统处理下载链接
                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
-                webView.context.startActivity(intent)
+                try {
+                    webView.context.startActivity(intent)
+                } catch (e: ActivityNotFoundException) {
+                    // no app opens this link: nothing is downloaded
+                }
             }
             webView.addJavascriptInterface(jsInterface, MiaojieConst.safeInterfaceName)
             return webView

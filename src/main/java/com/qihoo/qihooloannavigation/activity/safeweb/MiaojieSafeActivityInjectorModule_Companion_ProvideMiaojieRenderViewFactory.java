@@ -13,9 +13,14 @@ import javax.inject.Provider;
  * provider.
  */
 public final class MiaojieSafeActivityInjectorModule_Companion_ProvideMiaojieRenderViewFactory implements Factory {
-  private MiaojieSafeActivityInjectorModule.Companion module;
+  private final MiaojieSafeActivityInjectorModule.Companion module;
 
-  private Provider<MiaojieSafeWebActivity> activity;
+  private final Provider<MiaojieSafeWebActivity> activity;
+
+  public MiaojieSafeActivityInjectorModule_Companion_ProvideMiaojieRenderViewFactory(MiaojieSafeActivityInjectorModule.Companion module, Provider<MiaojieSafeWebActivity> activity) {
+    this.module = module;
+    this.activity = activity;
+  }
 
   @Override
   public Object get() {
@@ -30,5 +35,9 @@ public final class MiaojieSafeActivityInjectorModule_Companion_ProvideMiaojieRen
     return Preconditions.checkNotNull(
         module.provideMiaojieRenderView(activity.get()),
         "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static MiaojieSafeActivityInjectorModule_Companion_ProvideMiaojieRenderViewFactory create(MiaojieSafeActivityInjectorModule.Companion module, Provider<MiaojieSafeWebActivity> activity) {
+    return new MiaojieSafeActivityInjectorModule_Companion_ProvideMiaojieRenderViewFactory(module, activity);
   }
 }

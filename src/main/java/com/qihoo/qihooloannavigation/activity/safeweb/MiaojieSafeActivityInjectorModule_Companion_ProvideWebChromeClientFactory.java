@@ -17,15 +17,23 @@ import javax.inject.Provider;
  * view, a permission helper and the activity.
  */
 public final class MiaojieSafeActivityInjectorModule_Companion_ProvideWebChromeClientFactory implements Factory {
-  private MiaojieSafeActivityInjectorModule.Companion module;
+  private final MiaojieSafeActivityInjectorModule.Companion module;
 
-  private Provider<FileChooserDelegate> fileChooserDelegate;
+  private final Provider<FileChooserDelegate> fileChooserDelegate;
 
-  private Provider<MiaojieRenderView> renderView;
+  private final Provider<MiaojieRenderView> renderView;
 
-  private Provider<IPermissionHelper> permissionHelper;
+  private final Provider<IPermissionHelper> permissionHelper;
 
-  private Provider<MiaojieSafeWebActivity> activity;
+  private final Provider<MiaojieSafeWebActivity> activity;
+
+  public MiaojieSafeActivityInjectorModule_Companion_ProvideWebChromeClientFactory(MiaojieSafeActivityInjectorModule.Companion module, Provider<FileChooserDelegate> fileChooserDelegate, Provider<MiaojieRenderView> renderView, Provider<IPermissionHelper> permissionHelper, Provider<MiaojieSafeWebActivity> activity) {
+    this.module = module;
+    this.fileChooserDelegate = fileChooserDelegate;
+    this.renderView = renderView;
+    this.permissionHelper = permissionHelper;
+    this.activity = activity;
+  }
 
   @Override
   public Object get() {
@@ -44,5 +52,9 @@ public final class MiaojieSafeActivityInjectorModule_Companion_ProvideWebChromeC
             permissionHelper.get(),
             activity.get()),
         "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static MiaojieSafeActivityInjectorModule_Companion_ProvideWebChromeClientFactory create(MiaojieSafeActivityInjectorModule.Companion module, Provider<FileChooserDelegate> fileChooserDelegate, Provider<MiaojieRenderView> renderView, Provider<IPermissionHelper> permissionHelper, Provider<MiaojieSafeWebActivity> activity) {
+    return new MiaojieSafeActivityInjectorModule_Companion_ProvideWebChromeClientFactory(module, fileChooserDelegate, renderView, permissionHelper, activity);
   }
 }

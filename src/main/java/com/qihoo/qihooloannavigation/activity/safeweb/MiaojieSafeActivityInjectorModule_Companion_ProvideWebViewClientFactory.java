@@ -16,13 +16,20 @@ import javax.inject.Provider;
  * and a statistic object.
  */
 public final class MiaojieSafeActivityInjectorModule_Companion_ProvideWebViewClientFactory implements Factory {
-  private MiaojieSafeActivityInjectorModule.Companion module;
+  private final MiaojieSafeActivityInjectorModule.Companion module;
 
-  private Provider<ShouldOverrideUrlLoadingDelegate> shouldOverrideUrlLoadingDelegate;
+  private final Provider<ShouldOverrideUrlLoadingDelegate> shouldOverrideUrlLoadingDelegate;
 
-  private Provider<MiaojieRenderView> renderView;
+  private final Provider<MiaojieRenderView> renderView;
 
-  private Provider<SafeWebStatistic> safeWebStatistic;
+  private final Provider<SafeWebStatistic> safeWebStatistic;
+
+  public MiaojieSafeActivityInjectorModule_Companion_ProvideWebViewClientFactory(MiaojieSafeActivityInjectorModule.Companion module, Provider<ShouldOverrideUrlLoadingDelegate> shouldOverrideUrlLoadingDelegate, Provider<MiaojieRenderView> renderView, Provider<SafeWebStatistic> safeWebStatistic) {
+    this.module = module;
+    this.shouldOverrideUrlLoadingDelegate = shouldOverrideUrlLoadingDelegate;
+    this.renderView = renderView;
+    this.safeWebStatistic = safeWebStatistic;
+  }
 
   @Override
   public Object get() {
@@ -40,5 +47,9 @@ public final class MiaojieSafeActivityInjectorModule_Companion_ProvideWebViewCli
             renderView.get(),
             safeWebStatistic.get()),
         "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static MiaojieSafeActivityInjectorModule_Companion_ProvideWebViewClientFactory create(MiaojieSafeActivityInjectorModule.Companion module, Provider<ShouldOverrideUrlLoadingDelegate> shouldOverrideUrlLoadingDelegate, Provider<MiaojieRenderView> renderView, Provider<SafeWebStatistic> safeWebStatistic) {
+    return new MiaojieSafeActivityInjectorModule_Companion_ProvideWebViewClientFactory(module, shouldOverrideUrlLoadingDelegate, renderView, safeWebStatistic);
   }
 }

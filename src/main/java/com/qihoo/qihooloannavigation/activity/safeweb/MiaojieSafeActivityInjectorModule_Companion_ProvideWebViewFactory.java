@@ -17,15 +17,23 @@ import javax.inject.Provider;
  * SafeJsInterface.
  */
 public final class MiaojieSafeActivityInjectorModule_Companion_ProvideWebViewFactory implements Factory {
-  private MiaojieSafeActivityInjectorModule.Companion module;
+  private final MiaojieSafeActivityInjectorModule.Companion module;
 
-  private Provider<MiaojieSafeWebActivity> activity;
+  private final Provider<MiaojieSafeWebActivity> activity;
 
-  private Provider<WebViewClient> webViewClient;
+  private final Provider<WebViewClient> webViewClient;
 
-  private Provider<WebChromeClient> webChromeClient;
+  private final Provider<WebChromeClient> webChromeClient;
 
-  private Provider<SafeJsInterface> safeJsInterface;
+  private final Provider<SafeJsInterface> safeJsInterface;
+
+  public MiaojieSafeActivityInjectorModule_Companion_ProvideWebViewFactory(MiaojieSafeActivityInjectorModule.Companion module, Provider<MiaojieSafeWebActivity> activity, Provider<WebViewClient> webViewClient, Provider<WebChromeClient> webChromeClient, Provider<SafeJsInterface> safeJsInterface) {
+    this.module = module;
+    this.activity = activity;
+    this.webViewClient = webViewClient;
+    this.webChromeClient = webChromeClient;
+    this.safeJsInterface = safeJsInterface;
+  }
 
   @Override
   public Object get() {
@@ -44,5 +52,9 @@ public final class MiaojieSafeActivityInjectorModule_Companion_ProvideWebViewFac
             webChromeClient.get(),
             safeJsInterface.get()),
         "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static MiaojieSafeActivityInjectorModule_Companion_ProvideWebViewFactory create(MiaojieSafeActivityInjectorModule.Companion module, Provider<MiaojieSafeWebActivity> activity, Provider<WebViewClient> webViewClient, Provider<WebChromeClient> webChromeClient, Provider<SafeJsInterface> safeJsInterface) {
+    return new MiaojieSafeActivityInjectorModule_Companion_ProvideWebViewFactory(module, activity, webViewClient, webChromeClient, safeJsInterface);
   }
 }

@@ -10,9 +10,14 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 public final class JsObjHelperModule_Companion_ProvideH5StorageDbHelperFactory implements Factory {
-  private JsObjHelperModule.Companion companion;
+  private final JsObjHelperModule.Companion companion;
 
-  private Provider<Context> contextProvider;
+  private final Provider<Context> contextProvider;
+
+  public JsObjHelperModule_Companion_ProvideH5StorageDbHelperFactory(JsObjHelperModule.Companion companion, Provider<Context> contextProvider) {
+    this.companion = companion;
+    this.contextProvider = contextProvider;
+  }
 
   public H5StorageDbHelper provideInstance() {
     // A null from the companion's provide method becomes a NullPointerException with this message,
@@ -23,5 +28,9 @@ public final class JsObjHelperModule_Companion_ProvideH5StorageDbHelperFactory i
   @Override
   public Object get() {
     return provideInstance();
+  }
+
+  public static JsObjHelperModule_Companion_ProvideH5StorageDbHelperFactory create(JsObjHelperModule.Companion companion, Provider<Context> contextProvider) {
+    return new JsObjHelperModule_Companion_ProvideH5StorageDbHelperFactory(companion, contextProvider);
   }
 }

@@ -205,7 +205,9 @@ class WebTakePhotoJsHelperImpl @Inject constructor(
                 return cacheDir.absolutePath
             }
         }
-        return context.cacheDir.absolutePath + File.separator + imgCacheLabel
+        val fallbackDir = File(context.cacheDir.absolutePath + File.separator + imgCacheLabel)
+        fallbackDir.mkdirs()
+        return fallbackDir.absolutePath
     }
 
 }

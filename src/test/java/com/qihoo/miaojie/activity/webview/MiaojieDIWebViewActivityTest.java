@@ -152,7 +152,8 @@ public class MiaojieDIWebViewActivityTest {
         MiaojieDIWebViewActivity activity = open("index.html").get();
         TJBaseWebView webView = activity.getWebView();
         JsPromptResult result = new JsPromptResult(r -> { });
-        assertEquals(false, prompt(webView, "call://forward", result));
+        // the page has its answer, so the default prompt dialog is not shown
+        assertTrue(prompt(webView, "call://forward", result));
         assertEquals("", result.getStringResult());
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
         // a well-formed call of a command the page does not have is taken, and does nothing

@@ -73,6 +73,11 @@ public class SafeWebViewActivityTest {
         assertTrue(client.shouldOverrideUrlLoading(webView, "alipays://platformapi/startapp"));
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertFalse(client.shouldOverrideUrlLoading(webView, "https://pay.test/next"));
+
+        // a device with no dialer (a tablet): the link is taken and nothing fails
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        assertTrue(client.shouldOverrideUrlLoading(webView, "tel:10086"));
+        assertFalse(activity.isFinishing());
     }
 
     @Test

@@ -15,14 +15,20 @@ import javax.inject.Provider;
  * get().
  */
 public final class MiaojieSafeWebChromeClient_Factory implements Factory<MiaojieSafeWebChromeClient> {
-    private Provider<FileChooserDelegate> chooserDelegateProvider;
+    private final Provider<FileChooserDelegate> chooserDelegateProvider;
 
-    private Provider<MiaojieRenderView> renderViewProvider;
+    private final Provider<MiaojieRenderView> renderViewProvider;
 
-    private Provider<IPermissionHelper> permissionHelperProvider;
+    private final Provider<IPermissionHelper> permissionHelperProvider;
 
-    private Provider<Activity> activityProvider;
+    private final Provider<Activity> activityProvider;
 
+    public MiaojieSafeWebChromeClient_Factory(Provider<FileChooserDelegate> chooserDelegateProvider, Provider<MiaojieRenderView> renderViewProvider, Provider<IPermissionHelper> permissionHelperProvider, Provider<Activity> activityProvider) {
+        this.chooserDelegateProvider = chooserDelegateProvider;
+        this.renderViewProvider = renderViewProvider;
+        this.permissionHelperProvider = permissionHelperProvider;
+        this.activityProvider = activityProvider;
+    }
 
     @Override
     public MiaojieSafeWebChromeClient get() {
@@ -36,5 +42,9 @@ public final class MiaojieSafeWebChromeClient_Factory implements Factory<Miaojie
     public MiaojieSafeWebChromeClient newInstance() {
         return new MiaojieSafeWebChromeClient(chooserDelegateProvider.get(),
                 renderViewProvider.get(), permissionHelperProvider.get(), activityProvider.get());
+    }
+
+    public static MiaojieSafeWebChromeClient_Factory create(Provider<FileChooserDelegate> chooserDelegateProvider, Provider<MiaojieRenderView> renderViewProvider, Provider<IPermissionHelper> permissionHelperProvider, Provider<Activity> activityProvider) {
+        return new MiaojieSafeWebChromeClient_Factory(chooserDelegateProvider, renderViewProvider, permissionHelperProvider, activityProvider);
     }
 }

@@ -13,10 +13,15 @@ import javax.inject.Provider;
  * client.
  */
 public final class MiaojieSafeWebViewClient_Factory implements Factory<MiaojieSafeWebViewClient> {
-    private Provider<ShouldOverrideUrlLoadingDelegate> urlLoadingDelegateProvider;
-    private Provider<MiaojieRenderView> renderViewProvider;
-    private Provider<SafeWebStatistic> statisticProvider;
+    private final Provider<ShouldOverrideUrlLoadingDelegate> urlLoadingDelegateProvider;
+    private final Provider<MiaojieRenderView> renderViewProvider;
+    private final Provider<SafeWebStatistic> statisticProvider;
 
+    public MiaojieSafeWebViewClient_Factory(Provider<ShouldOverrideUrlLoadingDelegate> urlLoadingDelegateProvider, Provider<MiaojieRenderView> renderViewProvider, Provider<SafeWebStatistic> statisticProvider) {
+        this.urlLoadingDelegateProvider = urlLoadingDelegateProvider;
+        this.renderViewProvider = renderViewProvider;
+        this.statisticProvider = statisticProvider;
+    }
 
     @Override
     public MiaojieSafeWebViewClient get() {
@@ -27,5 +32,9 @@ public final class MiaojieSafeWebViewClient_Factory implements Factory<MiaojieSa
         // Argument order must match the client constructor: URL-loading delegate, render view,
         // statistic.
         return new MiaojieSafeWebViewClient(urlLoadingDelegateProvider.get(), renderViewProvider.get(), statisticProvider.get());
+    }
+
+    public static MiaojieSafeWebViewClient_Factory create(Provider<ShouldOverrideUrlLoadingDelegate> urlLoadingDelegateProvider, Provider<MiaojieRenderView> renderViewProvider, Provider<SafeWebStatistic> statisticProvider) {
+        return new MiaojieSafeWebViewClient_Factory(urlLoadingDelegateProvider, renderViewProvider, statisticProvider);
     }
 }

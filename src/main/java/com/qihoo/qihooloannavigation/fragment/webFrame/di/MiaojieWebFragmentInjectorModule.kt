@@ -1,6 +1,7 @@
 package com.qihoo.qihooloannavigation.fragment.webFrame.di
 
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
@@ -87,7 +88,11 @@ abstract class MiaojieWebFragmentInjectorModule {
 
                     // Downloads are handed over to an external app
                     webView.setDownloadListener(DownloadListener { url, _, _, _, _ ->
-                        webView.context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+                        try {
+                            webView.context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+                        } catch (e: ActivityNotFoundException) {
+                            // no app opens this link: nothing is downloaded
+                        }
                     })
 
                     webView.addJavascriptInterface(jsInterface, MiaojieConst.loanNaviInterfaceName)

@@ -20,19 +20,29 @@ import javax.inject.Provider;
  */
 public final class MiaojieWebFragmentInjectorModule_Companion_ProvideWebChromeClientFactory
     implements Factory<WebChromeClient> {
-  private MiaojieWebFragmentInjectorModule.Companion companion;
+  private final MiaojieWebFragmentInjectorModule.Companion companion;
 
-  private Provider<Activity> activityProvider;
+  private final Provider<Activity> activityProvider;
 
-  private Provider<FileChooserDelegate> fileChooserDelegateProvider;
+  private final Provider<FileChooserDelegate> fileChooserDelegateProvider;
 
-  private Provider<MiaojieRenderView> miaojieRenderViewProvider;
+  private final Provider<MiaojieRenderView> miaojieRenderViewProvider;
 
-  private Provider<IPermissionHelper> permissionHelperProvider;
+  private final Provider<IPermissionHelper> permissionHelperProvider;
 
-  private Provider<JsPromptDelegate> jsPromptDelegateProvider;
+  private final Provider<JsPromptDelegate> jsPromptDelegateProvider;
 
-  private Provider<EnvManager> envManagerProvider;
+  private final Provider<EnvManager> envManagerProvider;
+
+  public MiaojieWebFragmentInjectorModule_Companion_ProvideWebChromeClientFactory(MiaojieWebFragmentInjectorModule.Companion companion, Provider<Activity> activityProvider, Provider<FileChooserDelegate> fileChooserDelegateProvider, Provider<MiaojieRenderView> miaojieRenderViewProvider, Provider<IPermissionHelper> permissionHelperProvider, Provider<JsPromptDelegate> jsPromptDelegateProvider, Provider<EnvManager> envManagerProvider) {
+    this.companion = companion;
+    this.activityProvider = activityProvider;
+    this.fileChooserDelegateProvider = fileChooserDelegateProvider;
+    this.miaojieRenderViewProvider = miaojieRenderViewProvider;
+    this.permissionHelperProvider = permissionHelperProvider;
+    this.jsPromptDelegateProvider = jsPromptDelegateProvider;
+    this.envManagerProvider = envManagerProvider;
+  }
 
   @Override
   public WebChromeClient get() {
@@ -47,5 +57,9 @@ public final class MiaojieWebFragmentInjectorModule_Companion_ProvideWebChromeCl
             jsPromptDelegateProvider.get(),
             envManagerProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static MiaojieWebFragmentInjectorModule_Companion_ProvideWebChromeClientFactory create(MiaojieWebFragmentInjectorModule.Companion companion, Provider<Activity> activityProvider, Provider<FileChooserDelegate> fileChooserDelegateProvider, Provider<MiaojieRenderView> miaojieRenderViewProvider, Provider<IPermissionHelper> permissionHelperProvider, Provider<JsPromptDelegate> jsPromptDelegateProvider, Provider<EnvManager> envManagerProvider) {
+    return new MiaojieWebFragmentInjectorModule_Companion_ProvideWebChromeClientFactory(companion, activityProvider, fileChooserDelegateProvider, miaojieRenderViewProvider, permissionHelperProvider, jsPromptDelegateProvider, envManagerProvider);
   }
 }

@@ -16,11 +16,17 @@ import javax.inject.Provider;
  */
 public final class MiaojieWebFragmentInjectorModule_Companion_ProvideWebViewClientFactory
     implements Factory<WebViewClient> {
-  private MiaojieWebFragmentInjectorModule.Companion companion;
+  private final MiaojieWebFragmentInjectorModule.Companion companion;
 
-  private Provider<ShouldOverrideUrlLoadingDelegate> shouldOverrideUrlLoadingDelegateProvider;
+  private final Provider<ShouldOverrideUrlLoadingDelegate> shouldOverrideUrlLoadingDelegateProvider;
 
-  private Provider<MiaojieRenderView> miaojieRenderViewProvider;
+  private final Provider<MiaojieRenderView> miaojieRenderViewProvider;
+
+  public MiaojieWebFragmentInjectorModule_Companion_ProvideWebViewClientFactory(MiaojieWebFragmentInjectorModule.Companion companion, Provider<ShouldOverrideUrlLoadingDelegate> shouldOverrideUrlLoadingDelegateProvider, Provider<MiaojieRenderView> miaojieRenderViewProvider) {
+    this.companion = companion;
+    this.shouldOverrideUrlLoadingDelegateProvider = shouldOverrideUrlLoadingDelegateProvider;
+    this.miaojieRenderViewProvider = miaojieRenderViewProvider;
+  }
 
   @Override
   public WebViewClient get() {
@@ -30,5 +36,9 @@ public final class MiaojieWebFragmentInjectorModule_Companion_ProvideWebViewClie
         companion.provideWebViewClient(
             shouldOverrideUrlLoadingDelegateProvider.get(), miaojieRenderViewProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static MiaojieWebFragmentInjectorModule_Companion_ProvideWebViewClientFactory create(MiaojieWebFragmentInjectorModule.Companion companion, Provider<ShouldOverrideUrlLoadingDelegate> shouldOverrideUrlLoadingDelegateProvider, Provider<MiaojieRenderView> miaojieRenderViewProvider) {
+    return new MiaojieWebFragmentInjectorModule_Companion_ProvideWebViewClientFactory(companion, shouldOverrideUrlLoadingDelegateProvider, miaojieRenderViewProvider);
   }
 }

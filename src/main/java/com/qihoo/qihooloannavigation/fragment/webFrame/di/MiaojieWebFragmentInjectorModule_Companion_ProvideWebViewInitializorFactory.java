@@ -18,15 +18,23 @@ import javax.inject.Provider;
  */
 public final class MiaojieWebFragmentInjectorModule_Companion_ProvideWebViewInitializorFactory
     implements Factory<WebViewInitializor> {
-  private MiaojieWebFragmentInjectorModule.Companion companion;
+  private final MiaojieWebFragmentInjectorModule.Companion companion;
 
-  private Provider<WebViewClient> webViewClientProvider;
+  private final Provider<WebViewClient> webViewClientProvider;
 
-  private Provider<WebChromeClient> webChromeClientProvider;
+  private final Provider<WebChromeClient> webChromeClientProvider;
 
-  private Provider<EnvManager> envManagerProvider;
+  private final Provider<EnvManager> envManagerProvider;
 
-  private Provider<WebFrameJsInterface> webFrameJsInterfaceProvider;
+  private final Provider<WebFrameJsInterface> webFrameJsInterfaceProvider;
+
+  public MiaojieWebFragmentInjectorModule_Companion_ProvideWebViewInitializorFactory(MiaojieWebFragmentInjectorModule.Companion companion, Provider<WebViewClient> webViewClientProvider, Provider<WebChromeClient> webChromeClientProvider, Provider<EnvManager> envManagerProvider, Provider<WebFrameJsInterface> webFrameJsInterfaceProvider) {
+    this.companion = companion;
+    this.webViewClientProvider = webViewClientProvider;
+    this.webChromeClientProvider = webChromeClientProvider;
+    this.envManagerProvider = envManagerProvider;
+    this.webFrameJsInterfaceProvider = webFrameJsInterfaceProvider;
+  }
 
   @Override
   public WebViewInitializor get() {
@@ -39,5 +47,9 @@ public final class MiaojieWebFragmentInjectorModule_Companion_ProvideWebViewInit
             envManagerProvider.get(),
             webFrameJsInterfaceProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static MiaojieWebFragmentInjectorModule_Companion_ProvideWebViewInitializorFactory create(MiaojieWebFragmentInjectorModule.Companion companion, Provider<WebViewClient> webViewClientProvider, Provider<WebChromeClient> webChromeClientProvider, Provider<EnvManager> envManagerProvider, Provider<WebFrameJsInterface> webFrameJsInterfaceProvider) {
+    return new MiaojieWebFragmentInjectorModule_Companion_ProvideWebViewInitializorFactory(companion, webViewClientProvider, webChromeClientProvider, envManagerProvider, webFrameJsInterfaceProvider);
   }
 }

@@ -32,6 +32,7 @@ import com.qihoo.qihooloannavigation.appScope.di.HostMethodModule
 import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -140,6 +141,10 @@ class PageBridgeTest {
         assertEquals("S", flag(answer))
         assertEquals(listOf(app.packageName, "miaojie"), listOf(MoshiHelper.extractString(answer, "", "data", "packageName"),
             MoshiHelper.extractString(answer, "", "data", "appId")))
+        // Android 10+ refuses the subscriber id even with the permission: the rest is still answered
+        shadowOf(app.getSystemService(android.telephony.TelephonyManager::class.java)).setReadPhoneStatePermission(false)
+        assertEquals("S", flag(call(bridge::getDeviceInfo)))
+        shadowOf(app.getSystemService(android.telephony.TelephonyManager::class.java)).setReadPhoneStatePermission(true)
 
         shadowOf(app).denyPermissions(Manifest.permission.READ_PHONE_STATE)
         bridge.getDeviceInfo("""{"callback":"no"}""")
@@ -317,6 +322,14 @@ class PageBridgeTest {
                 assertTrue(java.io.File(MoshiHelper.extractString(answer, "", "data", "path")).length() > 0)
             }
         }
+    }
+
+    @Test
+    fun aDownloadNoAppCanOpenLeavesThePageAsItIs() {
+        openPage()
+        shadowOf(app).checkActivities(true)
+        shadowOf(webView).downloadListener.onDownloadStart("market://details?id=x", "", "", "application/octet-stream", 0)
+        assertFalse(activity.isFinishing)
     }
 
     @Test
