@@ -7,7 +7,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
+import android.net.Uri;
 import android.webkit.JsPromptResult;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -78,6 +80,18 @@ public class SafeWebViewActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         assertTrue(client.shouldOverrideUrlLoading(webView, "tel:10086"));
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void aFileChooserThatCannotStartAnswersThePageWithNothing() {
+        SafeWebViewActivity activity = open("https://pay.test/form", "", "");
+        TJBaseWebView webView = activity.getWebView();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        List<Uri[]> answers = new ArrayList<>();
+        assertTrue(shadowOf(webView).getWebChromeClient().onShowFileChooser(webView, answers::add, null));
+        assertEquals(1, answers.size());
+        assertNull(answers.get(0));
     }
 
     @Test
