@@ -54,7 +54,7 @@ object Logger {
     /**
      * 每个文件一个随机密钥
      */
-    private fun computeFileKey(file: File, timestamp: String): String {
+    private fun computeFileKey(file: File): String {
         // Random, so nothing in the file or its name rebuilds it; it leaves the process only in the
         // file's first line, encrypted with the public key. A file reused later keeps its key.
         return fileKeys.getOrPut(file.absolutePath) { CalculateHelper.hash(UUID.randomUUID().toString()) }
@@ -90,8 +90,8 @@ object Logger {
     /**
      * 初始化新日志文件，写入加密密钥
      */
-    private fun initLogFile(file: File, timestamp: String): String {
-        val key = computeFileKey(file, timestamp)
+    private fun initLogFile(file: File): String {
+        val key = computeFileKey(file)
         // The first line of a new file holds the file key encrypted with secondaryPublicKey, and
         // every later line is encrypted with that key.
         writeFileInThread(file, false, EncryptHelper.encryptWithPublicKey(key, secondaryPublicKey) + "\n")
@@ -145,7 +145,7 @@ object Logger {
                 if (existIndex in 0 until fileList.size) {
                     // 复用已有文件
                     logFile = fileList[existIndex]
-                    logKey = computeFileKey(logFile, dateStr)
+                    logKey = computeFileKey(logFile)
                     statusMsg = "use file: ${logFile.absolutePath}"
                 } else {
                     // 创建新日志文件
@@ -158,7 +158,7 @@ object Logger {
                     // one.
                     logFile = File(logDir + fileName)
                     // 写入加密密钥头
-                    logKey = initLogFile(logFile, dateStr)
+                    logKey = initLogFile(logFile)
                     statusMsg = "new file: $fileName"
                 }
                 Log.d("Logger", statusMsg)
