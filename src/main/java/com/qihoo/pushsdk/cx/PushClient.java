@@ -224,8 +224,7 @@ public class PushClient implements ConfigDispatcher.ConfigLoadListener,PushMessa
 			}
 		}, delay, TimeUnit.MILLISECONDS);
 
-		// type 0 is the ping message
-		if(message.getType()== 0){
+		if(message.getType()== PushMessage.PING){
 			// Kept so sendPing can see that a ping is already queued and not stack a second one.
 			mSendPingFuture=pingFuture;
 		}
@@ -560,8 +559,7 @@ public class PushClient implements ConfigDispatcher.ConfigLoadListener,PushMessa
 	@Override
 	public void onRecvAliasAck(PushMessage aliasAck) {
 		try {
-			// type 17 is the alias message
-			if (mContext != null && aliasAck != null && aliasAck.getType() == 17) {
+			if (mContext != null && aliasAck != null && aliasAck.getType() == PushMessage.ALIAS) {
 				// An empty "sa" is reported as an unset result, otherwise as a set result carrying
 				// the alias. "f" equal to "0" means success.
 				Intent intent = new Intent(mContext.getApplicationContext(), PushLocalService.class);
@@ -598,11 +596,11 @@ public class PushClient implements ConfigDispatcher.ConfigLoadListener,PushMessa
 	}
 
 	/**
-	 * Only alias messages (type 17) report a failure to the app; an empty "sa" is reported with an
+	 * Only alias messages (PushMessage.ALIAS) report a failure to the app; an empty "sa" is reported with an
 	 * empty alias.
 	 */
 	private void sendErrorCallback(Context context,PushMessage msg){
-		if(msg.getType()==17){
+		if(msg.getType()==PushMessage.ALIAS){
 			String sa = msg.getField("sa");
 			if (TextUtils.isEmpty(sa)) {
 				PushMessageModel messageManager=new PushMessageModel();
