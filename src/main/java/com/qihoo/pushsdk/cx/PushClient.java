@@ -196,7 +196,7 @@ public class PushClient implements ConfigDispatcher.ConfigLoadListener,PushMessa
 			return;
 		}
 
-		ScheduledFuture<?> pingFuture = mScheduleExecutorService.schedule(new Runnable() {
+		ScheduledFuture<?> future = mScheduleExecutorService.schedule(new Runnable() {
 			@Override
 			public void run() {
 				if(isStop){
@@ -226,7 +226,7 @@ public class PushClient implements ConfigDispatcher.ConfigLoadListener,PushMessa
 
 		if(message.getType()== PushMessage.PING){
 			// Kept so sendPing can see that a ping is already queued and not stack a second one.
-			mSendPingFuture=pingFuture;
+			mSendPingFuture=future;
 		}
     }
 
@@ -433,11 +433,11 @@ public class PushClient implements ConfigDispatcher.ConfigLoadListener,PushMessa
 	}
 
 	// 上报厂商token，距上次成功上报不足一天则跳过
-	private void sendManufacturerDeviceToken(String m2Token){
+	private void sendManufacturerDeviceToken(String token){
         // An empty argument falls back to the stored token; with no stored token nothing is sent.
-        if(TextUtils.isEmpty(m2Token)) {
-            m2Token = SharePreferenceUtils.getInstance(AppContext.getContext()).getManufacturerDeviceToken();
-            if(TextUtils.isEmpty(m2Token)) {
+        if(TextUtils.isEmpty(token)) {
+            token = SharePreferenceUtils.getInstance(AppContext.getContext()).getManufacturerDeviceToken();
+            if(TextUtils.isEmpty(token)) {
                 return;
             }
         }
@@ -460,7 +460,7 @@ public class PushClient implements ConfigDispatcher.ConfigLoadListener,PushMessa
             }
         }
 
-        sendMessage(PushMessageFactory.createManufacturerToken(m2Token));
+        sendMessage(PushMessageFactory.createManufacturerToken(token));
     }
 
 
@@ -603,19 +603,19 @@ public class PushClient implements ConfigDispatcher.ConfigLoadListener,PushMessa
 		if(msg.getType()==PushMessage.ALIAS){
 			String sa = msg.getField("sa");
 			if (TextUtils.isEmpty(sa)) {
-				PushMessageModel messageManager=new PushMessageModel();
-				messageManager.messageSource = "qihoo";
-				messageManager.messageType = "key_on_set_alias";
-				messageManager.alias = "";
-				messageManager.aliasSuccess = false;
-				PushMessageManager.getInstance().sendMessage(context,messageManager);
+				PushMessageModel model=new PushMessageModel();
+				model.messageSource = "qihoo";
+				model.messageType = "key_on_set_alias";
+				model.alias = "";
+				model.aliasSuccess = false;
+				PushMessageManager.getInstance().sendMessage(context,model);
 			} else {
-				PushMessageModel messageManager=new PushMessageModel();
-				messageManager.messageSource = "qihoo";
-				messageManager.messageType = "key_on_set_alias";
-				messageManager.alias = sa;
-				messageManager.aliasSuccess = false;
-				PushMessageManager.getInstance().sendMessage(context,messageManager);
+				PushMessageModel model=new PushMessageModel();
+				model.messageSource = "qihoo";
+				model.messageType = "key_on_set_alias";
+				model.alias = sa;
+				model.aliasSuccess = false;
+				PushMessageManager.getInstance().sendMessage(context,model);
 			}
 		}
 	}

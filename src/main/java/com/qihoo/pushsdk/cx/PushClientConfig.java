@@ -21,7 +21,7 @@ import java.io.File;
 public class PushClientConfig {
 	private static final String TAG = "PushClientConfig";
 	private static final String version = "2.2.18";
-	private static String API_KEY = "aa123456";
+	private static String API_SECRET = "aa123456";
 	private static String APP_SECRET;
 	private static String MIUI_APP_ID;
 	private static String MIUI_APP_KEY;
@@ -52,11 +52,11 @@ public class PushClientConfig {
 	 * reads.
 	 */
 	public static String getApiSecret() {
-		return API_KEY;
+		return API_SECRET;
 	}
 
-	public void setApiSecret(String api_key) {
-		this.API_KEY = api_key;
+	public void setApiSecret(String apiSecret) {
+		this.API_SECRET = apiSecret;
 	}
 
 	/**
@@ -145,12 +145,12 @@ public class PushClientConfig {
 		LogUtils.setFileLogPath(filePath);
 	}
 
-	public static boolean isIsTestServer() {
+	public static boolean isTestServer() {
 		return isTestServer;
 	}
 
-	public static void setTestServer(boolean b) {
-		isTestServer = b;
+	public static void setTestServer(boolean testServer) {
+		isTestServer = testServer;
 	}
 	
 	/**
@@ -228,8 +228,8 @@ public class PushClientConfig {
 		return mUserDefinedLayoutName;
 	}
 
-	public static void setUserDefinedLayoutName(String userDefinedDrawableName) {
-		PushClientConfig.mUserDefinedLayoutName = userDefinedDrawableName;
+	public static void setUserDefinedLayoutName(String userDefinedLayoutName) {
+		PushClientConfig.mUserDefinedLayoutName = userDefinedLayoutName;
 	}
 
 	/**
@@ -292,8 +292,8 @@ public class PushClientConfig {
 		OPPO_APP_SECRET = oppoAppSecret;
 	}
 
-	public static void setMeizuAppKey(String aMeizuAppkey) {
-		MEIZU_APP_KEY = aMeizuAppkey;
+	public static void setMeizuAppKey(String meizuAppKey) {
+		MEIZU_APP_KEY = meizuAppKey;
 	}
 	
 	public static void setAppSecret(String appSecret) {

@@ -344,7 +344,7 @@ public class PushService extends Service implements PushClientListener, Multiple
 	public static class InnerService extends Service{
 
 		@Override
-		public IBinder onBind(Intent arg0) {
+		public IBinder onBind(Intent intent) {
 			return null;
 		}
 		@Override
