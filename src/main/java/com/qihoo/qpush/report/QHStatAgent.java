@@ -109,16 +109,15 @@ public class QHStatAgent {
             final long startTime = QHStatAgent.pageStartTime;
             // this start is used up: a second end without a new start returns above
             QHStatAgent.pageStartTime = 0L;
-            final long endTime0 = endTime;
 
             Runnable postOnPauseTask = new ReportTask() {
                 @Override
                 public void runImpl() throws Throwable {
                     try {
                         // The session pause is recorded before the page is finished.
-                        SessionTimer.onPause(context, endTime0);
+                        SessionTimer.onPause(context, endTime);
 
-                        finishPage(context, pageName, startTime, endTime0);
+                        finishPage(context, pageName, startTime, endTime);
                     } catch (Throwable error) {
                         if ((ReportLog.isLoggable(ContextUtils.getLogLevel(context), 2)))
                             QHStatAgent.reportEventAsync(context, ReportLog.stackTraceOf(error), "dcsdk");
@@ -226,26 +225,26 @@ public class QHStatAgent {
      * stored as a Long under "local_report_policy".
      */
     @SuppressLint("InlinedApi")
-    public static void setDefaultReportPolicy(Context context, int secp) {
+    public static void setDefaultReportPolicy(Context context, int policy) {
         try {
             QHStatAgent.init(context);
 
             Context appContext = ContextUtils.getAppContext(context);
 
-            ReportLog.log("reportType", secp + "");
-            if (!(secp == 0 || secp == 1)) {
+            ReportLog.log("reportType", policy + "");
+            if (!(policy == 0 || policy == 1)) {
                 return;
             }
 
-            if (secp == 1 &&
+            if (policy == 1 &&
                     ReportLog.getReportPolicy(appContext) == 0) {
                 ReportLog.sendStoredData(appContext, false);
-            } else if (secp == 0 &&
+            } else if (policy == 0 &&
                     ReportLog.getReportPolicy(appContext) == 1) {
                 ReportLog.clearReportPolicy(appContext);
             }
 
-            ConfigStore.putConfig(appContext, "local_report_policy", (Object) Long.valueOf(secp));
+            ConfigStore.putConfig(appContext, "local_report_policy", Long.valueOf(policy));
         } catch (Throwable error) {
             ReportLog.log("QHStatAgent", "setDefaultReportPolicy", error);
         }
@@ -279,10 +278,10 @@ public class QHStatAgent {
      * The channel is kept in memory for getChannel and also saved as the "ch" parameter for this
      * device.
      */
-    public static void setChannel(Context context, String channel0) {
+    public static void setChannel(Context context, String channel) {
         try {
-            QHStatAgent.channel = channel0;
-            ReportParams.setParam(context, ReportLog.getDeviceId(context), "ch", channel0);
+            QHStatAgent.channel = channel;
+            ReportParams.setParam(context, ReportLog.getDeviceId(context), "ch", channel);
         } catch (Throwable t) {
             ReportLog.log("QHStatAgent", "setChannel", t);
 
@@ -354,15 +353,13 @@ public class QHStatAgent {
      */
     public static void reportEventAsync(Context context, String eventName, String label) {
         try {
-            final String str = eventName;
-            final String str2 = label;
             final Context appContext = ContextUtils.getAppContext(context);
 
             ReportTask reportErrorTask = new ReportTask() {
                 @Override
                 public void runImpl() throws Throwable {
                     try {
-                        QHStatAgent.sendEventNow(appContext, str, str2);
+                        QHStatAgent.sendEventNow(appContext, eventName, label);
                     } catch (Throwable error) {
                         ReportLog.log("QHStatAgent", "", error);
                     }
@@ -391,11 +388,11 @@ public class QHStatAgent {
             ContextUtils.errorCount++;
         }
 
-        JSONObject dataExtract0 = EventBuilder.buildDcEvent(eventName, context, label);
+        JSONObject dataExtract = EventBuilder.buildDcEvent(eventName, context, label);
 
-        ReportLog.log("QHStatAgent", dataExtract0.toString());
+        ReportLog.log("QHStatAgent", dataExtract.toString());
         Context appContext = ContextUtils.getAppContext(context);
-        ReportSender.send(appContext, SessionTimer.getSessionId(appContext), dataExtract0, true);
+        ReportSender.send(appContext, SessionTimer.getSessionId(appContext), dataExtract, true);
 
         if (!QHConfig.isDebugMode(appContext)) {
             return;
@@ -414,11 +411,11 @@ public class QHStatAgent {
      * Delegates to EventReporter. Any failure is only logged.
      */
     private static void recordEvent(Context context, String eventName, String label,
-                                    HashMap<String, String> data, int n,
+                                    HashMap<String, String> data, int count,
                                     QHStatAgent.DataUploadLevel uploadLevel, QHStatAgent.SamplingPlan samplingPlan, String eventId, AbTestTag abTest) {
         try {
             EventReporter.report(context, eventName, label, data,
-                    n, uploadLevel, samplingPlan, eventId, abTest);
+                    count, uploadLevel, samplingPlan, eventId, abTest);
         } catch (Throwable error) {
             ReportLog.log("QHStatAgent", "onEvent", error);
         }
@@ -441,10 +438,10 @@ public class QHStatAgent {
     }
 
     public static void onEventWithPlan(Context context, String eventName, HashMap<String, String> params,
-                                       int plan, QHStatAgent.DataUploadLevel level, QHStatAgent.SamplingPlan samplingPlan) {
+                                       int count, QHStatAgent.DataUploadLevel level, QHStatAgent.SamplingPlan samplingPlan) {
         try {
             QHStatAgent.recordEvent(context, eventName, null, params,
-                    plan, level, samplingPlan, null, null);
+                    count, level, samplingPlan, null, null);
         } catch (Throwable error) {
             ReportLog.log("QHStatAgent", "onEvent", error);
         }
@@ -595,7 +592,7 @@ public class QHStatAgent {
                 }
 
                 // Does nothing when reporting is disabled. In debug mode the service always
-                // starts. For class -101 it starts unless survival data was already sent; for any
+                // starts. On Wi-Fi it starts unless survival data was already sent; for any
                 // other class the interval must also be due.
                 private void handleNetwork(boolean networkIsAvailable, int networkClass) {
 
@@ -608,7 +605,7 @@ public class QHStatAgent {
 
                         if (QHConfig.isDebugMode(appContext)) {
                             ReportLog.log("survivalFeedback", "当前开启了调试模式");
-                        } else if (networkClass == -101) {
+                        } else if (networkClass == NetworkMonitor.CLASS_WIFI) {
                             if (QHStatAgent.isSurvivalDataSent(appContext)) {
                                 return;
                             }
