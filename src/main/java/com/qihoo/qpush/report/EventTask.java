@@ -35,7 +35,7 @@ final class EventTask extends ReportTask {
                 NetworkUploader.init(context);
             }
 
-            if (!ContextUtils.getReportParams(context).isEnabled(16)) {
+            if (!ContextUtils.getSwitches(context).isEnabled(16)) {
                 return;
             }
 

@@ -308,9 +308,9 @@ public class QHStatAgent {
 
                     final long duration = endTime - startTime;
 
-                    if (!ContextUtils.getReportParams(context).isEnabled(11) ||
+                    if (!ContextUtils.getSwitches(context).isEnabled(11) ||
                             !ContextUtils.isReportEnabled(context, "activity")) {
-                        ReportLog.log("QHStatAgent", "ActivityFlag:" + ContextUtils.getReportParams(context).isEnabled(11)
+                        ReportLog.log("QHStatAgent", "ActivityFlag:" + ContextUtils.getSwitches(context).isEnabled(11)
                                 + ",shouldReport:" + ContextUtils.isReportEnabled(context, "activity"));
                         return;
                     }

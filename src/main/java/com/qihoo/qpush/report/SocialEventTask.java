@@ -23,7 +23,7 @@ final class SocialEventTask extends ReportTask {
     public void runImpl() throws Throwable {
         try {
 
-            if (!ContextUtils.getReportParams(this.context).isEnabled(17)) {
+            if (!ContextUtils.getSwitches(this.context).isEnabled(17)) {
                 return;
             }
 

@@ -25,7 +25,7 @@ public class ContextUtils {
         return QHConfig.getLogLevel();
     }
 
-    public static Switches getReportParams(Context context) {
+    public static Switches getSwitches(Context context) {
         return new Switches(getAppContext(context));
     }
 
