@@ -64,9 +64,9 @@ public class QDasManager {
             long hour = DateUtils.hoursBetween(time, currentTimeMillis);
             if (hour >= 1) {//一个小时上报一次
                 SharePreferenceUtils.getInstance(context).setStartAliveEventTime(currentTimeMillis);
-                HashMap<String, String> stringStringHashMap = new HashMap<>();
-                stringStringHashMap.put("appChannel", context.getApplicationContext().getPackageName());
-                QHStatAgent.onEvent(context, "key_push_alive", stringStringHashMap);
+                HashMap<String, String> params = new HashMap<>();
+                params.put("appChannel", context.getApplicationContext().getPackageName());
+                QHStatAgent.onEvent(context, "key_push_alive", params);
             }
         } catch (Throwable ignored) {
         }
@@ -80,14 +80,14 @@ public class QDasManager {
             return;
         }
         init(context);
-        HashMap hashMap = new HashMap();
-        hashMap.put("messageId", pushMessage.messageId);
-        hashMap.put("sourceType", pushMessage.messageSource);
-        hashMap.put("notificationEnable", AndroidUtils.areNotificationsEnabled(context) + "");
-        hashMap.put("appChannel", context.getApplicationContext().getPackageName());
+        HashMap params = new HashMap();
+        params.put("messageId", pushMessage.messageId);
+        params.put("sourceType", pushMessage.messageSource);
+        params.put("notificationEnable", AndroidUtils.areNotificationsEnabled(context) + "");
+        params.put("appChannel", context.getApplicationContext().getPackageName());
         // onRealtimeEvent puts appChannel again with the same value, so the entry is simply
         // overwritten.
-        onRealtimeEvent(context, "key_notification_show", hashMap);
+        onRealtimeEvent(context, "key_notification_show", params);
     }
 
     /**
@@ -131,9 +131,9 @@ public class QDasManager {
             return;
         }
         init(context);
-        HashMap<String, String> stringStringHashMap = new HashMap<>();
-        stringStringHashMap.put("appChannel", context.getApplicationContext().getPackageName());
-        QHStatAgent.onEvent(context, eventId, stringStringHashMap);
+        HashMap<String, String> params = new HashMap<>();
+        params.put("appChannel", context.getApplicationContext().getPackageName());
+        QHStatAgent.onEvent(context, eventId, params);
     }
 
     /**
