@@ -49,7 +49,7 @@ class QdasLogger(private val eventId: String) {
         QHStatAgent.a(context, eventId, params)
     }
 
-    fun put2(key: String, value: String): QdasLogger {
+    fun put(key: String, value: String): QdasLogger {
         params.put(key, value)
         return this
     }
