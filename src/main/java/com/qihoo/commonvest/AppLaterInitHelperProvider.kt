@@ -2,7 +2,7 @@ package com.qihoo.commonvest
 
 import com.qihoo.qihooloannavigation.sdkInterface.AppLaterInitHelper
 
-internal class AppLaterInitHelperProvider(private val host: VestHostMethodHoderWithoutShare) {
+internal class AppLaterInitHelperProvider(private val host: VestHostMethodHolderWithoutShare) {
   
   fun createAppLaterInitHelper() = object : AppLaterInitHelper {
 

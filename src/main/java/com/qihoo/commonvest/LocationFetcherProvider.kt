@@ -4,7 +4,7 @@ import com.qihoo.qihooloannavigation.sdkInterface.ILocationData
 import com.qihoo.qihooloannavigation.sdkInterface.ILocationFetcher
 import com.qihoo.tcutils.Callback
 
-internal class LocationFetcherProvider(private val host: VestHostMethodHoderWithoutShare) {
+internal class LocationFetcherProvider(private val host: VestHostMethodHolderWithoutShare) {
 
   fun createLocationFetcher() = object : ILocationFetcher {
 

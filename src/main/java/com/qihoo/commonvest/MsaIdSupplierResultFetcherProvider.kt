@@ -10,7 +10,7 @@ import io.reactivex.schedulers.Schedulers
 
 import java.util.concurrent.TimeUnit
 
-internal class MsaIdSupplierResultFetcherProvider(private val host: VestHostMethodHoderWithoutShare) {
+internal class MsaIdSupplierResultFetcherProvider(private val host: VestHostMethodHolderWithoutShare) {
 
   fun createMsaIdSupplierResultFetcher() = object : MSAIdSupplierResultFetcher {
 

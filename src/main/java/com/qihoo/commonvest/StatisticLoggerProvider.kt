@@ -3,7 +3,7 @@ package com.qihoo.commonvest
 import com.qihoo.loanqdas.QdasLogger
 import com.qihoo.qihooloannavigation.sdkInterface.IStatisticLogger
 
-internal class StatisticLoggerProvider(private val host: VestHostMethodHoderWithoutShare) {
+internal class StatisticLoggerProvider(private val host: VestHostMethodHolderWithoutShare) {
 
   fun createStatisticLogger() = object : IStatisticLogger {
 

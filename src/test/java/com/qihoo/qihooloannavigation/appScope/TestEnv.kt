@@ -40,7 +40,7 @@ import javax.inject.Provider
 class TestEnvBuilder(private val context: Context, private val vestHelper: MiaojieVestHelper) : EnvSubComponent.Builder {
     private lateinit var config: EnvConfig
 
-    /** The MSA SDK (its stand-in) through the host's listener, as VestHostMethodHoderWithoutShare asks it. */
+    /** The MSA SDK (its stand-in) through the host's listener, as VestHostMethodHolderWithoutShare asks it. */
     private val msaFetcher = object : MSAIdSupplierResultFetcher {
         override fun msaIdSupplierResult(): Single<MSAIdSupplierResult> =
             Single.create { MdidSdkHelper.InitSdk(context, true, MsaIdListener(it)) }

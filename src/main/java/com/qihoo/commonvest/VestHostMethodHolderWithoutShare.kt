@@ -5,7 +5,7 @@ import android.content.Context
 import com.qihoo.qihooloannavigation.sdkInterface.AppHostMethodHolderWithoutShare
 import com.qihoo.qihooloannavigation.sdkInterface.IChannelMarker
 
-abstract class VestHostMethodHoderWithoutShare(private val context: Context) : AppHostMethodHolderWithoutShare {
+abstract class VestHostMethodHolderWithoutShare(private val context: Context) : AppHostMethodHolderWithoutShare {
 
     private var outerChannel: String? = null
 
