@@ -5,9 +5,9 @@ import java.util.zip.GZIPOutputStream
 
 object GzipHelper {
     fun compress(content: String): ByteArray {
-        val obj = ByteArrayOutputStream()
+        val bytes = ByteArrayOutputStream()
         // use closes the writer, which writes the gzip trailer; text is encoded as UTF-8.
-        GZIPOutputStream(obj).bufferedWriter().use { it.write(content) }
-        return obj.toByteArray()
+        GZIPOutputStream(bytes).bufferedWriter().use { it.write(content) }
+        return bytes.toByteArray()
     }
 }

@@ -33,7 +33,7 @@ fun Any.encodeJson(lenient: Boolean = false): String? = try {
 /**
  * Parses this JSON text into an object of [clz]; null when it cannot be parsed.
  */
-fun <T> String.realClzToJson(clz: Class<T>): T? = try {
+fun <T> String.decodeJsonAs(clz: Class<T>): T? = try {
     MoshiHelper.decoder.adapter(clz).lenient().fromJson(this)
 } catch (e: Exception) {
     null

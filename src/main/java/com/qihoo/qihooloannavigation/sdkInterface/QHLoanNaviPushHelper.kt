@@ -6,7 +6,7 @@ import android.net.Uri
 
 import com.qihoo.qihooloannavigation.activity.webContainer.MiaojieWebContainerActivity
 import com.qihoo.qihooloannavigation.constant.MiaojieConst
-import com.qihoo.tcutils.realClzToJson
+import com.qihoo.tcutils.decodeJsonAs
 
 object QHLoanNaviPushHelper {
 
@@ -19,7 +19,7 @@ object QHLoanNaviPushHelper {
     }
 
     private fun openPage(context: Context, content: String, src: String = "", authToken: String = "") {
-        val params = content.realClzToJson(Map::class.java) ?: emptyMap<String, String>()
+        val params = content.decodeJsonAs(Map::class.java) ?: emptyMap<String, String>()
         val url = params["p"] as String? ?: ""
 
         if(url.isBlank()) {
@@ -34,7 +34,7 @@ object QHLoanNaviPushHelper {
     }
 
     private fun sendPushArrivedBroadcast(context: Context, content: String, src: String = "", authToken: String = "") {
-        val params = content.realClzToJson(Map::class.java) ?: emptyMap<String, String>()
+        val params = content.decodeJsonAs(Map::class.java) ?: emptyMap<String, String>()
         val url = params["p"] as String? ?: ""
         val desc = params["description"] as String? ?: ""
 
