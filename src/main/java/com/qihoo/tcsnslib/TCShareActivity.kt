@@ -175,18 +175,14 @@ class TCShareActivity : Activity(), IShareablePage {
 
     inner class ShareResultReceiver : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
-            val retResult: String
             val result = try {
                 // A missing result extra counts as failure.
-                retResult = intent?.getStringExtra(ShareResultHelper.resultKey) ?: ShareResultHelper.failureValue
-                retResult
+                intent?.getStringExtra(ShareResultHelper.resultKey) ?: ShareResultHelper.failureValue
             } catch (ignore: Exception) {
                 ShareResultHelper.failureValue
             }
-            val msg: String
             val message = try {
-                msg = intent?.getStringExtra(ShareResultHelper.messageKey) ?: ""
-                msg
+                intent?.getStringExtra(ShareResultHelper.messageKey) ?: ""
             } catch (ignore: Exception) {
                 ""
             }
