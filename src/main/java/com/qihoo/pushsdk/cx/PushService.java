@@ -81,19 +81,19 @@ public class PushService extends Service implements PushClientListener, Multiple
 	 * 
 	 * @param context
 	 *            上下文
-	 * @param ecid
+	 * @param appId
 	 *            appid
 	 * @param uid
 	 *            用户id
 	 */
-	public static void startPush(Context context, String ecid, String uid) {
+	public static void startPush(Context context, String appId, String uid) {
 		try {
 			Intent intent = new Intent(context, PushService.class);
 			intent.setAction(ACTION_START_PUSH);
-			// onStartCommand reads uid as "device_id" and ecid as "app_id", so the names must
+			// onStartCommand reads uid as "device_id" and appId as "app_id", so the names must
 			// match there.
 			intent.putExtra("device_id", uid);
-			intent.putExtra("app_id", ecid);
+			intent.putExtra("app_id", appId);
 			context.startService(intent);
 		} catch (Throwable t) {
 		}
