@@ -31,8 +31,7 @@ abstract class VestApplication : Application(), ILoanNaviHostMethodProvider {
         // Runs in attachBaseContext, before onCreate; the init code is only logged, and a failure
         // code does not stop startup.
         val initCode = JLibrary.InitEntry(base)
-        val clsName = this::class.java.simpleName
-        Logger.info(clsName, "msa sdk init code: $initCode")
+        Logger.info(this::class.java.simpleName, "msa sdk init code: $initCode")
     }
 
     override fun onCreate() {
