@@ -25,7 +25,7 @@ public class PushClientAgent {
     /**
      * Shared by setAlias and unsetAlias, so both are limited by a single 5 s window.
      */
-    private Long time = 0L;
+    private Long lastAliasTime = 0L;
     private boolean needRestart = true;
 
     public static PushClientAgent getInstance() {
@@ -52,9 +52,9 @@ public class PushClientAgent {
             return;
         }
         try {
-            Intent process = new Intent(context, DaemonService.class);
-            process.putExtra("process", currentProcess);
-            context.startService(process);
+            Intent intent = new Intent(context, DaemonService.class);
+            intent.putExtra("process", currentProcess);
+            context.startService(intent);
         } catch (Throwable e) {
 
         }
@@ -88,14 +88,14 @@ public class PushClientAgent {
         }
 
         //限制设置【取消频率】
-        Long ct = System.currentTimeMillis();
+        Long now = System.currentTimeMillis();
         // A rejected call does not move the window. For example, after an accepted call at 0 ms, a
         // call at 3000 is refused and a call at 5000 is accepted.
-        if(ct-time<5000){
+        if(now-lastAliasTime<5000){
             return false;
         }
 
-        time = ct;
+        lastAliasTime = now;
 
         PushMessageManager.getInstance().sendCommand(context, "set_alias", alias);
 
@@ -114,12 +114,12 @@ public class PushClientAgent {
         }
 
         //限制设置【取消频率】
-        Long ct = System.currentTimeMillis();
-        if(ct-time<5000){
+        Long now = System.currentTimeMillis();
+        if(now-lastAliasTime<5000){
             return false;
         }
 
-        time=ct;
+        lastAliasTime=now;
 
         PushMessageManager.getInstance().sendCommand(context,"unset_alias","");
 
