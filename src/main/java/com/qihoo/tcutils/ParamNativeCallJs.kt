@@ -29,21 +29,21 @@ class ParamNativeCallJs(val flag: String) : Data {
          * The builder runs on the new instance before it is serialized.
          */
         fun success(func: ParamNativeCallJs.() -> Unit): String {
-            val json = ParamNativeCallJs("S")
-            func(json)
-            return json.jsonString
+            val param = ParamNativeCallJs("S")
+            func(param)
+            return param.jsonString
         }
 
         fun failure(func: ParamNativeCallJs.() -> Unit): String {
-            val json = ParamNativeCallJs("F")
-            func(json)
-            return json.jsonString
+            val param = ParamNativeCallJs("F")
+            func(param)
+            return param.jsonString
         }
 
         fun cancel(func: ParamNativeCallJs.() -> Unit): String {
-            val json = ParamNativeCallJs("C")
-            func(json)
-            return json.jsonString
+            val param = ParamNativeCallJs("C")
+            func(param)
+            return param.jsonString
         }
     }
 }
