@@ -14,7 +14,7 @@ public class MiaojieConfigs {
     }
 
     public static String getBaseUrl() {
-        return configs().getVestUrl();
+        return configs().getBaseUrl();
     }
 
     public static boolean isDebug() {
@@ -22,11 +22,11 @@ public class MiaojieConfigs {
     }
 
     public static String getApkVersion() {
-        return configs().getStatisticUrl();
+        return configs().getAppVersion();
     }
 
     public static String getAppId() {
-        return configs().getResourceUrl();
+        return configs().getAppId();
     }
 
     public static String getChannel() {
@@ -34,7 +34,7 @@ public class MiaojieConfigs {
     }
 
     public static String getCurrentH5Version() {
-        return configs().getUserId();
+        return configs().getCurrentH5Version();
     }
 
     /**
@@ -47,6 +47,6 @@ public class MiaojieConfigs {
 
     /** True until this app version has shown its intro (MiaojieIntroActivity clears it). */
     public static boolean isCurrentVersionLaunchForTheFirstTime() {
-        return configs().isVestEnabled();
+        return configs().isCurrentVersionFirstLaunch();
     }
 }

@@ -5,6 +5,6 @@ package com.qihoo.miaojie.config;
  */
 public class MiaojieConfigsHelper {
     public static void saveCurrentH5Version(String version) {
-        MiaojieConfigs.configs().setEnvTag(version);
+        MiaojieConfigs.configs().setCurrentH5Version(version);
     }
 }

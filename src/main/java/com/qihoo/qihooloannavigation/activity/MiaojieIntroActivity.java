@@ -108,7 +108,7 @@ public class MiaojieIntroActivity extends BaseActivity {
             }
         });
         // Marks this app version as launched before the unzip check starts.
-        envManager.getConfigs().clearCache();
+        envManager.getConfigs().markCurrentVersionLaunched();
         unzipAssetsH5IfNecessary();
     }
 

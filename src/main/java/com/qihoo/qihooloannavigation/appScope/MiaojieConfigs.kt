@@ -12,7 +12,7 @@ internal val primaryPublicKey = "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCpV49mtdI
 internal val secondaryPublicKey = "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQC0gXqDS0UHfrX47hxY5U4Q1Bh3egTBSbwhU+Jin/pflwVIgigYVSID9FOZrV1oW2Bo5kgOhj/V1AYldHLYTcpTvTy6iYRny5a6lIhLzJy7uGadck/IAfWRK1OQSq+wNx2RjeIA9Yfz7tARt//bnldx+HyXxExa+PRi8fT5r/S6xwIDAQAB"
 
 /**
- * Membership disables isFirstLaunch and adds the DKMJ and PKGNAME tags to the user agent.
+ * Membership disables isExternalPackage and adds the DKMJ and PKGNAME tags to the user agent.
  */
 internal val packageWhitelist = listOf(
     "com.qihoo.miaojie",
@@ -49,22 +49,22 @@ interface MiaojieConfigs {
     val sdkName: String
     val localH5Version: String
     val isDebugMode: Boolean
-    val isFirstLaunch: Boolean
-    val isVestEnabled: Boolean
-    val isLoggedIn: Boolean
-    val h5Url: String
-    val apiUrl: String
-    val statisticUrl: String
-    val resourceUrl: String
-    val vestUrl: String
+    val isExternalPackage: Boolean
+    val isCurrentVersionFirstLaunch: Boolean
+    val isApkUpgradeEnabled: Boolean
+    val userAgentAppendix: String
+    val appVersionName: String
+    val appVersion: String
+    val appId: String
+    val baseUrl: String
     val channel: String
-    val userId: String
+    val currentH5Version: String
     val devId: Observable<String>
 
-    fun setEnvTag(h5Version: String)
-    fun clearCache()
-    fun setDebugMode(open: Boolean)
-    fun reset()
+    fun setCurrentH5Version(h5Version: String)
+    fun markCurrentVersionLaunched()
+    fun setApkUpgradeEnabled(open: Boolean)
+    fun resetUserAgentAppendix()
 
     fun resourceKey(): String = "safe_web_statistic_url"
     fun isStatisticDisabled(): Boolean

@@ -108,10 +108,10 @@ class MiaojieConfigsImpl @Inject constructor(context: Context) : MiaojieConfigs 
     override val publicKey: String
         get() = secondaryPublicKey
 
-    override fun setEnvTag(h5Version: String) {
+    override fun setCurrentH5Version(h5Version: String) {
         _currentLocalH5Version = h5Version
 
-        // Persisted so userId survives process restarts.
+        // Persisted so currentH5Version survives process restarts.
         putPrefString(prefKeyCurrentH5Version, h5Version)
     }
 
@@ -146,7 +146,7 @@ class MiaojieConfigsImpl @Inject constructor(context: Context) : MiaojieConfigs 
     /**
      * True for any host package outside packageWhitelist; isInternalPackage is its exact negation.
      */
-    override val isFirstLaunch: Boolean
+    override val isExternalPackage: Boolean
         get() = mContext.packageName !in packageWhitelist
 
     /**
@@ -158,18 +158,18 @@ class MiaojieConfigsImpl @Inject constructor(context: Context) : MiaojieConfigs 
     private val isInternalPackage: Boolean
         get() = mContext.packageName in packageWhitelist
 
-    override val isVestEnabled: Boolean
+    override val isCurrentVersionFirstLaunch: Boolean
         get() {
-            // The key has a literal trailing "}" and must stay identical to the one in clearCache.
+            // The key has a literal trailing "}" and must stay identical to the one in markCurrentVersionLaunched.
             // It is scoped per app version, so a new versionName starts again at true.
-            return getPrefBoolean("${prefKeyPrefixFirstLaunch}_${apiUrl}}", true)
+            return getPrefBoolean("${prefKeyPrefixFirstLaunch}_${appVersionName}}", true)
         }
 
     /**
      * Manifest switch off always gives false; release always gives true; only debug builds consult
-     * the pref written by setDebugMode.
+     * the pref written by setApkUpgradeEnabled.
      */
-    override val isLoggedIn: Boolean
+    override val isApkUpgradeEnabled: Boolean
         get() {
             if (!getMetaDataBoolean(MiaojieConst.apkUpgradeEnableKey, true)) {
                 return false
@@ -182,42 +182,42 @@ class MiaojieConfigsImpl @Inject constructor(context: Context) : MiaojieConfigs 
             return getPrefBoolean(prefKeyOpenApkUpgrade, true)
         }
 
-    override val h5Url: String
+    override val userAgentAppendix: String
         get() = _userAgentAppendix ?: run {
             // The vest appendix is used only when vestConfigs is real, the appendix is non-blank,
             // and the stored H5 version equals the bundled one or is still "-1".
             _userAgentAppendix = when{
                 vestConfigs !is IEmptyMethod &&
                         vestConfigs.uaAppendix().isNotBlank() &&
-                        (userId == localH5Version ||
-                        userId == "-1") -> vestConfigs.uaAppendix()
+                        (currentH5Version == localH5Version ||
+                        currentH5Version == "-1") -> vestConfigs.uaAppendix()
                 else -> buildUserAgent()
             }
 
             _userAgentAppendix
         } ?: throw AssertionError("_userAgentAppendix is set to null by another thread!")
 
-    override val apiUrl: String
+    override val appVersionName: String
         get() = mAppVersionName
 
     /**
      * Non-whitelisted packages report the fixed "3.1.1"; others report the app versionName.
      */
-    override val statisticUrl: String
-        get() = if (isFirstLaunch) "3.1.1" else apiUrl
+    override val appVersion: String
+        get() = if (isExternalPackage) "3.1.1" else appVersionName
 
-    override val resourceUrl: String
+    override val appId: String
         get() = envConfig.appId
 
-    override val vestUrl: String
+    override val baseUrl: String
         get() = envConfig.baseUrl
 
     override val channel: String
         get() = channelMarker.let { if (it is IEmptyMethod) "" else it.channel }
 
-    override val userId: String
+    override val currentH5Version: String
         get() = _currentLocalH5Version ?: run {
-            // Falls back to the value persisted by setEnvTag, or "-1" if none was saved.
+            // Falls back to the value persisted by setCurrentH5Version, or "-1" if none was saved.
             _currentLocalH5Version = getPrefString(prefKeyCurrentH5Version, "-1")
 
             _currentLocalH5Version
@@ -274,9 +274,9 @@ class MiaojieConfigsImpl @Inject constructor(context: Context) : MiaojieConfigs 
                     }
                 }
 
-    override fun clearCache() {
-        // Turns isVestEnabled off only for the current app version.
-        putPrefBoolean("${prefKeyPrefixFirstLaunch}_${apiUrl}}", false)
+    override fun markCurrentVersionLaunched() {
+        // Turns isCurrentVersionFirstLaunch off only for the current app version.
+        putPrefBoolean("${prefKeyPrefixFirstLaunch}_${appVersionName}}", false)
     }
 
     // region Meta-data
@@ -341,7 +341,7 @@ class MiaojieConfigsImpl @Inject constructor(context: Context) : MiaojieConfigs 
 
     private fun buildChannelName(): String {
         // Whitelisted packages never get a channel part.
-        return if (isFirstLaunch) {
+        return if (isExternalPackage) {
             val savedChannel = getMetaDataString(MiaojieConst.channelKey, "")
             if (!TextUtils.isEmpty(savedChannel)) {
                 "PDLSDK_$savedChannel"
@@ -355,7 +355,7 @@ class MiaojieConfigsImpl @Inject constructor(context: Context) : MiaojieConfigs 
         } else ""
     }
 
-    override fun setDebugMode(open: Boolean) {
+    override fun setApkUpgradeEnabled(open: Boolean) {
         putPrefBoolean(prefKeyOpenApkUpgrade, open)
     }
 
@@ -364,8 +364,8 @@ class MiaojieConfigsImpl @Inject constructor(context: Context) : MiaojieConfigs 
 
     override fun isDefault(): Boolean = vestConfigs is IEmptyMethod
 
-    override fun reset() {
-        // Clears only the h5Url cache, so the next read recomputes it.
+    override fun resetUserAgentAppendix() {
+        // Clears only the userAgentAppendix cache, so the next read recomputes it.
         _userAgentAppendix = null
     }
 

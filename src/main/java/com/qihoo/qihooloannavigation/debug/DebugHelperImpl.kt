@@ -42,7 +42,7 @@ class DebugHelperImpl @Inject constructor() : DebugHelper {
             .flatMap { (v, zip) -> h5ResManager.installZip(zip, v) }
             .doOnNext { installed ->
                 if (installed) {
-                    envManager.configs.reset()
+                    envManager.configs.resetUserAgentAppendix()
                     activity.runOnUiThread { miaojieWebNavigator.reload() }
                 }
             }

@@ -83,26 +83,26 @@ class DebugSettingActivity : BaseActivity() {
     }
 
     private fun showCurrentH5Version() {
-        this.tv_current_h5_version.text = envManager.getConfigs().userId
+        this.tv_current_h5_version.text = envManager.getConfigs().currentH5Version
     }
 
     private fun showBaseUrl() {
-        this.tv_base_url.text = envManager.getConfigs().vestUrl
+        this.tv_base_url.text = envManager.getConfigs().baseUrl
     }
 
     private fun showUpgradeState() {
-        val isOpenUpgradeCheck = envManager.getConfigs().isLoggedIn
+        val isOpenUpgradeCheck = envManager.getConfigs().isApkUpgradeEnabled
         this.tv_is_open_upgrade.text = "app及h5更新已" + if (isOpenUpgradeCheck) "打开" else "关闭"
-        this.sw_check_apk_upgrade.isChecked = envManager.getConfigs().isLoggedIn;
+        this.sw_check_apk_upgrade.isChecked = envManager.getConfigs().isApkUpgradeEnabled;
     }
 
     override fun onViewCreated(rootView: View, savedInstanceState: Bundle?) {
         // Views are filled before the switch listener is attached, so setting the initial switch
-        // state does not call setDebugMode.
+        // state does not call setApkUpgradeEnabled.
         initViews()
 
         this.sw_check_apk_upgrade.setOnCheckedChangeListener { _, isChecked: Boolean ->
-            envManager.getConfigs().setDebugMode(isChecked)
+            envManager.getConfigs().setApkUpgradeEnabled(isChecked)
             showUpgradeState()
         }
 
@@ -125,7 +125,7 @@ class DebugSettingActivity : BaseActivity() {
         }
         this.tv_force_upgrade_h5_on_next_start.setOnClickListener {
             // Stores the same "-1" marker that a package without a version gets.
-            envManager.getConfigs().setEnvTag("-1")
+            envManager.getConfigs().setCurrentH5Version("-1")
             showCurrentH5Version()
         }
 
@@ -137,7 +137,7 @@ class DebugSettingActivity : BaseActivity() {
                 return@setOnClickListener
             }
 
-            MiaojieSafeWebActivity.launch(this, envManager.getConfigs().userId, targetUrl)
+            MiaojieSafeWebActivity.launch(this, envManager.getConfigs().currentH5Version, targetUrl)
         }
 
         this.tv_press_to_enter_target_normal.setOnClickListener {
@@ -188,7 +188,7 @@ class DebugSettingActivity : BaseActivity() {
     private fun checkCurrentEnv() {
         // These are exact string matches, including the trailing slash. Any other base url is
         // treated as the delegate environment.
-        val radioId = when (envManager.getConfigs().vestUrl) {
+        val radioId = when (envManager.getConfigs().baseUrl) {
             "http://debug.example/xdmapi/" -> {
                 R.id.rb_env_debug
             }
@@ -327,14 +327,14 @@ class DebugSettingActivity : BaseActivity() {
                 override fun accept(t: InputStream) {
                     // The "-1" fallback only covers a null; an unmatched name already yields "-1".
                     val v = version ?: "-1"
-                    envManager.getConfigs().setEnvTag(v)
+                    envManager.getConfigs().setCurrentH5Version(v)
                 }
             })
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Consumer<InputStream> {
                 override fun accept(t: InputStream) {
                     showCurrentH5Version()
-                    envManager.getConfigs().reset()
+                    envManager.getConfigs().resetUserAgentAppendix()
                     Toast.makeText(
                         this@DebugSettingActivity,
                         "h5资源已更新为version: $version",

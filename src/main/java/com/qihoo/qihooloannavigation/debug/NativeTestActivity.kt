@@ -160,7 +160,7 @@ class NativeTestActivity : BaseActivity() {
     override fun getLayoutId(): Int = R.layout.activity_test
 
     private fun showDeviceInfo() {
-        val envName = "UAext: ${envManager.getConfigs().h5Url}"
+        val envName = "UAext: ${envManager.getConfigs().userAgentAppendix}"
         // An IEmptyMethod config shows the text "null" instead of reading pushId.
         val pushId = if (vestConfig is IEmptyMethod) "null" else vestConfig.pushId
         val info = listOf(envName, "pushId : $pushId")

@@ -81,7 +81,7 @@ class SafeWebStatisticImpl @Inject constructor(context: Context) : SafeWebStatis
     private fun getPostUrlFromServer(): Observable<String> {
         return envManager.resourceService.getResource(
             envManager.configs.resourceKey(),
-            envManager.configs.resourceUrl,
+            envManager.configs.appId,
             envManager.configs.sdkName,
             context.packageName
         )
@@ -237,7 +237,7 @@ class SafeWebStatisticImpl @Inject constructor(context: Context) : SafeWebStatis
                 val encipheredContent = EncryptHelper.encryptWithSecretKey(aesedContentStr, secretKey)
 
                 val postParams = mapOf(
-                    Pair("appId", envManager.configs.resourceUrl),
+                    Pair("appId", envManager.configs.appId),
                     Pair("deviceId", devId),
                     Pair("data", encipheredContent),
                     Pair("skey", encryptedKey),

@@ -24,7 +24,7 @@ class AbTestHelperImpl @Inject constructor() : AbTestHelper {
     override fun refreshAbTest(): Observable<String> {
         val configs = envManager.configs
         return configs.devId.take(1).flatMap { deviceId ->
-            envManager.commonService.getAbTest(configs.statisticUrl, configs.userId, configs.resourceUrl,
+            envManager.commonService.getAbTest(configs.appVersion, configs.currentH5Version, configs.appId,
                 deviceId, POS_HOME, configs.sdkName, context.packageName)
         }.map { answer ->
             val homeUrl = (answer["data"] as? Map<*, *>)?.get("home_url") as? String

@@ -46,7 +46,7 @@ class MiaojieVestHelperImpl @Inject constructor() : MiaojieVestHelper {
 
     override fun start(activity: Activity): Disposable {
         val configs = envManager.configs
-        return envManager.vestService.getVestState(context.packageName, configs.statisticUrl, configs.channel)
+        return envManager.vestService.getVestState(context.packageName, configs.appVersion, configs.channel)
             .subscribeOn(Schedulers.io())
             .map { response -> ShadowStates.fromValue(if (response.success()) response.data ?: 0 else 0) }
             .doOnNext { envManager.vestStateHelper.setState(it) }

@@ -46,7 +46,7 @@ class SplashHelperImpl @Inject constructor() : SplashHelper {
     override fun refreshSplashInfo(): Observable<Boolean> {
         val configs = envManager.configs
         return envManager.commonService
-            .getSplashScreen(configs.statisticUrl, configs.userId, configs.resourceUrl, context.packageName)
+            .getSplashScreen(configs.appVersion, configs.currentH5Version, configs.appId, context.packageName)
             .flatMap { response ->
                 val info = if (response.success()) response.data?.firstOrNull { !it.img_url.isNullOrBlank() } else null
                 when {

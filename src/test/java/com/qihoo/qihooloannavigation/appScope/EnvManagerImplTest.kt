@@ -34,18 +34,18 @@ class EnvManagerImplTest {
     fun baseUrlFollowsTheManifestEnvUntilTheDebugSwitchChoosesOneAndTheChoiceIsKept() {
         val env = newManager()
         // the manifest says "debug"
-        assertEquals(EnvManagerImpl.DEFAULT_BASE_URL, env.configs.vestUrl)
-        assertEquals("miaojie", env.configs.resourceUrl)
+        assertEquals(EnvManagerImpl.DEFAULT_BASE_URL, env.configs.baseUrl)
+        assertEquals("miaojie", env.configs.appId)
         assertTrue(env.configs.isDebugMode)
 
         env.useReleaseEnv()
-        assertEquals(EnvManagerImpl.RELEASE_BASE_URL, env.configs.vestUrl)
+        assertEquals(EnvManagerImpl.RELEASE_BASE_URL, env.configs.baseUrl)
         env.switch2Delegate(server.host())
-        assertEquals(server.baseUrl(), env.configs.vestUrl)
-        assertEquals(server.baseUrl(), newManager().configs.vestUrl)
+        assertEquals(server.baseUrl(), env.configs.baseUrl)
+        assertEquals(server.baseUrl(), newManager().configs.baseUrl)
 
         env.useDefaultEnv()
-        assertEquals(EnvManagerImpl.DEFAULT_BASE_URL, newManager().configs.vestUrl)
+        assertEquals(EnvManagerImpl.DEFAULT_BASE_URL, newManager().configs.baseUrl)
     }
 
     @Test
@@ -55,7 +55,7 @@ class EnvManagerImplTest {
         AppHandlers.resources["safe_web_statistic_url"] = "{base}statistic/safe"
         AppHandlers.whitelist[app.packageName] = listOf("com.example.a", "com.example.b")
 
-        val resource = env.resourceService.getResource(env.configs.resourceKey(), env.configs.resourceUrl,
+        val resource = env.resourceService.getResource(env.configs.resourceKey(), env.configs.appId,
             env.configs.sdkName, app.packageName).blockingFirst()
         assertTrue(resource.success())
         assertEquals(server.baseUrl() + "statistic/safe", resource.data)

@@ -30,25 +30,25 @@ class MiaojieConfigsImplTest {
     fun userAgentTagsTellEnvPackageAndVestState() {
         // whitelisted package in the debug env (manifest), vest not let through
         assertEquals(" WebView PDLApp_3.1.1 PDLH5ENV_DEV DKMJ PKGNAME_com.qihoo.miaojie REAL_INVALID",
-            configs(false).h5Url)
-        assertEquals(" WebView PDLApp_3.1.1 PDLH5ENV_DEV DKMJ PKGNAME_com.qihoo.miaojie", configs(true).h5Url)
+            configs(false).userAgentAppendix)
+        assertEquals(" WebView PDLApp_3.1.1 PDLH5ENV_DEV DKMJ PKGNAME_com.qihoo.miaojie", configs(true).userAgentAppendix)
     }
 
     @Test
     fun aVestPackageReportsTheFixedVersionAndItsManifestChannel() {
         val vestApp = appAs("com.example.vest", Bundle().apply { putString("com.qihoo.miaojie.sdk.channel", "market7") })
         val configs = configs(true, vestApp)
-        assertEquals(" WebView PDLApp_3.1.1 PDLH5ENV_PRD PDLSDK_market7 SHARE_INVALID", configs.h5Url)
-        assertEquals("3.1.1", configs.statisticUrl)
+        assertEquals(" WebView PDLApp_3.1.1 PDLH5ENV_PRD PDLSDK_market7 SHARE_INVALID", configs.userAgentAppendix)
+        assertEquals("3.1.1", configs.appVersion)
     }
 
     @Test
     fun versionFlagsAndDeviceIdOutliveTheConfigs() {
         val first = configs(true)
-        assertTrue(first.isVestEnabled)
-        assertEquals("-1", first.userId)
-        first.clearCache()
-        first.setEnvTag("20200101120000")
+        assertTrue(first.isCurrentVersionFirstLaunch)
+        assertEquals("-1", first.currentH5Version)
+        first.markCurrentVersionLaunched()
+        first.setCurrentH5Version("20200101120000")
 
         // no MSA id on this device: the id is the IMEI's hash, kept once found
         val phone = shadowOf(app.getSystemService(TelephonyManager::class.java))
@@ -56,8 +56,8 @@ class MiaojieConfigsImplTest {
         assertEquals(CalculateHelper.hash("860000000000001"), first.devId.blockingFirst())
         phone.setImei("860000000000002")
         val again = configs(true)
-        assertFalse(again.isVestEnabled)
-        assertEquals("20200101120000", again.userId)
+        assertFalse(again.isCurrentVersionFirstLaunch)
+        assertEquals("20200101120000", again.currentH5Version)
         assertEquals(CalculateHelper.hash("860000000000001"), again.devId.blockingFirst())
     }
 }

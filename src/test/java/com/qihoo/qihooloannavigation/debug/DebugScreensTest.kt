@@ -96,9 +96,9 @@ class DebugScreensTest {
     fun showsTheEnvAndSwitchesItForGoodAndForcesAnH5UpgradeOnNextStart() {
         val debug = openFromHome()
         val configs = graph.envManager().configs
-        assertEquals(configs.userId, debug.text(R.id.tv_current_h5_version))
+        assertEquals(configs.currentH5Version, debug.text(R.id.tv_current_h5_version))
         assertEquals(EnvManagerImpl.DEFAULT_BASE_URL, debug.text(R.id.tv_base_url))
-        assertEquals("app及h5更新已" + if (configs.isLoggedIn) "打开" else "关闭", debug.text(R.id.tv_is_open_upgrade))
+        assertEquals("app及h5更新已" + if (configs.isApkUpgradeEnabled) "打开" else "关闭", debug.text(R.id.tv_is_open_upgrade))
         assertTrue(debug.findViewById<RadioButton>(R.id.rb_env_debug).isChecked)
 
         // the delegate host, then the delegate env
@@ -112,8 +112,8 @@ class DebugScreensTest {
 
         // a restarted app builds its graph again from what was saved
         val restarted = DaggerMiaojieAppComponent.builder().module(MiaojieAppModule(app)).build().envManager().configs
-        assertEquals(server.baseUrl(), restarted.vestUrl)
-        assertEquals("-1", restarted.userId)
+        assertEquals(server.baseUrl(), restarted.baseUrl)
+        assertEquals("-1", restarted.currentH5Version)
     }
 
     @Test
@@ -123,7 +123,7 @@ class DebugScreensTest {
         debug.type(R.id.et_h5_online_location, server.baseUrl() + "h5/package/20300101000000.zip")
         debug.tap(R.id.tv_press_force_upgrade_h5)
         val index = File(graph.h5ResManager().getWebRoot(), "index.html")
-        awaitMain { graph.envManager().configs.userId == "20300101000000" }
+        awaitMain { graph.envManager().configs.currentH5Version == "20300101000000" }
         assertEquals("from url", index.readText())
     }
 

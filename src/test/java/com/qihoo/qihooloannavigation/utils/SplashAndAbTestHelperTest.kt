@@ -41,7 +41,7 @@ class SplashAndAbTestHelperTest {
         assertTrue(splash.hasAd())
         assertEquals("https://h5.test/ad", splash.getSplashInfo()?.link_url)
         assertArrayEquals(image, (splash.getAdImage() as File).readBytes())
-        assertEquals(env.configs.statisticUrl, server.requests.first { it.path == "common/splashscreen" }.param("app_version"))
+        assertEquals(env.configs.appVersion, server.requests.first { it.path == "common/splashscreen" }.param("app_version"))
 
         splash.onAdShown()
         assertFalse(splash.hasAd())

@@ -35,7 +35,7 @@ class H5ResManagerImpl @Inject constructor() : H5ResManager
     }
 
     val currentVersion: String
-        get() = envManager.miaojieConfig.userId
+        get() = envManager.miaojieConfig.currentH5Version
 
     private fun installZipH5(stream: InputStream, version: String): Observable<Boolean>
     {
@@ -67,11 +67,11 @@ class H5ResManagerImpl @Inject constructor() : H5ResManager
             envManager.miaojieConfig.devId
                 .flatMap {
                     envManager.resourceService.checkH5Upgrade(
-                        envManager.miaojieConfig.resourceUrl,
+                        envManager.miaojieConfig.appId,
                         nowVersion,
                         envManager.miaojieConfig.channel,
                         it,
-                        envManager.miaojieConfig.statisticUrl,
+                        envManager.miaojieConfig.appVersion,
                         context.packageName
                     )
                 }
@@ -86,7 +86,7 @@ class H5ResManagerImpl @Inject constructor() : H5ResManager
 
     private fun saveVersion(version: String)
     {
-        envManager.miaojieConfig.setEnvTag(version)
+        envManager.miaojieConfig.setCurrentH5Version(version)
     }
 
     override fun getUpgradeInfo(): Observable<H5UpgradeInfo>
@@ -137,7 +137,7 @@ class H5ResManagerImpl @Inject constructor() : H5ResManager
 
     override fun checkUpgrade(): Observable<H5UpgradeInfo>
     {
-        return checkH5UpgradeInfoOnVersion(envManager.miaojieConfig.userId)
+        return checkH5UpgradeInfoOnVersion(envManager.miaojieConfig.currentH5Version)
     }
 
     override fun isNewerVersion(version: String): Boolean

@@ -48,7 +48,7 @@ class DevInfoJsHelperImpl @Inject constructor() : DevInfoJsHelper {
                     "isEmulator" to isEmulator, "isVpn" to isVpnEnabled(), "deviceName" to getDeviceName(),
                     "screenRes" to screenRes, "romBuildTime" to getRomBuildTime(),
                     "apps" to getInstalledNonSystemAppPkgList().map { it.packageName },
-                    "channel" to channelMarker.channel, "appId" to sdkConfigs.let { if (it is IEmptyMethod) envManager.configs.resourceUrl else it.appId() },
+                    "channel" to channelMarker.channel, "appId" to sdkConfigs.let { if (it is IEmptyMethod) envManager.configs.appId else it.appId() },
                     "m2" to statisticLogger.m2(), "packageName" to application.packageName
                 )
             }

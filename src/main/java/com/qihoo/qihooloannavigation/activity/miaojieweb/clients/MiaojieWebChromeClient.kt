@@ -59,7 +59,7 @@ class MiaojieWebChromeClient @Inject constructor(activity: Activity, private val
 
     override fun onReceivedTitle(view: WebView?, title: String?) {
         val unknownTitle = title
-        val titleHolder = if (placeholderTitles.contains(unknownTitle) && envManager.getConfigs().isFirstLaunch) {
+        val titleHolder = if (placeholderTitles.contains(unknownTitle) && envManager.getConfigs().isExternalPackage) {
             val context = view?.context
             val resources = context?.resources
             if (context != null && resources != null) {

@@ -84,7 +84,7 @@ abstract class MiaojieWebFragmentInjectorModule {
                     webView.setWebViewClient(webViewClient)
                     webView.setWebChromeClient(webChromeClient)
 
-                    webView.settings.userAgentString = webView.settings.userAgentString + envManager.configs.h5Url
+                    webView.settings.userAgentString = webView.settings.userAgentString + envManager.configs.userAgentAppendix
 
                     // Downloads are handed over to an external app
                     webView.setDownloadListener(DownloadListener { url, _, _, _, _ ->
