@@ -11,7 +11,7 @@ import com.qihoo.qihooloannavigation.network.NetworkModule_ProvideRetrofitTimeou
 import com.qihoo.qihooloannavigation.network.NetworkModule_ProvideStatisticServiceFactory
 import com.qihoo.qihooloannavigation.network.NetworkModule_ProvideVestServiceFactory
 import com.qihoo.qihooloannavigation.network.NetworkModule_ProvideWebViewServiceFactory
-import com.qihoo.qihooloannavigation.sdkInterface.EmptyChannelMarkder
+import com.qihoo.qihooloannavigation.sdkInterface.EmptyChannelMarker
 import com.bun.miitmdid.core.MdidSdkHelper
 import com.qihoo.commonvest.MsaIdListener
 import com.qihoo.qihooloannavigation.sdkInterface.MSAIdSupplierResult
@@ -52,7 +52,7 @@ class TestEnvBuilder(private val context: Context, private val vestHelper: Miaoj
         val config = InstanceFactory.create(config)
         val configs: Provider<MiaojieConfigs> = DoubleCheck.provider(MiaojieConfigsImpl_Factory.create(
             Provider { context }, DeviceInfoHelperImpl_Factory.create(Provider { context as Application }),
-            Provider { EmptyStatisticLogger() }, config, Provider { EmptyChannelMarkder() },
+            Provider { EmptyStatisticLogger() }, config, Provider { EmptyChannelMarker() },
             Provider { EmptyVestConfigs() }, Provider { null }, Provider { vestHelper },
             Provider { msaFetcher }, Provider { PrefHelperImpl(context) })) as Provider<MiaojieConfigs>
         val moshi = DoubleCheck.provider(NetworkModule_ProvideMoshiFactory.create())

@@ -7,7 +7,7 @@ import com.qihoo.qihooloannavigation.sdkInterface.AppLaterInitHolder
 import com.qihoo.qihooloannavigation.sdkInterface.ChannelMarkerHolder
 import com.qihoo.qihooloannavigation.sdkInterface.CustomSplashLauncherHolder
 import com.qihoo.qihooloannavigation.sdkInterface.EmptyAppLaterInitHelper
-import com.qihoo.qihooloannavigation.sdkInterface.EmptyChannelMarkder
+import com.qihoo.qihooloannavigation.sdkInterface.EmptyChannelMarker
 import com.qihoo.qihooloannavigation.sdkInterface.EmptyCustomSplashLauncher
 import com.qihoo.qihooloannavigation.sdkInterface.EmptyLivePageLauncher
 import com.qihoo.qihooloannavigation.sdkInterface.EmptyLocationFetcher
@@ -168,7 +168,7 @@ object HostMethodModule {
         return if (methodHolder is ChannelMarkerHolder) {
             methodHolder.channelMarker()
         } else {
-            EmptyChannelMarkder()
+            EmptyChannelMarker()
         }
     }
 

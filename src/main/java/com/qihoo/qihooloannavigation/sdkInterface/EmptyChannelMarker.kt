@@ -1,6 +1,6 @@
 package com.qihoo.qihooloannavigation.sdkInterface
 
-class EmptyChannelMarkder : IChannelMarker, IEmptyMethod {
+class EmptyChannelMarker : IChannelMarker, IEmptyMethod {
     override val channel: String
         get() = throw IllegalStateException("EmptyChannelMarker_channel should not be called!")
 }
