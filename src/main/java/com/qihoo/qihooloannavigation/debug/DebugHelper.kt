@@ -8,9 +8,9 @@ import io.reactivex.Observable
 
 @MiaojieCoreAppScope
 interface DebugHelper {
-    fun checkDebugPermission(activity: Activity, debugFileName: String): Observable<Boolean>
+    fun updateH5ByUrl(activity: Activity, url: String): Observable<Boolean>
     fun getDebugValue(key: String): String
-    fun applyDebugSettings(urls: List<String>, caller: String)
+    fun applyDebugSettings(urls: List<String>, delegateHost: String)
     fun resetDebugState()
     /**
      * Nullable, unlike getDebugValue, so callers must handle a missing host.

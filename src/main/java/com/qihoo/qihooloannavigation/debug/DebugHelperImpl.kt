@@ -33,12 +33,12 @@ class DebugHelperImpl @Inject constructor() : DebugHelper {
      * Downloads the package at the URL (its version is the 14-digit number in it), installs it and
      * reloads the home page; emits false outside the debug environment or without a version.
      */
-    override fun checkDebugPermission(activity: Activity, debugFileName: String): Observable<Boolean> {
-        val version = Regex("\\d{14}").find(debugFileName)?.value
+    override fun updateH5ByUrl(activity: Activity, url: String): Observable<Boolean> {
+        val version = Regex("\\d{14}").find(url)?.value
         if (!envManager.configs.isDebugMode || version == null) {
             return Observable.just(false)
         }
-        return h5ResManager.downloadH5ResVersion2Zip(H5UpgradeInfo(debugFileName, version), null)
+        return h5ResManager.downloadH5ResVersion2Zip(H5UpgradeInfo(url, version), null)
             .flatMap { (v, zip) -> h5ResManager.installZip(zip, v) }
             .doOnNext { installed ->
                 if (installed) {
@@ -50,10 +50,10 @@ class DebugHelperImpl @Inject constructor() : DebugHelper {
 
     override fun getDebugValue(key: String): String = prefHelper.getString(key, "", PREF_NAME)
 
-    /** A blank caller clears the delegate. */
-    override fun applyDebugSettings(urls: List<String>, caller: String) {
-        prefHelper.putString(KEY_DELEGATE_HOST, caller, PREF_NAME)
-        prefHelper.putString(KEY_DELEGATE_URLS, if (caller.isBlank()) "" else urls.joinToString(","), PREF_NAME)
+    /** A blank delegateHost clears the delegate. */
+    override fun applyDebugSettings(urls: List<String>, delegateHost: String) {
+        prefHelper.putString(KEY_DELEGATE_HOST, delegateHost, PREF_NAME)
+        prefHelper.putString(KEY_DELEGATE_URLS, if (delegateHost.isBlank()) "" else urls.joinToString(","), PREF_NAME)
     }
 
     override fun resetDebugState() = applyDebugSettings(emptyList(), "")

@@ -174,7 +174,7 @@ class DebugSettingActivity : BaseActivity() {
             Toast.makeText(this, "url不能为空", Toast.LENGTH_SHORT).show()
             return
         }
-        debugHelper.checkDebugPermission(this, h5Url)
+        debugHelper.updateH5ByUrl(this, h5Url)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(Consumer { result: Boolean ->
 
