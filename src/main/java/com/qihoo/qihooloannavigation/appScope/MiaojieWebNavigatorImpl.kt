@@ -108,7 +108,7 @@ class MiaojieWebNavigatorImpl @Inject constructor() : MiaojieWebNavigator {
         } else {
             // 跳过栈顶页面，取最靠近栈底的匹配页面
             for (index in activityManager.activities.lastIndex - 1 downTo 0) {
-                val activity = activityManager.activities[index] as Activity
+                val activity = activityManager.activities[index]
                 if (activity !is UrlResumable) {
                     continue
                 }

@@ -51,8 +51,7 @@ class DebugCrashHandler(private val context: Context) : Thread.UncaughtException
             cause = cause.cause
         }
         printer.close()
-        val result: String = info.toString()
-        return result
+        return info.toString()
     }
 
     @Synchronized

@@ -290,8 +290,7 @@ class DebugSettingActivity : BaseActivity() {
                         val fileName = FileUtils.getFileNameFromUri(oriUri, this)
                         version = Regex(versionRegrex).find(fileName)?.groups?.firstOrNull()?.value ?: "-1"
                     }
-                    val inputSteam = contentResolver.openInputStream(oriUri)
-                    inputSteam!!
+                    contentResolver.openInputStream(oriUri)!!
                 } else {
                     val path = WebFileChooseHelper.getPath(this@DebugSettingActivity, oriUri)
                     val file = File(path)

@@ -230,11 +230,10 @@ class PermissionHelperImpl @Inject constructor(context: Context) : IPermissionHe
         // Merges into the existing map; a repeated denial overwrites the older time, and entries
         // are never removed here.
         val map = (if (storedJson.isBlank()) mutableMapOf<String, Any>() else {
-            val currentMap = storedJson
+            storedJson
                     .decodeJson<Map<String, Any>?>(true)
                     ?.toMutableMap()
                     ?: mutableMapOf()
-            currentMap
         }).apply {
             val time = System.currentTimeMillis()
             permissions.forEach { permission ->

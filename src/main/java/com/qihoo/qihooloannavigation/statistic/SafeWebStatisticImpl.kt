@@ -252,7 +252,7 @@ class SafeWebStatisticImpl @Inject constructor(context: Context) : SafeWebStatis
                     currentSection?.eventList?.clear()
                     sections.clear()
                 },
-                Consumer { it ->
+                Consumer {
                     Logger.error(SafeWebStatisticImpl::class.java.simpleName, it.message ?: "upload error!")
                     // 上传失败：事件过多时全部丢弃，否则把当前Section放入队列等待下次上传
                     val eventSize = (sections.sumBy { section -> section.eventList.size }) +

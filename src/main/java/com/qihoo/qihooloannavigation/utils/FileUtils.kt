@@ -75,8 +75,7 @@ object FileUtils {
             .iterator()
             .apply {
                 while (hasNext()) {
-                    val theFile = next()
-                    logFileList.add(theFile)
+                    logFileList.add(next())
                 }
             }
         sortFileListByName(logFileList)

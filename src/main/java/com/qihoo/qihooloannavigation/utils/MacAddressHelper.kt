@@ -37,10 +37,8 @@ object MacAddressHelper {
                 break
             }
         }
-        if (macSnStr != "") return macSnStr.toString() else {
-            var macAddress =
-                getReadFile("/sys/class/net/eth0/address").toUpperCase().substring(0, 17)
-            return macAddress
+        if (macSnStr != "") return macSnStr else {
+            return getReadFile("/sys/class/net/eth0/address").toUpperCase().substring(0, 17)
         }
     }
 
@@ -87,8 +85,7 @@ object MacAddressHelper {
         // 获取WiFi服务
         val wifiManager = context.getSystemService(Context.WIFI_SERVICE) as WifiManager
         @SuppressLint("WifiManagerPotentialLeak") val wifiInfo = wifiManager.connectionInfo
-        val mac = wifiInfo.macAddress
-        return mac
+        return wifiInfo.macAddress
     }
 
     private fun getLocalInetAddress(): InetAddress? {

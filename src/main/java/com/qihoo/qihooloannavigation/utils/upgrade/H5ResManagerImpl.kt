@@ -63,8 +63,7 @@ class H5ResManagerImpl @Inject constructor() : H5ResManager
 
     private fun checkH5UpgradeInfoOnVersion(nowVersion: String): Observable<H5UpgradeInfo>
     {
-        val observable =
-            envManager.miaojieConfig.devId
+        return envManager.miaojieConfig.devId
                 .flatMap {
                     envManager.resourceService.checkH5Upgrade(
                         envManager.miaojieConfig.appId,
@@ -81,7 +80,6 @@ class H5ResManagerImpl @Inject constructor() : H5ResManager
                     val version = MoshiHelper.extractString(it, "", "data", "version")
                     Observable.just(H5UpgradeInfo(downloadUrl, version))
                 }
-        return observable
     }
 
     private fun saveVersion(version: String)

@@ -45,8 +45,7 @@ class LocalH5StorageHelperImpl @Inject constructor(): LocalH5StorageHelper
         {
             if (_assetH5Version.isNullOrEmpty())
                 _assetH5Version = context.assets.list("miaojie_local_resource")?.firstOrNull { Regex("(.+)_h5_(.+)_\\d{14}.zip").containsMatchIn(it) }.run {
-                    val version = Regex("\\d{14}").find(this ?: "")?.groups?.firstOrNull()?.value ?: "-1"
-                    version!!
+                    Regex("\\d{14}").find(this ?: "")?.groups?.firstOrNull()?.value ?: "-1"
                 }
             return _assetH5Version ?: throw AssertionError("_assetH5Version is set to null by another thread!")
         }
