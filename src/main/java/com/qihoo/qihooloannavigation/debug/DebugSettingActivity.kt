@@ -279,22 +279,22 @@ class DebugSettingActivity : BaseActivity() {
 
     private fun handleUriFromFileChooser(uri: Uri) {
         // the h5 package version is a 14-digit number in the uri or file name
-        val versionRegrex = "\\d{14}"
+        val versionRegex = "\\d{14}"
         var version: String? = "-1"
         Observable.just(uri)
             .subscribeOn(Schedulers.io())
             .map(io.reactivex.functions.Function<Uri, InputStream> { oriUri ->
                 if (ContentResolver.SCHEME_CONTENT.equals(uri.scheme, ignoreCase = true)) {
-                    version = Regex(versionRegrex).find(uri.toString())?.groups?.firstOrNull()?.value ?: "-1"
+                    version = Regex(versionRegex).find(uri.toString())?.groups?.firstOrNull()?.value ?: "-1"
                     if (version == "-1") {
                         val fileName = FileUtils.getFileNameFromUri(oriUri, this)
-                        version = Regex(versionRegrex).find(fileName)?.groups?.firstOrNull()?.value ?: "-1"
+                        version = Regex(versionRegex).find(fileName)?.groups?.firstOrNull()?.value ?: "-1"
                     }
                     contentResolver.openInputStream(oriUri)!!
                 } else {
                     val path = WebFileChooseHelper.getPath(this@DebugSettingActivity, oriUri)
                     val file = File(path)
-                    version = Regex(versionRegrex).find(file.name)?.groups?.firstOrNull()?.value ?: "-1"
+                    version = Regex(versionRegex).find(file.name)?.groups?.firstOrNull()?.value ?: "-1"
                     FileInputStream(file)
                 }
             }).doOnNext(object : Consumer<InputStream> {

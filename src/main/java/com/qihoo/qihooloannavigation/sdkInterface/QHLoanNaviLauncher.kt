@@ -14,12 +14,12 @@ object QHLoanNaviLauncher {
 
     private fun updateThirdPartyDownloadWhiteList(context: Context) {
         val targetContext = context.applicationContext
-        val channelManager = AppInjectHelper.getInstance(targetContext)
+        val envManager = AppInjectHelper.getInstance(targetContext)
             .getAppComponent()
             .envManager()
 
-        val commonService = channelManager.getCommonService()
-        val channel = channelManager.configs.channel
+        val commonService = envManager.getCommonService()
+        val channel = envManager.configs.channel
         val packageName = context.packageName
         commonService
             .getWhitelist("", channel, packageName)

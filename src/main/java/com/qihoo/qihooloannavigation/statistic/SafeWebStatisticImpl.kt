@@ -233,8 +233,8 @@ class SafeWebStatisticImpl @Inject constructor(context: Context) : SafeWebStatis
                 val encryptedKey = EncryptHelper.encryptWithPublicKey(secretKey, primaryPublicKey)
                 // Compression runs before encryption because ciphertext does not shrink under
                 // gzip. The server has to decrypt with the secret key and then decompress.
-                val aesedContentStr = GzipHelper.compress(eventJsonList)
-                val encipheredContent = EncryptHelper.encryptWithSecretKey(aesedContentStr, secretKey)
+                val compressedContent = GzipHelper.compress(eventJsonList)
+                val encipheredContent = EncryptHelper.encryptWithSecretKey(compressedContent, secretKey)
 
                 val postParams = mapOf(
                     Pair("appId", envManager.configs.appId),

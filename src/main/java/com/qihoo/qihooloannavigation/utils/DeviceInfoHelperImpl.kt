@@ -583,11 +583,11 @@ class DeviceInfoHelperImpl @Inject constructor() : DeviceInfoHelper {
         if (isWifiEnabled) {
             return wifiIpAddress()
         }
-        val enL = NetworkInterface.getNetworkInterfaces()
-        while (enL.hasMoreElements()) {
-            val enA = enL.nextElement().inetAddresses
-            while (enA.hasMoreElements()) {
-                val inetAddress = enA.nextElement()
+        val interfaces = NetworkInterface.getNetworkInterfaces()
+        while (interfaces.hasMoreElements()) {
+            val addresses = interfaces.nextElement().inetAddresses
+            while (addresses.hasMoreElements()) {
+                val inetAddress = addresses.nextElement()
                 // Returns the first match in interface enumeration order, which is not guaranteed
                 // stable. IPv6 addresses are skipped.
                 if (!inetAddress.isLoopbackAddress && inetAddress is Inet4Address) {
@@ -611,9 +611,9 @@ class DeviceInfoHelperImpl @Inject constructor() : DeviceInfoHelper {
                 ?.any()
                 ?: false
         } else {
-            val enL = NetworkInterface.getNetworkInterfaces()
-            while (enL.hasMoreElements()) {
-               if ("tun0" == enL.nextElement().name) {
+            val interfaces = NetworkInterface.getNetworkInterfaces()
+            while (interfaces.hasMoreElements()) {
+               if ("tun0" == interfaces.nextElement().name) {
                    return true
                }
             }

@@ -64,16 +64,16 @@ object MacAddressHelper {
     // 通过本机IPv4地址对应的网络接口获取MAC地址
     private fun getMacByInetAddress(): String {
         // A null address throws here; getMacAddress turns that into an empty string.
-        val el = NetworkInterface.getByInetAddress(getLocalInetAddress())
-        var mm: ByteArray = el.getHardwareAddress()
+        val networkInterface = NetworkInterface.getByInetAddress(getLocalInetAddress())
+        var hardwareAddress: ByteArray = networkInterface.getHardwareAddress()
         val sb = StringBuffer()
         var i = 0
-        val length = mm.size
+        val length = hardwareAddress.size
         while (i < length) {
             if (i != 0) sb.append(':')
             // The mask stops sign extension: byte -86 gives "aa", not "ffffffaa". Single digits
             // are padded, so 0x0A gives "0a".
-            val s = Integer.toHexString(0xFF and mm[i].toInt())
+            val s = Integer.toHexString(0xFF and hardwareAddress[i].toInt())
             sb.append(if (s.length == 1) 0.toString() + s else s)
             i++
         }
