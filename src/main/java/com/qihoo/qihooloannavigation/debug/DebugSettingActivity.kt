@@ -16,6 +16,7 @@ import com.qihoo.qihooloannavigation.activity.MiaojieSafeWebActivity
 import com.qihoo.qihooloannavigation.activity.base.BaseActivity
 import com.qihoo.qihooloannavigation.activity.webContainer.MiaojieWebContainerActivity
 import com.qihoo.qihooloannavigation.appScope.EnvManager
+import com.qihoo.qihooloannavigation.appScope.EnvManagerImpl
 import com.qihoo.qihooloannavigation.appScope.MiaojieThemeConfig
 import com.qihoo.qihooloannavigation.appScope.MiaojieWebNavigator
 import com.qihoo.qihooloannavigation.permissions.IPermissionHelper
@@ -189,10 +190,10 @@ class DebugSettingActivity : BaseActivity() {
         // These are exact string matches, including the trailing slash. Any other base url is
         // treated as the delegate environment.
         val radioId = when (envManager.getConfigs().baseUrl) {
-            "http://debug.example/xdmapi/" -> {
+            EnvManagerImpl.DEFAULT_BASE_URL -> {
                 R.id.rb_env_debug
             }
-            "https://release.example/" -> {
+            EnvManagerImpl.RELEASE_BASE_URL -> {
                 R.id.rb_env_release
 
             }
