@@ -12,7 +12,7 @@ internal val primaryPublicKey = "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCpV49mtdI
 internal val secondaryPublicKey = "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQC0gXqDS0UHfrX47hxY5U4Q1Bh3egTBSbwhU+Jin/pflwVIgigYVSID9FOZrV1oW2Bo5kgOhj/V1AYldHLYTcpTvTy6iYRny5a6lIhLzJy7uGadck/IAfWRK1OQSq+wNx2RjeIA9Yfz7tARt//bnldx+HyXxExa+PRi8fT5r/S6xwIDAQAB"
 
 /**
- * Membership disables isExternalPackage and adds the DKMJ and PKGNAME tags to the user agent.
+ * Membership makes isExternalPackage false and adds the DKMJ and PKGNAME tags to the user agent.
  */
 internal val packageWhitelist = listOf(
     "com.qihoo.miaojie",
