@@ -16,6 +16,7 @@ import com.qihoo.qihooloannavigation.activity.MiaojieSafeWebActivity
 import com.qihoo.qihooloannavigation.activity.base.BaseActivity
 import com.qihoo.qihooloannavigation.activity.webContainer.MiaojieWebContainerActivity
 import com.qihoo.qihooloannavigation.appScope.EnvManager
+import com.qihoo.qihooloannavigation.appScope.EnvManagerImpl
 import com.qihoo.qihooloannavigation.appScope.MiaojieThemeConfig
 import com.qihoo.qihooloannavigation.appScope.MiaojieWebNavigator
 import com.qihoo.qihooloannavigation.permissions.IPermissionHelper
@@ -83,26 +84,26 @@ class DebugSettingActivity : BaseActivity() {
     }
 
     private fun showCurrentH5Version() {
-        this.tv_current_h5_version.text = envManager.getConfigs().userId
+        this.tv_current_h5_version.text = envManager.getConfigs().currentH5Version
     }
 
     private fun showBaseUrl() {
-        this.tv_base_url.text = envManager.getConfigs().vestUrl
+        this.tv_base_url.text = envManager.getConfigs().baseUrl
     }
 
     private fun showUpgradeState() {
-        val isOpenUpgradeCheck = envManager.getConfigs().isLoggedIn
+        val isOpenUpgradeCheck = envManager.getConfigs().isApkUpgradeEnabled
         this.tv_is_open_upgrade.text = "app及h5更新已" + if (isOpenUpgradeCheck) "打开" else "关闭"
-        this.sw_check_apk_upgrade.isChecked = envManager.getConfigs().isLoggedIn;
+        this.sw_check_apk_upgrade.isChecked = envManager.getConfigs().isApkUpgradeEnabled;
     }
 
     override fun onViewCreated(rootView: View, savedInstanceState: Bundle?) {
         // Views are filled before the switch listener is attached, so setting the initial switch
-        // state does not call setDebugMode.
+        // state does not call setApkUpgradeEnabled.
         initViews()
 
         this.sw_check_apk_upgrade.setOnCheckedChangeListener { _, isChecked: Boolean ->
-            envManager.getConfigs().setDebugMode(isChecked)
+            envManager.getConfigs().setApkUpgradeEnabled(isChecked)
             showUpgradeState()
         }
 
@@ -125,7 +126,7 @@ class DebugSettingActivity : BaseActivity() {
         }
         this.tv_force_upgrade_h5_on_next_start.setOnClickListener {
             // Stores the same "-1" marker that a package without a version gets.
-            envManager.getConfigs().setEnvTag("-1")
+            envManager.getConfigs().setCurrentH5Version("-1")
             showCurrentH5Version()
         }
 
@@ -137,7 +138,7 @@ class DebugSettingActivity : BaseActivity() {
                 return@setOnClickListener
             }
 
-            MiaojieSafeWebActivity.launch(this, envManager.getConfigs().userId, targetUrl)
+            MiaojieSafeWebActivity.launch(this, envManager.getConfigs().currentH5Version, targetUrl)
         }
 
         this.tv_press_to_enter_target_normal.setOnClickListener {
@@ -174,7 +175,7 @@ class DebugSettingActivity : BaseActivity() {
             Toast.makeText(this, "url不能为空", Toast.LENGTH_SHORT).show()
             return
         }
-        debugHelper.checkDebugPermission(this, h5Url)
+        debugHelper.updateH5ByUrl(this, h5Url)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(Consumer { result: Boolean ->
 
@@ -188,11 +189,11 @@ class DebugSettingActivity : BaseActivity() {
     private fun checkCurrentEnv() {
         // These are exact string matches, including the trailing slash. Any other base url is
         // treated as the delegate environment.
-        val radioId = when (envManager.getConfigs().vestUrl) {
-            "http://debug.example/xdmapi/" -> {
+        val radioId = when (envManager.getConfigs().baseUrl) {
+            EnvManagerImpl.DEFAULT_BASE_URL -> {
                 R.id.rb_env_debug
             }
-            "https://release.example/" -> {
+            EnvManagerImpl.RELEASE_BASE_URL -> {
                 R.id.rb_env_release
 
             }
@@ -279,23 +280,22 @@ class DebugSettingActivity : BaseActivity() {
 
     private fun handleUriFromFileChooser(uri: Uri) {
         // the h5 package version is a 14-digit number in the uri or file name
-        val versionRegrex = "\\d{14}"
+        val versionRegex = "\\d{14}"
         var version: String? = "-1"
         Observable.just(uri)
             .subscribeOn(Schedulers.io())
             .map(io.reactivex.functions.Function<Uri, InputStream> { oriUri ->
                 if (ContentResolver.SCHEME_CONTENT.equals(uri.scheme, ignoreCase = true)) {
-                    version = Regex(versionRegrex).find(uri.toString())?.groups?.firstOrNull()?.value ?: "-1"
+                    version = Regex(versionRegex).find(uri.toString())?.groups?.firstOrNull()?.value ?: "-1"
                     if (version == "-1") {
                         val fileName = FileUtils.getFileNameFromUri(oriUri, this)
-                        version = Regex(versionRegrex).find(fileName)?.groups?.firstOrNull()?.value ?: "-1"
+                        version = Regex(versionRegex).find(fileName)?.groups?.firstOrNull()?.value ?: "-1"
                     }
-                    val inputSteam = contentResolver.openInputStream(oriUri)
-                    inputSteam!!
+                    contentResolver.openInputStream(oriUri)!!
                 } else {
                     val path = WebFileChooseHelper.getPath(this@DebugSettingActivity, oriUri)
                     val file = File(path)
-                    version = Regex(versionRegrex).find(file.name)?.groups?.firstOrNull()?.value ?: "-1"
+                    version = Regex(versionRegex).find(file.name)?.groups?.firstOrNull()?.value ?: "-1"
                     FileInputStream(file)
                 }
             }).doOnNext(object : Consumer<InputStream> {
@@ -327,14 +327,14 @@ class DebugSettingActivity : BaseActivity() {
                 override fun accept(t: InputStream) {
                     // The "-1" fallback only covers a null; an unmatched name already yields "-1".
                     val v = version ?: "-1"
-                    envManager.getConfigs().setEnvTag(v)
+                    envManager.getConfigs().setCurrentH5Version(v)
                 }
             })
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Consumer<InputStream> {
                 override fun accept(t: InputStream) {
                     showCurrentH5Version()
-                    envManager.getConfigs().reset()
+                    envManager.getConfigs().resetUserAgentAppendix()
                     Toast.makeText(
                         this@DebugSettingActivity,
                         "h5资源已更新为version: $version",

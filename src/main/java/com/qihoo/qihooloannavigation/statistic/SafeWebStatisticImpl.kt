@@ -81,7 +81,7 @@ class SafeWebStatisticImpl @Inject constructor(context: Context) : SafeWebStatis
     private fun getPostUrlFromServer(): Observable<String> {
         return envManager.resourceService.getResource(
             envManager.configs.resourceKey(),
-            envManager.configs.resourceUrl,
+            envManager.configs.appId,
             envManager.configs.sdkName,
             context.packageName
         )
@@ -233,11 +233,11 @@ class SafeWebStatisticImpl @Inject constructor(context: Context) : SafeWebStatis
                 val encryptedKey = EncryptHelper.encryptWithPublicKey(secretKey, primaryPublicKey)
                 // Compression runs before encryption because ciphertext does not shrink under
                 // gzip. The server has to decrypt with the secret key and then decompress.
-                val aesedContentStr = GzipHelper.compress(eventJsonList)
-                val encipheredContent = EncryptHelper.encryptWithSecretKey(aesedContentStr, secretKey)
+                val compressedContent = GzipHelper.compress(eventJsonList)
+                val encipheredContent = EncryptHelper.encryptWithSecretKey(compressedContent, secretKey)
 
                 val postParams = mapOf(
-                    Pair("appId", envManager.configs.resourceUrl),
+                    Pair("appId", envManager.configs.appId),
                     Pair("deviceId", devId),
                     Pair("data", encipheredContent),
                     Pair("skey", encryptedKey),
@@ -252,7 +252,7 @@ class SafeWebStatisticImpl @Inject constructor(context: Context) : SafeWebStatis
                     currentSection?.eventList?.clear()
                     sections.clear()
                 },
-                Consumer { it ->
+                Consumer {
                     Logger.error(SafeWebStatisticImpl::class.java.simpleName, it.message ?: "upload error!")
                     // 上传失败：事件过多时全部丢弃，否则把当前Section放入队列等待下次上传
                     val eventSize = (sections.sumBy { section -> section.eventList.size }) +

@@ -37,10 +37,8 @@ object MacAddressHelper {
                 break
             }
         }
-        if (macSnStr != "") return macSnStr.toString() else {
-            var macAddress =
-                getReadFile("/sys/class/net/eth0/address").toUpperCase().substring(0, 17)
-            return macAddress
+        if (macSnStr != "") return macSnStr else {
+            return getReadFile("/sys/class/net/eth0/address").toUpperCase().substring(0, 17)
         }
     }
 
@@ -66,16 +64,16 @@ object MacAddressHelper {
     // 通过本机IPv4地址对应的网络接口获取MAC地址
     private fun getMacByInetAddress(): String {
         // A null address throws here; getMacAddress turns that into an empty string.
-        val el = NetworkInterface.getByInetAddress(getLocalInetAddress())
-        var mm: ByteArray = el.getHardwareAddress()
+        val networkInterface = NetworkInterface.getByInetAddress(getLocalInetAddress())
+        var hardwareAddress: ByteArray = networkInterface.getHardwareAddress()
         val sb = StringBuffer()
         var i = 0
-        val length = mm.size
+        val length = hardwareAddress.size
         while (i < length) {
             if (i != 0) sb.append(':')
             // The mask stops sign extension: byte -86 gives "aa", not "ffffffaa". Single digits
             // are padded, so 0x0A gives "0a".
-            val s = Integer.toHexString(0xFF and mm[i].toInt())
+            val s = Integer.toHexString(0xFF and hardwareAddress[i].toInt())
             sb.append(if (s.length == 1) 0.toString() + s else s)
             i++
         }
@@ -87,8 +85,7 @@ object MacAddressHelper {
         // 获取WiFi服务
         val wifiManager = context.getSystemService(Context.WIFI_SERVICE) as WifiManager
         @SuppressLint("WifiManagerPotentialLeak") val wifiInfo = wifiManager.connectionInfo
-        val mac = wifiInfo.macAddress
-        return mac
+        return wifiInfo.macAddress
     }
 
     private fun getLocalInetAddress(): InetAddress? {

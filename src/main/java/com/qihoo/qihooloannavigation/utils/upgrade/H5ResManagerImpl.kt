@@ -35,7 +35,7 @@ class H5ResManagerImpl @Inject constructor() : H5ResManager
     }
 
     val currentVersion: String
-        get() = envManager.miaojieConfig.userId
+        get() = envManager.miaojieConfig.currentH5Version
 
     private fun installZipH5(stream: InputStream, version: String): Observable<Boolean>
     {
@@ -63,15 +63,14 @@ class H5ResManagerImpl @Inject constructor() : H5ResManager
 
     private fun checkH5UpgradeInfoOnVersion(nowVersion: String): Observable<H5UpgradeInfo>
     {
-        val observable =
-            envManager.miaojieConfig.devId
+        return envManager.miaojieConfig.devId
                 .flatMap {
                     envManager.resourceService.checkH5Upgrade(
-                        envManager.miaojieConfig.resourceUrl,
+                        envManager.miaojieConfig.appId,
                         nowVersion,
                         envManager.miaojieConfig.channel,
                         it,
-                        envManager.miaojieConfig.statisticUrl,
+                        envManager.miaojieConfig.appVersion,
                         context.packageName
                     )
                 }
@@ -81,12 +80,11 @@ class H5ResManagerImpl @Inject constructor() : H5ResManager
                     val version = MoshiHelper.extractString(it, "", "data", "version")
                     Observable.just(H5UpgradeInfo(downloadUrl, version))
                 }
-        return observable
     }
 
     private fun saveVersion(version: String)
     {
-        envManager.miaojieConfig.setEnvTag(version)
+        envManager.miaojieConfig.setCurrentH5Version(version)
     }
 
     override fun getUpgradeInfo(): Observable<H5UpgradeInfo>
@@ -137,7 +135,7 @@ class H5ResManagerImpl @Inject constructor() : H5ResManager
 
     override fun checkUpgrade(): Observable<H5UpgradeInfo>
     {
-        return checkH5UpgradeInfoOnVersion(envManager.miaojieConfig.userId)
+        return checkH5UpgradeInfoOnVersion(envManager.miaojieConfig.currentH5Version)
     }
 
     override fun isNewerVersion(version: String): Boolean
