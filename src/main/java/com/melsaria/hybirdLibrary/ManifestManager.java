@@ -2,7 +2,7 @@ package com.melsaria.hybirdLibrary;
 
 import com.melsaria.hybirdLibrary.http.HttpHelper;
 import com.melsaria.hybirdLibrary.http.util.FileUtil;
-import com.melsaria.loan.utils.LogControler;
+import com.melsaria.loan.utils.LogController;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -59,7 +59,7 @@ public class ManifestManager {
 			} else {
 				rootname = rootpath.substring(index);
 			}
-			LogControler.d(TAG, "rootpath=" + rootpath + " rootname=" + rootname + " version=" + version);
+			LogController.d(TAG, "rootpath=" + rootpath + " rootname=" + rootname + " version=" + version);
 			JSONArray wwwroot = jsonObject.getJSONArray("wwwroot");
 			forEachFile(wwwroot, rootname, version, urlHost, mManifestFileList);
 		} catch (JSONException e) {
@@ -83,7 +83,7 @@ public class ManifestManager {
 			// path; the local path still uses rootname.
 			if(name.startsWith("/")){
 				url = FileUtil.splitJointPath(HttpHelper.getHostFromUrl(urlHost), name);
-				LogControler.w(TAG,"相对host路径的文件："+url);
+				LogController.w(TAG,"相对host路径的文件："+url);
 			}
 			if (isFolder) {
 				// A folder without "children" throws and ends parsing of the whole manifest.

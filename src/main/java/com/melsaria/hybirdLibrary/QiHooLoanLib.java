@@ -21,11 +21,11 @@ public class QiHooLoanLib {
 
     /** Reads the installed module's config (webroot/&lt;moduleId&gt;) and makes it the current module. */
     public void initCurrentModuleConfig(String moduleId) {
-        ModulesScaner.getInstance().scan(moduleId);
+        ModulesScanner.getInstance().scan(moduleId);
     }
 
     /** Told when a page loads a module file that differs from the module's record; null stops it. */
-    public void setModulesScanListener(ModulesScaner.ScanListener listener) {
-        ModulesScaner.getInstance().setScanListener(listener);
+    public void setModulesScanListener(ModulesScanner.ScanListener listener) {
+        ModulesScanner.getInstance().setScanListener(listener);
     }
 }

@@ -11,7 +11,7 @@ import com.melsaria.hybirdLibrary.listener.BaseStatuListener;
 import com.melsaria.hybirdLibrary.listener.InitStatuListener;
 import com.melsaria.loan.report.Reporter;
 import com.melsaria.loan.utils.ActivityHolder;
-import com.melsaria.loan.utils.LogControler;
+import com.melsaria.loan.utils.LogController;
 import com.melsaria.loan.utils.PluginUtil;
 
 import java.util.HashMap;
@@ -54,13 +54,13 @@ public class QiHooLoanSDKInitializer implements InitStatuListener {
 	}
 
 	public void exitQiBuLoan(){
-		LogControler.d(TAG, "....exitQiBuLoan()");
+		LogController.d(TAG, "....exitQiBuLoan()");
 		ActivityHolder.getInstance().finishAllActivity();
 	}
 	
 	@Override
 	public void onInitCompleted(int code) {
-		LogControler.d(TAG, "onInitCompleted: " + code);
+		LogController.d(TAG, "onInitCompleted: " + code);
 		switch (code) {
 		// Code 1 marks resources as modified, reports 0 to the caller and sends a "fail" event to
 		// both report channels.

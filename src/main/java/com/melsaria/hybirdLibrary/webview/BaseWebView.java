@@ -12,7 +12,7 @@ import android.webkit.WebView;
 
 import com.melsaria.loan.utils.AccessibilityHelper;
 import com.melsaria.loan.utils.DeviceHandle;
-import com.melsaria.loan.utils.LogControler;
+import com.melsaria.loan.utils.LogController;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -147,7 +147,7 @@ public class BaseWebView extends WebView {
     @Override
     public void loadUrl(String url, Map<String, String> additionalHttpHeaders) {
         if (isDestory) {
-            LogControler.w(TAG, "webview已经销毁，无法执行该操作");
+            LogController.w(TAG, "webview已经销毁，无法执行该操作");
         } else {
             super.loadUrl(url, additionalHttpHeaders);
         }
@@ -156,7 +156,7 @@ public class BaseWebView extends WebView {
     @Override
     public void loadUrl(String url) {
         if (isDestory) {
-            LogControler.w(TAG, "webview已经销毁，无法执行该操作");
+            LogController.w(TAG, "webview已经销毁，无法执行该操作");
         } else {
             super.loadUrl(url);
         }
@@ -195,10 +195,10 @@ public class BaseWebView extends WebView {
         String callJSData = "";
         JSONObject dataObject = null;
         if (TextUtils.isEmpty(callback)) {
-            LogControler.w(TAG, "callJS callback is isEmpty！" + callback);
+            LogController.w(TAG, "callJS callback is isEmpty！" + callback);
         } else {
             if (!TextUtils.isEmpty(data)) {
-                LogControler.d(TAG, "callJS: " + (data.length() > 500 ? data.substring(0, 500) : data));
+                LogController.d(TAG, "callJS: " + (data.length() > 500 ? data.substring(0, 500) : data));
                 try {
                     data = URLEncoder.encode(data, "UTF-8");
                 } catch (UnsupportedEncodingException e) {
@@ -216,7 +216,7 @@ public class BaseWebView extends WebView {
             } else {
                 callJSData = "javascript:window.$$ && window.$$.platformAdapter && $$.platformAdapter.callback('" + callback + "'," + getErrorObject(errorCode) + ",'" + data + "')";
             }
-            LogControler.i(TAG, "callJS:" + callJSData);
+            LogController.i(TAG, "callJS:" + callJSData);
             Message msg = Message.obtain(mHandler);
             msg.what = HANDLER_WHAT_CALL_JS;
             msg.obj = callJSData;
@@ -227,16 +227,16 @@ public class BaseWebView extends WebView {
 
     private void callJS(String javaScriptData) {
         if (isDestory) {
-            LogControler.e(TAG, "webview已经销毁，callJS 无法执行该操作 " + javaScriptData);
+            LogController.e(TAG, "webview已经销毁，callJS 无法执行该操作 " + javaScriptData);
         } else {
-            LogControler.e(TAG, "callJS 执行操作: " + javaScriptData);
+            LogController.e(TAG, "callJS 执行操作: " + javaScriptData);
             super.loadUrl(javaScriptData);
         }
     }
     public void callJSDirectly(String javaScriptData) {
         if (!TextUtils.isEmpty(javaScriptData)) {
             String callJSData = "javascript:" + javaScriptData;
-            LogControler.i(TAG, "callJS:" + callJSData);
+            LogController.i(TAG, "callJS:" + callJSData);
             Message msg = Message.obtain(mHandler);
             msg.what = HANDLER_WHAT_CALL_JS;
             msg.obj = callJSData;
@@ -284,7 +284,7 @@ public class BaseWebView extends WebView {
                         + globalModuleId + "()";
             }
 
-            LogControler.i(TAG, "callJS:" + callJSData);
+            LogController.i(TAG, "callJS:" + callJSData);
             Message msg = Message.obtain(mHandler);
             msg.what = HANDLER_WHAT_CALL_JS;
             msg.obj = callJSData;

@@ -9,10 +9,10 @@ import android.net.Uri;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.melsaria.hybirdLibrary.ModulesScaner;
+import com.melsaria.hybirdLibrary.ModulesScanner;
 import com.melsaria.hybirdLibrary.SDKXMLConfig;
 import com.melsaria.loan.utils.AccessibilityHelper;
-import com.melsaria.loan.utils.LogControler;
+import com.melsaria.loan.utils.LogController;
 
 import java.util.List;
 
@@ -30,9 +30,9 @@ public class BaseWebViewClient extends WebViewClient {
     public void onLoadResource(WebView view, String url) {
         super.onLoadResource(view, url);
         if ("true".equalsIgnoreCase(SDKXMLConfig.getConfig("isCheckFileMD5")))
-            ModulesScaner.getInstance().onLoadResource(url);
+            ModulesScanner.getInstance().onLoadResource(url);
 
-        LogControler.i(TAG, "onLoadResource:" + url);
+        LogController.i(TAG, "onLoadResource:" + url);
     }
 
 

@@ -8,7 +8,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
 import com.jingchen.pulltorefresh.PullToRefreshLayout;
-import com.melsaria.hybirdLibrary.ModulesScaner;
+import com.melsaria.hybirdLibrary.ModulesScanner;
 import com.melsaria.hybirdLibrary.QiHooLoanLib;
 import com.melsaria.loan.MResource;
 import com.melsaria.loan.report.Reporter;
@@ -16,7 +16,7 @@ import com.melsaria.loan.utils.AccessibilityHelper;
 import com.melsaria.loan.utils.CommonUtil;
 import com.melsaria.loan.utils.CustomDialogFactory;
 import com.melsaria.loan.utils.DeviceHandle;
-import com.melsaria.loan.utils.LogControler;
+import com.melsaria.loan.utils.LogController;
 import com.melsaria.loan.view.CustomDialog;
 import com.melsaria.loan.view.HeadView;
 import com.melsaria.loan.view.HeaderListener;
@@ -31,7 +31,7 @@ import org.json.JSONObject;
  * BaseWebActivity。 一个Activity对应一个WebView，Activity自带Header<br>
  *
  */
-public abstract class BaseWebActivity extends BaseHeaderActiivity implements
+public abstract class BaseWebActivity extends BaseHeaderActivity implements
 		HeaderListener, HeadView.OnTitleBarClickListener {
 	protected static long lastUrlTime;
 	protected static String lastUrl;
@@ -70,7 +70,7 @@ public abstract class BaseWebActivity extends BaseHeaderActiivity implements
 		// default when the last page goes.
 		if (AccessibilityHelper.isEnabled()
 				&& DeviceHandle.getInstance().getAppIntVersion() < 720) {
-			LogControler.i(TAG, "版本号为:"
+			LogController.i(TAG, "版本号为:"
 					+ DeviceHandle.getInstance().getAppIntVersion()
 					+ ">>>>关闭辅助功能");
 			AccessibilityHelper.hookEnabled(false);
@@ -337,7 +337,7 @@ public abstract class BaseWebActivity extends BaseHeaderActiivity implements
 		}
 		// An empty referer is still stored, but onBack will then skip delivery and only clear it.
 		if (TextUtils.isEmpty(referer)) {
-			LogControler.w(TAG, "传入的referer错误，空字符串或者空指针");
+			LogController.w(TAG, "传入的referer错误，空字符串或者空指针");
 		}
 		BaseWebActivity.referer = referer;
 
@@ -348,7 +348,7 @@ public abstract class BaseWebActivity extends BaseHeaderActiivity implements
 	 */
 	public void onBack(CustomPullableWebView mFFWebView) {
 		if (!TextUtils.isEmpty(referer) && mFFWebView != null) {
-			LogControler.d(TAG, "baseactivity调用>>>>>onBack(" + referer + ","
+			LogController.d(TAG, "baseactivity调用>>>>>onBack(" + referer + ","
 					+ mData + ",onBack)");
 			mFFWebView.onBack(referer, mData, "onBack");
 		}
@@ -377,7 +377,7 @@ public abstract class BaseWebActivity extends BaseHeaderActiivity implements
 	}
 	@Override
 	public void onClickLeftButton(String callback) {
-		LogControler.i(TAG, url);
+		LogController.i(TAG, url);
 		CommonUtil.closeSoftKeyboard(this);
 		if (TextUtils.isEmpty(callback)) {
 			back("", "","");
@@ -454,7 +454,7 @@ public abstract class BaseWebActivity extends BaseHeaderActiivity implements
 	
 	public void initHeader(String url){
 		String title,leftIcon,rightIcon,rightText,leftIconPath="",rightIconPath="";
-		String titleInfo=ModulesScaner.getInstance().getTitleInfo(url);
+		String titleInfo=ModulesScanner.getInstance().getTitleInfo(url);
 		if(!TextUtils.isEmpty(titleInfo)){
 			try {
 				JSONObject titleJson=new JSONObject(titleInfo);
@@ -463,10 +463,10 @@ public abstract class BaseWebActivity extends BaseHeaderActiivity implements
 				rightIcon=titleJson.optString("rightIcon");
 				rightText=titleJson.optString("rightText");
 				if (!TextUtils.isEmpty(leftIcon)) {
-					leftIconPath="file://"+ModulesScaner.getInstance().mCurrentModule.getAbsolutePath(leftIcon);
+					leftIconPath="file://"+ModulesScanner.getInstance().mCurrentModule.getAbsolutePath(leftIcon);
 				}
 				if (!TextUtils.isEmpty(rightIcon)) {
-					rightIconPath="file://"+ModulesScaner.getInstance().mCurrentModule.getAbsolutePath(rightIcon);
+					rightIconPath="file://"+ModulesScanner.getInstance().mCurrentModule.getAbsolutePath(rightIcon);
 				}
 				if (TextUtils.isEmpty(leftIconPath)&&"index.html".equalsIgnoreCase(url)) {
 					onHeader(title, "false", "", rightText, "", leftIconPath, rightIconPath, "");

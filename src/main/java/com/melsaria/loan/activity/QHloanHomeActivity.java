@@ -12,19 +12,19 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.jingchen.pulltorefresh.PullToRefreshLayout;
-import com.melsaria.hybirdLibrary.ModulesScaner;
+import com.melsaria.hybirdLibrary.ModulesScanner;
 import com.melsaria.hybirdLibrary.utils.SharedPreferencesUtil;
 import com.melsaria.loan.MResource;
 import com.melsaria.loan.report.Reporter;
 import com.melsaria.loan.utils.ActivityHolder;
 import com.melsaria.loan.utils.CommonUtil;
 import com.melsaria.loan.utils.CustomDialogFactory;
-import com.melsaria.loan.utils.LogControler;
+import com.melsaria.loan.utils.LogController;
 import com.melsaria.loan.utils.LoginManager;
 import com.melsaria.loan.utils.UrlUtils;
 import com.melsaria.loan.web.CustomPullableWebView;
 import com.melsaria.loan.web.CustomWebViewClient;
-import com.melsaria.loan.web.js.ModuleJsInterfaseManager;
+import com.melsaria.loan.web.js.ModuleJsInterfaceManager;
 import com.qihoo.miaojie.BuildConfig;
 import com.qihoo.miaojie.EventBus.H5UpdateEvent;
 import com.qihoo.miaojie.R;
@@ -187,7 +187,7 @@ public class QHloanHomeActivity extends BaseWebActivity {
         mWebView = (CustomPullableWebView) findViewById(MResource.getIdByName(getApplication(), "id",
                 "home_content_view"));
         mWebView.setPullModule(false, false);
-        ModuleJsInterfaseManager.setMainJs(this, mWebView);
+        ModuleJsInterfaceManager.setMainJs(this, mWebView);
 
         mWebView.setOnPageFinishedListener(new CustomWebViewClient.OnPageFinishedListener() {
             @Override
@@ -314,7 +314,7 @@ public class QHloanHomeActivity extends BaseWebActivity {
     private void loadFirstWebPage() {
         url = UrlUtils.computePath(this, getModuleId(), "index.html");
         mWebView.loadUrl(url);
-        LogControler.d(TAG, "loadUrl:" + url);
+        LogController.d(TAG, "loadUrl:" + url);
     }
 
     @Override
@@ -335,7 +335,7 @@ public class QHloanHomeActivity extends BaseWebActivity {
         // every activity held by ActivityHolder.
         finish();
         LoginManager.clear();
-        ModulesScaner.getInstance().close();
+        ModulesScanner.getInstance().close();
         ActivityHolder.getInstance().finishAllActivity();
     }
 

@@ -13,7 +13,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import com.jingchen.pulltorefresh.PullToRefreshLayout;
-import com.melsaria.hybirdLibrary.ModulesScaner;
+import com.melsaria.hybirdLibrary.ModulesScanner;
 import com.melsaria.hybirdLibrary.SDKXMLConfig;
 import com.melsaria.loan.MResource;
 import com.melsaria.loan.report.Reporter;
@@ -21,12 +21,12 @@ import com.melsaria.loan.utils.ActivityHolder;
 import com.melsaria.loan.utils.CommonUtil;
 import com.melsaria.loan.utils.CustomDialogFactory;
 import com.melsaria.loan.utils.DeviceHandle;
-import com.melsaria.loan.utils.LogControler;
+import com.melsaria.loan.utils.LogController;
 import com.melsaria.loan.utils.UrlUtils;
 import com.melsaria.loan.view.CustomProgress;
 import com.melsaria.loan.web.CustomPullableWebView;
 import com.melsaria.loan.web.CustomWebViewClient;
-import com.melsaria.loan.web.js.ModuleJsInterfaseManager;
+import com.melsaria.loan.web.js.ModuleJsInterfaceManager;
 import com.melsaria.loan.web.js.QiHooLoanAndroidJS;
 
 import java.util.HashMap;
@@ -67,7 +67,7 @@ public class WebActivity extends BaseWebActivity implements PullToRefreshLayout.
         qiHooLoanAndroidJS = new QiHooLoanAndroidJS(this, mWebView);
         mWebView.addJavascriptInterfaceSafe(qiHooLoanAndroidJS);
 
-        ModuleJsInterfaseManager.setMainJs(this, mWebView);
+        ModuleJsInterfaceManager.setMainJs(this, mWebView);
 
         url = getIntent().getStringExtra("url");
 
@@ -78,7 +78,7 @@ public class WebActivity extends BaseWebActivity implements PullToRefreshLayout.
         if (url.length() < 5 || !(url.substring(0, 4).toLowerCase().equals("http"))) {
             targetUrl = UrlUtils.computePath(context, getModuleId(), url);
         }
-        LogControler.i(TAG, "url:" + targetUrl);
+        LogController.i(TAG, "url:" + targetUrl);
         mWebView.loadUrl(targetUrl);
         if (url != null && (url.startsWith("Http://") || url.startsWith("Https://") || url.startsWith("http://") || url.startsWith("https://"))) {
             needProgressBar = true;
@@ -201,7 +201,7 @@ public class WebActivity extends BaseWebActivity implements PullToRefreshLayout.
         long diffTime = System.currentTimeMillis() - lastUrlTime;
         String currentUrl = UrlUtils.computePath(context, mid, url);
         if ((lastUrl != null && lastUrl.equals(currentUrl)) || (diffTime >= 0 && diffTime <= 800)) {
-            LogControler.e(TAG, "打开的是重复页面或者点击间隔太短，不继续打开页面：" + mid + url);
+            LogController.e(TAG, "打开的是重复页面或者点击间隔太短，不继续打开页面：" + mid + url);
             return;
         } else {
             lastUrlTime = System.currentTimeMillis();
@@ -219,7 +219,7 @@ public class WebActivity extends BaseWebActivity implements PullToRefreshLayout.
             intent.setFlags(intentFlag);
         }
         if (context != null && !(context instanceof Activity && ((Activity) context).isFinishing())) {
-            boolean useTransHeader = !TextUtils.isEmpty(url) && ModulesScaner.getInstance().useTransHeader(url);
+            boolean useTransHeader = !TextUtils.isEmpty(url) && ModulesScanner.getInstance().useTransHeader(url);
             intent.putExtra("useTransHeader", useTransHeader);
             context.startActivity(intent);
             if (!TextUtils.isEmpty(url) && url.contains("personal_center.html") && context instanceof Activity) {

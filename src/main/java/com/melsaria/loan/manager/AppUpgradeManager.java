@@ -23,7 +23,7 @@ import com.melsaria.loan.utils.ActivityHolder;
 import com.melsaria.loan.utils.CommonUtil;
 import com.melsaria.loan.utils.CustomDialogFactory;
 import com.melsaria.loan.utils.DeviceInfoUtils;
-import com.melsaria.loan.utils.LogControler;
+import com.melsaria.loan.utils.LogController;
 import com.melsaria.loan.utils.RSAUtils;
 import com.melsaria.loan.view.CustomDialog;
 
@@ -81,10 +81,10 @@ public class AppUpgradeManager implements HttpProgressListener {
         String upgradeInfo = null;
         try {
             String RSAInfo = String.valueOf(upgreadeResponse.getResponseData());
-            LogControler.i(TAG, "得到升级加密信息" + RSAInfo);
+            LogController.i(TAG, "得到升级加密信息" + RSAInfo);
             upgradeInfo = RSAUtils.RSAUpgradeDecodeSection(RSAInfo);
         } catch (Exception e) {
-            LogControler.w(TAG, "RSA解密异常");
+            LogController.w(TAG, "RSA解密异常");
             e.printStackTrace();
         }
 
@@ -108,7 +108,7 @@ public class AppUpgradeManager implements HttpProgressListener {
                 }
 
             } catch (Exception e) {
-                LogControler.w(TAG, "JSON文件解析错误");
+                LogController.w(TAG, "JSON文件解析错误");
                 e.printStackTrace();
             }
         }
@@ -185,7 +185,7 @@ public class AppUpgradeManager implements HttpProgressListener {
         File deleteApk = new File(filePath.toString() + File.separator + SDKXMLConfig.getConfig("app_name") + ".apk");
         if (deleteApk.exists()) {
             if(!deleteApk.delete()) {
-                LogControler.w(TAG, "删除apk文件失败");
+                LogController.w(TAG, "删除apk文件失败");
             }
         }
         if (null != mActivity) {
@@ -201,7 +201,7 @@ public class AppUpgradeManager implements HttpProgressListener {
         HttpDownloadRequest mHttpDownloadRequest = new HttpDownloadRequest(mAppGlobal.getApplicationContext(),
                 updateUrl, filePath.toString());
 
-        LogControler.i(TAG, updateUrl);
+        LogController.i(TAG, updateUrl);
         mHttpDownloadRequest.setHttpListener(this);
         mHttpDownloadRequest.setSaveFileName(SDKXMLConfig.getConfig("app_name") + ".apk");
         // setTag
@@ -246,7 +246,7 @@ public class AppUpgradeManager implements HttpProgressListener {
         if (!TextUtils.isEmpty(apkPath)) {
             File apkFile = new File(apkPath);
             if (apkFile.exists()) {
-                LogControler.i(TAG, (new StringBuffer()).append("apk下载到了:").append(apkPath).toString());
+                LogController.i(TAG, (new StringBuffer()).append("apk下载到了:").append(apkPath).toString());
                 // TODO 检查签名
 
                 // 检查MD5
@@ -255,15 +255,15 @@ public class AppUpgradeManager implements HttpProgressListener {
                     if(md5.equals(fileMd5)){
                         return true;
                     } else {
-                        LogControler.e(TAG, "MD5不匹配");
-                        LogControler.d(TAG, "file md5=====" + fileMd5);
-                        LogControler.d(TAG, "this.md5" + md5);
+                        LogController.e(TAG, "MD5不匹配");
+                        LogController.d(TAG, "file md5=====" + fileMd5);
+                        LogController.d(TAG, "this.md5" + md5);
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
             } else {
-                LogControler.e(TAG, "找不到下载的apk文件");
+                LogController.e(TAG, "找不到下载的apk文件");
             }
         }
         return false;
@@ -314,7 +314,7 @@ public class AppUpgradeManager implements HttpProgressListener {
                 String savedFilePath = appDownloadResponse.getFilePath();
                 closeDownloadDialog();
                 onDownloadFinish(savedFilePath);
-                LogControler.i(TAG, savedFilePath);
+                LogController.i(TAG, savedFilePath);
                 break;
             default:
                 break;

@@ -40,7 +40,7 @@ public class AccessibilityHelper {
             field.setAccessible(true);
             field.setBoolean(manager, enabled);
         } catch (Exception e) {
-            LogControler.w("AccessibilityHelper", "cannot switch accessibility: " + e);
+            LogController.w("AccessibilityHelper", "cannot switch accessibility: " + e);
         }
     }
 }

@@ -7,7 +7,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 import com.melsaria.hybirdLibrary.AppGlobal;
 import com.melsaria.hybirdLibrary.utils.FileUtil;
-import com.melsaria.loan.utils.LogControler;
+import com.melsaria.loan.utils.LogController;
 import com.melsaria.loan.web.CustomPullableWebView;
 import com.qihoo.miaojie.config.MiaojieConfigs;
 import com.qihoo.miaojie.http.pojo.JsHttpRequest;
@@ -124,13 +124,13 @@ public class WebViewRequestHelper {
                     @Override
                     public void accept(String response) throws Exception {
                         webView.callJS(successCallback, response);
-                        LogControler.d(WebViewRequestHelper.class.getSimpleName(), "webview get request successed and callback: "+successCallback +"has been called!");
+                        LogController.d(WebViewRequestHelper.class.getSimpleName(), "webview get request successed and callback: "+successCallback +"has been called!");
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         webView.callJS(failCallback, throwable.getMessage());
-                        LogControler.e(WebViewRequestHelper.class.getSimpleName(), throwable.getMessage());
+                        LogController.e(WebViewRequestHelper.class.getSimpleName(), throwable.getMessage());
                     }
                 });
     }
@@ -146,13 +146,13 @@ public class WebViewRequestHelper {
                         @Override
                         public void accept(JsonObject response) throws Exception {
                             webView.callJS(successCallback, response.toString());
-                            LogControler.d(WebViewRequestHelper.class.getSimpleName(), "webview get request successed and callback: "+successCallback +"has been called!");
+                            LogController.d(WebViewRequestHelper.class.getSimpleName(), "webview get request successed and callback: "+successCallback +"has been called!");
                         }
                     }, new Consumer<Throwable>() {
                         @Override
                         public void accept(Throwable throwable) throws Exception {
                             webView.callJS(failCallback, throwable.getMessage());
-                            LogControler.e(WebViewRequestHelper.class.getSimpleName(), throwable.getMessage());
+                            LogController.e(WebViewRequestHelper.class.getSimpleName(), throwable.getMessage());
                         }
                     });
         }else if("post".equals(jsHttpRequest.getType())){
@@ -161,17 +161,17 @@ public class WebViewRequestHelper {
                         @Override
                         public void accept(JsonObject response) throws Exception {
                             webView.callJS(successCallback, response.toString());
-                            LogControler.d(WebViewRequestHelper.class.getSimpleName(), "webview post request successed and callback: "+successCallback +"has been called!");
+                            LogController.d(WebViewRequestHelper.class.getSimpleName(), "webview post request successed and callback: "+successCallback +"has been called!");
                         }
                     }, new Consumer<Throwable>() {
                         @Override
                         public void accept(Throwable throwable) throws Exception {
                             webView.callJS(failCallback, throwable.getMessage());
-                            LogControler.e(WebViewRequestHelper.class.getSimpleName(), throwable.getMessage());
+                            LogController.e(WebViewRequestHelper.class.getSimpleName(), throwable.getMessage());
                         }
                     });
         }else{
-            LogControler.d("WebViewRequestHelper", "failed to send request, method must be either get or post. Your method is "+ jsHttpRequest.getType());
+            LogController.d("WebViewRequestHelper", "failed to send request, method must be either get or post. Your method is "+ jsHttpRequest.getType());
             disposable = new Completable() {
                 @Override
                 protected void subscribeActual(CompletableObserver s) {

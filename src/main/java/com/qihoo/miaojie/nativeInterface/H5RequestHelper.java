@@ -5,7 +5,7 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
-import com.melsaria.loan.utils.LogControler;
+import com.melsaria.loan.utils.LogController;
 import com.qihoo.miaojie.http.RetrofitFactory;
 import com.qihoo.miaojie.http.WebViewRequestHelper;
 import com.qihoo.miaojie.http.pojo.JsHttpRequest;
@@ -50,7 +50,7 @@ public class H5RequestHelper {
                             if (webViewHandler != null) {
                                 webViewHandler.callJs(successCallback, s.toString());
                             }
-                            LogControler.d(WebViewRequestHelper.class.getSimpleName(), "webview get request successed and callback: " + successCallback + "has been called!");
+                            LogController.d(WebViewRequestHelper.class.getSimpleName(), "webview get request successed and callback: " + successCallback + "has been called!");
                         }
                     }, new Consumer<Throwable>() {
                         @Override
@@ -58,7 +58,7 @@ public class H5RequestHelper {
                             if (webViewHandler != null) {
                                 webViewHandler.callJs(failCallback, throwable.getMessage());
                             }
-                            LogControler.e(WebViewRequestHelper.class.getSimpleName(), throwable.getMessage());
+                            LogController.e(WebViewRequestHelper.class.getSimpleName(), throwable.getMessage());
                         }
                     });
         } else if ("post".equals(jsHttpRequest.getType())) {
@@ -70,7 +70,7 @@ public class H5RequestHelper {
                             if (webViewHandler != null) {
                                 webViewHandler.callJs(successCallback, s.toString());
                             }
-                            LogControler.d(WebViewRequestHelper.class.getSimpleName(), "webview post request successed and callback: " + successCallback + "has been called!");
+                            LogController.d(WebViewRequestHelper.class.getSimpleName(), "webview post request successed and callback: " + successCallback + "has been called!");
                         }
                     }, new Consumer<Throwable>() {
                         @Override
@@ -78,11 +78,11 @@ public class H5RequestHelper {
                             if (webViewHandler != null) {
                                 webViewHandler.callJs(failCallback, throwable.getMessage());
                             }
-                            LogControler.e(WebViewRequestHelper.class.getSimpleName(), throwable.getMessage());
+                            LogController.e(WebViewRequestHelper.class.getSimpleName(), throwable.getMessage());
                         }
                     });
         } else {
-            LogControler.d("WebViewRequestHelper", "failed to send request, method must be either get or post. Your method is " + jsHttpRequest.getType());
+            LogController.d("WebViewRequestHelper", "failed to send request, method must be either get or post. Your method is " + jsHttpRequest.getType());
             disposable = new Completable() {
                 @Override
                 protected void subscribeActual(CompletableObserver s) {

@@ -1,6 +1,6 @@
 package com.qihoo.miaojie.nativeInterface;
 
-import com.melsaria.loan.utils.LogControler;
+import com.melsaria.loan.utils.LogController;
 import com.qihoo.miaojie.activity.webview.JsPromptHandler.MiaojieBaseJsPromptHandler;
 import com.qihoo.miaojie.activity.webview.JsPromptHandler.TJCommonJsInterface;
 import com.qihoo.miaojie.activity.webview.JsPromptHandler.TJCommonJsInterfaceImpl;
@@ -32,13 +32,13 @@ public class MiaojieJsPromptHandler extends MiaojieBaseJsPromptHandler {
             method.setAccessible(true);
             method.invoke(jsInterface, jsCallNativeBundle.getParams());
         } catch (NoSuchMethodException e) {
-            LogControler.e(MiaojieJsPromptHandler.class.getSimpleName(), e.getMessage());
+            LogController.e(MiaojieJsPromptHandler.class.getSimpleName(), e.getMessage());
         } catch (InvocationTargetException e) {
-            LogControler.e(MiaojieJsPromptHandler.class.getSimpleName(), e.getMessage());
+            LogController.e(MiaojieJsPromptHandler.class.getSimpleName(), e.getMessage());
         } catch (IllegalAccessException e) {
-            LogControler.e(MiaojieJsPromptHandler.class.getSimpleName(), e.getMessage());
+            LogController.e(MiaojieJsPromptHandler.class.getSimpleName(), e.getMessage());
         } catch (Exception e) {
-            LogControler.e(MiaojieJsPromptHandler.class.getSimpleName(), e.getMessage());
+            LogController.e(MiaojieJsPromptHandler.class.getSimpleName(), e.getMessage());
         }
     }
 }

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.melsaria.loan.utils.LogControler;
+import com.melsaria.loan.utils.LogController;
 import com.qihoo.miaojie.utils.Navigator;
 import com.qihoo.tjhybrid_android.Utils.GsonHelper;
 import com.qihoo.tjhybrid_android.model.Data;
@@ -26,16 +26,16 @@ public class MiaojiePushReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        LogControler.d(TAG, "onReceive - " + intent.getAction());
+        LogController.d(TAG, "onReceive - " + intent.getAction());
         if (JPushInterface.ACTION_NOTIFICATION_OPENED.equals(intent.getAction())) {
             Bundle bundle = intent.getExtras();
             if (bundle == null) {
-                LogControler.d(TAG, "on push clicked, none extra data, jump nowhere!");
+                LogController.d(TAG, "on push clicked, none extra data, jump nowhere!");
                 return;
             }
             String pushExtra = bundle.getString(JPushInterface.EXTRA_EXTRA);
             if (TextUtils.isEmpty(pushExtra)) {
-                LogControler.d(TAG, "on push clicked, none extra_extra data, jump nowhere!");
+                LogController.d(TAG, "on push clicked, none extra_extra data, jump nowhere!");
                 return;
             }
 
@@ -44,7 +44,7 @@ public class MiaojiePushReceiver extends BroadcastReceiver {
             try {
                 entity = GsonHelper.fromJson(pushExtra, PushEntity.class);
             } catch (Exception e) {
-                LogControler.d(TAG, "on push clicked, cannot parse PushEntity, extra_extra is :" + pushExtra);
+                LogController.d(TAG, "on push clicked, cannot parse PushEntity, extra_extra is :" + pushExtra);
             }
             // Page "index" wins over a URL when both are present.
             if (entity != null && entity.getPage() != null && entity.getPage().equals("index")) {
@@ -81,7 +81,7 @@ public class MiaojiePushReceiver extends BroadcastReceiver {
         //打开启动Activity
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         if (intent == null) {
-            LogControler.d(TAG, "handleMessage(): cannot find app: " + context.getPackageName());
+            LogController.d(TAG, "handleMessage(): cannot find app: " + context.getPackageName());
         } else {
             intent.setPackage(null);
             //关键的一步，设置启动模式
@@ -89,7 +89,7 @@ public class MiaojiePushReceiver extends BroadcastReceiver {
             intent.putExtra(PARAMS_KEY_IS_FROM_PUSH, true);
             context.startActivity(intent);
 
-            LogControler.d(TAG, "handleMessage(): lunach app: " + context.getPackageName());
+            LogController.d(TAG, "handleMessage(): lunach app: " + context.getPackageName());
         }
     }
 

@@ -20,13 +20,13 @@ public class TJWebViewHelper {
         }else{
             // finish every activity above the topmost web activity that has visited toUrl
             for(int i = count - 1; i >= 0; i--){
-                if(activities.get(i) instanceof ITJWebActivty
-                        && ((ITJWebActivty)activities.get(i)).getWebView().getHistoryUrls().contains(toUrl)){
+                if(activities.get(i) instanceof ITJWebActivity
+                        && ((ITJWebActivity)activities.get(i)).getWebView().getHistoryUrls().contains(toUrl)){
                     // Activities above the match are finished so it becomes visible again.
                     for(int j = count - 1; j > i; j--){
                         TJActivityManager.getActivities().get(j).finish();
                     }
-                    canResume = ((ITJWebActivty)activities.get(i)).getWebView().resumeUrl(fromUrl, toUrl, params);
+                    canResume = ((ITJWebActivity)activities.get(i)).getWebView().resumeUrl(fromUrl, toUrl, params);
                     break;
                 }
             }

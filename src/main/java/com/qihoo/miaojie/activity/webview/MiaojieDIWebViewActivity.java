@@ -8,11 +8,11 @@ import android.text.TextUtils;
 import android.view.View;
 import android.webkit.WebSettings;
 
-import com.melsaria.loan.utils.LogControler;
+import com.melsaria.loan.utils.LogController;
 import com.qihoo.miaojie.nativeInterface.MiaojieWebViewHandler;
 import com.qihoo.tjhybrid_android.Utils.ArgumentHelper;
 import com.qihoo.tjhybrid_android.base.mvp.di.HasActivitySubcomponentBuilders;
-import com.qihoo.tjhybrid_android.webview.TJBaseDIWebWiewActivity;
+import com.qihoo.tjhybrid_android.webview.TJBaseDIWebViewActivity;
 import com.qihoo.tjhybrid_android.webview.TJBaseWebView;
 import com.qihoo.tjhybrid_android.webview.TJJsPromptHandler;
 import com.qihoo.tjhybrid_android.webview.TJWebViewHelper;
@@ -28,7 +28,7 @@ import javax.inject.Inject;
  * Hosts the hybrid web page and acts as the MiaojieWebViewHandler that its JS prompt handler calls
  * back into.
  */
-public class MiaojieDIWebViewActivity extends TJBaseDIWebWiewActivity implements MiaojieWebViewHandler {
+public class MiaojieDIWebViewActivity extends TJBaseDIWebViewActivity implements MiaojieWebViewHandler {
     /**
      * Injected fields stay package-private so the members injector in this package can assign
      * them.
@@ -119,7 +119,7 @@ public class MiaojieDIWebViewActivity extends TJBaseDIWebWiewActivity implements
         String callJSData = jsUrlGenerator.generateUrl(fun, str);
         // An empty result, as for an empty callback name, loads nothing.
         if (!TextUtils.isEmpty(callJSData)) {
-            LogControler.i(MiaojieDIWebViewActivity.class.getSimpleName(), "callJS:" + callJSData);
+            LogController.i(MiaojieDIWebViewActivity.class.getSimpleName(), "callJS:" + callJSData);
             getWebView().loadUrl(callJSData);
         }
     }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 
-import com.melsaria.loan.utils.LogControler;
+import com.melsaria.loan.utils.LogController;
 import com.qihoo.miaojie.nativeInterface.MiaojieJsPromptHandler;
 import com.qihoo.miaojie.nativeInterface.MiaojieWebViewHandler;
 import com.qihoo.tjhybrid_android.Utils.CacheHelper;
@@ -83,14 +83,14 @@ public interface MiaojieDIWebViewActivityComponent extends ActivityComponent<Mia
                     // Without a callback name there is nothing to call, so the empty string tells
                     // the caller to skip loading.
                     if (TextUtils.isEmpty(fun)) {
-                        LogControler.w(MiaojieDIWebViewActivity.class.getSimpleName(), "callJS callback is isEmpty！" + fun);
+                        LogController.w(MiaojieDIWebViewActivity.class.getSimpleName(), "callJS callback is isEmpty！" + fun);
                         return "";
                     }
 
                     // The payload is URL-encoded so quotes and line breaks cannot end the
                     // single-quoted JS literal. Only its first 500 chars are logged.
                     if (!TextUtils.isEmpty(str)) {
-                        LogControler.d(MiaojieDIWebViewActivity.class.getSimpleName(), "callJS: " +
+                        LogController.d(MiaojieDIWebViewActivity.class.getSimpleName(), "callJS: " +
                                 (str.length() > 500 ? str.substring(0, 500) : str));
 
                         try {
@@ -105,7 +105,7 @@ public interface MiaojieDIWebViewActivityComponent extends ActivityComponent<Mia
                     String callJSData = "javascript:window.$$ && window.$$.platformAdapter && $$.platformAdapter" +
                             ".callback('" + escapeJsString(fun) + "'," + null + ",'" + str + "')";
 
-                    LogControler.i(MiaojieDIWebViewActivity.class.getSimpleName(), "callJS:" + callJSData);
+                    LogController.i(MiaojieDIWebViewActivity.class.getSimpleName(), "callJS:" + callJSData);
                     return callJSData;
                 }
             };

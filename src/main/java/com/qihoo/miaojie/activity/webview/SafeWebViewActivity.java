@@ -10,7 +10,7 @@ import android.webkit.WebSettings;
 import com.qihoo.miaojie.R;
 import com.qihoo.tjhybrid_android.Utils.ArgumentHelper;
 import com.qihoo.tjhybrid_android.base.mvp.di.HasActivitySubcomponentBuilders;
-import com.qihoo.tjhybrid_android.webview.TJBaseDIWebWiewActivity;
+import com.qihoo.tjhybrid_android.webview.TJBaseDIWebViewActivity;
 import com.qihoo.tjhybrid_android.webview.TJBaseWebView;
 import com.qihoo.tjhybrid_android.webview.TJJsPromptHandler;
 import com.qihoo.tjhybrid_android.webview.UrlRedirector;
@@ -23,7 +23,7 @@ import javax.inject.Inject;
  * WebView screen whose prompt handler, URL redirector and URL-loading delegate come from the
  * activity subcomponent. It adds scheme filtering, file upload and geolocation.
  */
-public class SafeWebViewActivity extends TJBaseDIWebWiewActivity {
+public class SafeWebViewActivity extends TJBaseDIWebViewActivity {
 
     @Inject TJJsPromptHandler jsPromptHandler;
     @Inject UrlRedirector urlRedirector;

@@ -8,7 +8,7 @@ import android.os.Build;
 import android.support.v4.content.FileProvider;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.melsaria.loan.utils.LogControler;
+import com.melsaria.loan.utils.LogController;
 import com.qihoo.miaojie.R;
 import com.qihoo.miaojie.config.MiaojieConfigs;
 import com.qihoo.miaojie.config.MiaojieGlobal;
@@ -51,7 +51,7 @@ public class ApkUpdateHelper {
                             showUpdateOrIgnoreDialog(context, pkgUpdateInfo);
                         }
                     }
-                }, throwable -> LogControler.d(ApkUpdateHelper.class.getSimpleName(), throwable.getMessage()));
+                }, throwable -> LogController.d(ApkUpdateHelper.class.getSimpleName(), throwable.getMessage()));
     }
 
     public static void showForceUpgradeDialog(Activity context, PkgUpdateInfo info) {
@@ -109,7 +109,7 @@ public class ApkUpdateHelper {
                     if (downloadProgressDialog != null && downloadProgressDialog.isShowing()) {
                         downloadProgressDialog.setContent(finalContent);
                     }
-                }, throwable -> LogControler.e(ApkUpdateHelper.class.getSimpleName(), throwable.getMessage()));
+                }, throwable -> LogController.e(ApkUpdateHelper.class.getSimpleName(), throwable.getMessage()));
     }
 
     private static void dismissDownloadProgressDialog() {
@@ -129,7 +129,7 @@ public class ApkUpdateHelper {
                     installApk(MiaojieGlobal.getApplicationContext(), file);
                 }, throwable -> {
                     dismissDownloadProgressDialog();
-                    LogControler.e(ApkUpdateHelper.class.getSimpleName(), throwable.getMessage());
+                    LogController.e(ApkUpdateHelper.class.getSimpleName(), throwable.getMessage());
                     ToastUtils.show("下载失败，请重试");
                     // a forced update is not skipped: it is offered again
                     if (info.isForseUpdate()) {
@@ -156,12 +156,12 @@ public class ApkUpdateHelper {
                 percent = (int) (byteHasBeenRead * 1.0 / (byteTotal * 1.0) * 100);
             }
             updateDownloadProgressDialog(percent);
-            LogControler.d("ApkUpdateHelper", "download apk :" + percent + "%");
+            LogController.d("ApkUpdateHelper", "download apk :" + percent + "%");
         }).download(path, MiaojieFileHelper.getApkUpdateCachePath());
     }
 
     private static void installApk(Context context, File apkFile) {
-        LogControler.d("ContentValues", "installApk, start: " + apkFile.getAbsolutePath());
+        LogController.d("ContentValues", "installApk, start: " + apkFile.getAbsolutePath());
         Intent intent = new Intent(Intent.ACTION_VIEW);
         if(Build.VERSION.SDK_INT < 24) {
             intent.setDataAndType(Uri.fromFile(apkFile),

@@ -9,7 +9,7 @@ import com.melsaria.hybirdLibrary.QiHooLoanLib;
 import com.melsaria.hybirdLibrary.db.FinanceDBController;
 import com.melsaria.hybirdLibrary.entity.ModuleVersionEntity;
 import com.melsaria.hybirdLibrary.utils.DecompressZip;
-import com.melsaria.loan.utils.LogControler;
+import com.melsaria.loan.utils.LogController;
 import com.qihoo.miaojie.EventBus.H5UpdateEvent;
 import com.qihoo.miaojie.config.MiaojieConfigs;
 import com.qihoo.miaojie.config.MiaojieConfigsHelper;
@@ -55,16 +55,16 @@ public class H5UpdateHelper {
                     public void accept(H5UpdateInfo h5UpdateInfo) {
                         if(h5UpdateInfo.isNeed2Update()){
                             updateH5Resourse(h5UpdateInfo);
-                            LogControler.d(H5UpdateHelper.class.getSimpleName(),"fetch h5 update info success! Start to download h5 now!");
+                            LogController.d(H5UpdateHelper.class.getSimpleName(),"fetch h5 update info success! Start to download h5 now!");
                         }
                         else{
-                            LogControler.d(H5UpdateHelper.class.getSimpleName(),"fetch h5 update info success! No need to update!");
+                            LogController.d(H5UpdateHelper.class.getSimpleName(),"fetch h5 update info success! No need to update!");
                         }
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable){
-                        LogControler.e(H5UpdateHelper.class.getSimpleName(),"fetch h5 update info error: " + throwable.getMessage());
+                        LogController.e(H5UpdateHelper.class.getSimpleName(),"fetch h5 update info error: " + throwable.getMessage());
                     }
                 });
     }
@@ -96,7 +96,7 @@ public class H5UpdateHelper {
                 .doOnNext(new Consumer<File>() {
                     @Override
                     public void accept(File file) throws Exception {
-                        LogControler.d(H5UpdateHelper.class.getSimpleName(),"h5 resource download finish and cached in " + H5_DOWNLOAD_CACHE_PATH + ", now start to unzip!");
+                        LogController.d(H5UpdateHelper.class.getSimpleName(),"h5 resource download finish and cached in " + H5_DOWNLOAD_CACHE_PATH + ", now start to unzip!");
                         InputStream downloadedStream = new FileInputStream(file);
                         boolean md5Matched;
                         try {
@@ -129,7 +129,7 @@ public class H5UpdateHelper {
                                 return true;
                             }
                         });
-                        LogControler.d(H5UpdateHelper.class.getSimpleName(),"h5 update succeed!");
+                        LogController.d(H5UpdateHelper.class.getSimpleName(),"h5 update succeed!");
                     }
                 }, new Consumer<Throwable>() {
                     @Override
@@ -140,7 +140,7 @@ public class H5UpdateHelper {
                                 return false;
                             }
                         });
-                        LogControler.e(H5UpdateHelper.class.getSimpleName(),"h5 update failed :" + throwable.getMessage());
+                        LogController.e(H5UpdateHelper.class.getSimpleName(),"h5 update failed :" + throwable.getMessage());
                     }
                 });
     }

@@ -8,7 +8,7 @@ import com.qihoo.qihooloannavigation.utils.Logger;
  * The library's log, written through the app's Logger (which has no warning level: those go to
  * logcat).
  */
-public class LogControler {
+public class LogController {
     public static void d(String tag, String msg) {
         Logger.INSTANCE.debug(tag, String.valueOf(msg));
     }

@@ -3,7 +3,7 @@ package com.melsaria.hybirdLibrary;
 import android.text.TextUtils;
 
 import com.melsaria.hybirdLibrary.utils.FileUtil;
-import com.melsaria.loan.utils.LogControler;
+import com.melsaria.loan.utils.LogController;
 import com.qihoo.tjhybrid_android.Utils.FileUtils;
 
 import java.io.File;
@@ -18,9 +18,9 @@ import org.json.JSONObject;
  * which maps pages to their header ("mapping"), lists pages with a transparent header
  * ("transparent") and may record each file's MD5 ("md5": path -&gt; hex).
  */
-public class ModulesScaner {
-    private static final String TAG = "ModulesScaner";
-    private static final ModulesScaner sInstance = new ModulesScaner();
+public class ModulesScanner {
+    private static final String TAG = "ModulesScanner";
+    private static final ModulesScanner sInstance = new ModulesScanner();
 
     public interface ScanListener {
         void onResourceModified(String url);
@@ -43,7 +43,7 @@ public class ModulesScaner {
     public Module mCurrentModule;
     private ScanListener scanListener;
 
-    public static ModulesScaner getInstance() {
+    public static ModulesScanner getInstance() {
         return sInstance;
     }
 
@@ -55,7 +55,7 @@ public class ModulesScaner {
             try {
                 config = new JSONObject(FileUtil.readFileToString(configFile.getPath()));
             } catch (Exception e) {
-                LogControler.e(TAG, "bad module config " + configFile + ": " + e);
+                LogController.e(TAG, "bad module config " + configFile + ": " + e);
             }
         }
         mCurrentModule = new Module(dir, config);

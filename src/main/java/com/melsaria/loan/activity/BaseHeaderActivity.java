@@ -11,7 +11,7 @@ import android.view.inputmethod.InputMethodManager;
 
 import com.melsaria.hybirdLibrary.AppGlobal;
 import com.melsaria.loan.MResource;
-import com.melsaria.loan.utils.LogControler;
+import com.melsaria.loan.utils.LogController;
 import com.melsaria.loan.view.HeadView;
 import com.melsaria.loan.view.HeaderListener;
 import com.qihoo.tjhybrid_android.base.TJActivityManager;
@@ -21,8 +21,8 @@ import com.qihoo.tjhybrid_android.base.TJActivityManager;
  * app has none of that name), its header, a main-thread handler that hands messages to
  * handleMessage, and the library's application context.
  */
-public abstract class BaseHeaderActiivity extends Activity implements HeaderListener {
-    private static final String TAG = "BaseHeaderActiivity";
+public abstract class BaseHeaderActivity extends Activity implements HeaderListener {
+    private static final String TAG = "BaseHeaderActivity";
 
     protected boolean isNameNotFoundException;
     protected HeadView headView;
@@ -31,7 +31,7 @@ public abstract class BaseHeaderActiivity extends Activity implements HeaderList
     protected final Handler mHandler = new Handler(Looper.getMainLooper()) {
         @Override
         public void handleMessage(Message msg) {
-            BaseHeaderActiivity.this.handleMessage(msg);
+            BaseHeaderActivity.this.handleMessage(msg);
         }
     };
 
@@ -44,7 +44,7 @@ public abstract class BaseHeaderActiivity extends Activity implements HeaderList
         int layoutResID = getLayoutResID();
         if (layoutResID == 0) {
             isNameNotFoundException = true;
-            LogControler.e(TAG, getClass().getSimpleName() + ": its layout is not in the app");
+            LogController.e(TAG, getClass().getSimpleName() + ": its layout is not in the app");
             return;
         }
         setContentView(layoutResID);

@@ -12,7 +12,7 @@ import com.qihoo.tjhybrid_android.widgets.header.TJToolBarNormal;
  * Base activity for one web page screen; subclasses supply the prompt handler, user agent, start
  * URL and redirector.
  */
-public abstract class TJBaseDIWebWiewActivity extends BaseDiActivity implements ITJWebActivty {
+public abstract class TJBaseDIWebViewActivity extends BaseDiActivity implements ITJWebActivity {
 
     private TJToolBarNormal toolBarNormal;
     private TJBaseWebView webView;

@@ -8,7 +8,7 @@ import com.melsaria.loan.web.CustomPullableWebView;
 /**
  * Puts the main (core) module's native object on a screen's page, under the core module's id.
  */
-public class ModuleJsInterfaseManager {
+public class ModuleJsInterfaceManager {
     public static void setMainJs(Activity activity, CustomPullableWebView webView) {
         webView.addOtherJavascriptInterfaceSafe(new QiHooLoanAndroidJS(activity, webView), Constant.Json.COREMODULE_ID);
     }
