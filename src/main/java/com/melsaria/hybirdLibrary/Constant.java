@@ -60,8 +60,8 @@ public class Constant {
 
     public static final String LIVENESS_DETECTION_IMAGE_FULL = "imagefull";
 
-    public static final String IMAGE_CAPTUTR_IMAGE_FRONT = "ImageCaptureFront";
-    public static final String IMAGE_CAPTUTR_IMAGE_BACK = "ImageCaptureBack";
+    public static final String IMAGE_CAPTURE_IMAGE_FRONT = "ImageCaptureFront";
+    public static final String IMAGE_CAPTURE_IMAGE_BACK = "ImageCaptureBack";
 
     public static final String MODULE_CHECK_UPGRADE = "url_module_check_upgrade";
     public static final String APP_CHECK_UPGRADE = "url_apk_check_upgrade";
@@ -84,14 +84,14 @@ public class Constant {
 
     public static final String PREFERENCES_CALLBACK = "callback.preferences";
 
-    public static final String CANTACTS_LIST_FILE = "contactsList";
+    public static final String CONTACTS_LIST_FILE = "contactsList";
     public static final String APP_LIST_FILE = "appList";
     public static final String CALL_LOGS_FILE = "callLogs";
 
     /**
      * Order is call logs, contacts, then app list.
      */
-    public static final String[] TYPE_ARRAY_LIST = {CALL_LOGS_FILE, CANTACTS_LIST_FILE, APP_LIST_FILE};
+    public static final String[] TYPE_ARRAY_LIST = {CALL_LOGS_FILE, CONTACTS_LIST_FILE, APP_LIST_FILE};
   }
 
   /**
@@ -118,9 +118,9 @@ public class Constant {
     public static final String MODULE_ID = "name";
     public static final String MODULE_NAME = "cname";
     public static final String MODULE_VERSION = "version";
-    public static final String TETILE_INTO = "mapping";
-    public static final String TRANSPARENT_NAVAGINATION = "transparent";
-    public static final String NO_NAVAGINATION = "whiteList";
+    public static final String TITLE_INFO = "mapping";
+    public static final String TRANSPARENT_NAVIGATION = "transparent";
+    public static final String NO_NAVIGATION = "whiteList";
 
     public static final String COREMODULE_ID = "core";
     public static final String ANDROID = "Android";

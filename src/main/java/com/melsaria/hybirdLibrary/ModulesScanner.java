@@ -81,14 +81,14 @@ public class ModulesScanner {
     /** The header of the page (JSON with title, leftIcon, rightIcon, rightText), "" when none. */
     public String getTitleInfo(String url) {
         if (mCurrentModule == null) return "";
-        JSONObject mapping = mCurrentModule.config.optJSONObject(Constant.Json.TETILE_INTO);
+        JSONObject mapping = mCurrentModule.config.optJSONObject(Constant.Json.TITLE_INFO);
         JSONObject header = mapping == null ? null : mapping.optJSONObject(page(url));
         return header == null ? "" : header.toString();
     }
 
     public boolean useTransHeader(String url) {
         if (mCurrentModule == null) return false;
-        JSONArray pages = mCurrentModule.config.optJSONArray(Constant.Json.TRANSPARENT_NAVAGINATION);
+        JSONArray pages = mCurrentModule.config.optJSONArray(Constant.Json.TRANSPARENT_NAVIGATION);
         for (int i = 0; pages != null && i < pages.length(); i++) {
             if (page(url).equals(pages.optString(i))) return true;
         }

@@ -27,12 +27,12 @@ public class BaseWebView extends WebView {
     public BaseWebChromeClient mBaseWebChromeClient;
 
     private static final int HANDLER_WHAT_CALL_JS = 0;
-    private static final String APP_CACAHE_DIRNAME = "/ff_webcache";
+    private static final String APP_CACHE_DIRNAME = "/ff_webcache";
     private WebSettings webSettings;
 
     private Handler mHandler;
 
-    private boolean isDestory = false;
+    private boolean isDestroyed = false;
 
     public BaseWebView(Context context) {
         super(context);
@@ -78,17 +78,17 @@ public class BaseWebView extends WebView {
         webSettings.setAppCacheMaxSize(5 * 1024);
 
         // 缓存路径
-        String appCacahePath = context.getApplicationContext().getDir(
+        String appCachePath = context.getApplicationContext().getDir(
                 "cache", Context.MODE_PRIVATE).getPath();
-        appCacahePath += APP_CACAHE_DIRNAME;
-        webSettings.setAppCachePath(appCacahePath);
+        appCachePath += APP_CACHE_DIRNAME;
+        webSettings.setAppCachePath(appCachePath);
 
         webSettings.setAllowFileAccess(true);
         webSettings.setAppCacheEnabled(true);
 
         // 启用WebView数据库
         webSettings.setDatabaseEnabled(true);
-        webSettings.setDatabasePath(appCacahePath);
+        webSettings.setDatabasePath(appCachePath);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             webSettings.setAllowUniversalAccessFromFileURLs(false);
@@ -141,12 +141,12 @@ public class BaseWebView extends WebView {
     @Override
     public void destroy() {
         super.destroy();
-        isDestory = true;
+        isDestroyed = true;
     }
 
     @Override
     public void loadUrl(String url, Map<String, String> additionalHttpHeaders) {
-        if (isDestory) {
+        if (isDestroyed) {
             LogController.w(TAG, "webview已经销毁，无法执行该操作");
         } else {
             super.loadUrl(url, additionalHttpHeaders);
@@ -155,7 +155,7 @@ public class BaseWebView extends WebView {
 
     @Override
     public void loadUrl(String url) {
-        if (isDestory) {
+        if (isDestroyed) {
             LogController.w(TAG, "webview已经销毁，无法执行该操作");
         } else {
             super.loadUrl(url);
@@ -169,8 +169,8 @@ public class BaseWebView extends WebView {
         mBaseWebChromeClient.addOtherJavascriptInterfaceSafe(object, globalModuleId);
     }
 
-    public boolean isDestory() {
-        return isDestory;
+    public boolean isDestroyed() {
+        return isDestroyed;
     }
 
     //region 事件监听
@@ -226,7 +226,7 @@ public class BaseWebView extends WebView {
     }
 
     private void callJS(String javaScriptData) {
-        if (isDestory) {
+        if (isDestroyed) {
             LogController.e(TAG, "webview已经销毁，callJS 无法执行该操作 " + javaScriptData);
         } else {
             LogController.e(TAG, "callJS 执行操作: " + javaScriptData);

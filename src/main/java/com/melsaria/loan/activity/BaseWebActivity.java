@@ -97,14 +97,14 @@ public abstract class BaseWebActivity extends BaseHeaderActivity implements
 				}
 				mDownloadProgressTv.setText(msg.arg1 + "%");
 			} else if (msg.what == 10012) {
-				cancleDialog();
+				cancelDialog();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 	}
 
-	private void cancleDialog() {
+	private void cancelDialog() {
 		if (mResourceModifyDownloadDialog != null
 				&& mResourceModifyDownloadDialog.isShowing()) {
 			mResourceModifyDownloadDialog.dismiss();
@@ -223,9 +223,9 @@ public abstract class BaseWebActivity extends BaseHeaderActivity implements
 				return;
 			}
 		}
-		WebActivity.sLastbackUrl = url;
+		WebActivity.sLastBackUrl = url;
 		if (sListActivity.size() == 1 && !TextUtils.isEmpty(url)
-				&& WebActivity.sLastbackUrl == null) {
+				&& WebActivity.sLastBackUrl == null) {
 			sListActivity.get(0).finish();
 			sListActivity.clear();
 		} else if (!TextUtils.isEmpty(url)&&"index.html".equals(url)) {
@@ -279,9 +279,9 @@ public abstract class BaseWebActivity extends BaseHeaderActivity implements
 				// The animation direction depends on this activity's url, not on the url of the
 				// popped page.
 				if ("personal_center.html".equalsIgnoreCase(url)) {
-					CommonUtil.ReghtInLeftOut(BaseWebActivity.this);
+					CommonUtil.rightInLeftOut(BaseWebActivity.this);
 				} else {
-					CommonUtil.LeftInReghtOut(BaseWebActivity.this);
+					CommonUtil.leftInRightOut(BaseWebActivity.this);
 				}
 
 			}
@@ -415,7 +415,7 @@ public abstract class BaseWebActivity extends BaseHeaderActivity implements
 	@Override
 	public void finish() {
 		super.finish();
-		CommonUtil.LeftInReghtOut(this);
+		CommonUtil.leftInRightOut(this);
 	}
 
 	@Override
@@ -424,10 +424,10 @@ public abstract class BaseWebActivity extends BaseHeaderActivity implements
 		// Restores the accessibility state when at most one entry remains in sListActivity.
 		if(sListActivity.size()<=1){
 			/*若是最后销毁一个activity,还原辅助功能状态*/
-			AccessibilityHelper.hookEnabled(AccessibilityHelper.sDefalutEnable);
+			AccessibilityHelper.hookEnabled(AccessibilityHelper.sDefaultEnable);
 		}
 		this.backCallback=null;
-		cancleDialog();
+		cancelDialog();
 		QiHooLoanLib.getInstance().setModulesScanListener(null);
 	}
 

@@ -98,7 +98,7 @@ public class QHloanHomeActivity extends BaseWebActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onH5DownloadProgressEvent(H5UpdateEvent.DownloadProgressEvent event) {
         // The dialog is created only while this window has focus; without focus the progress is
-        // not shown. cancleDialog nulls mDialog, so a later download gets a new one.
+        // not shown. cancelDialog nulls mDialog, so a later download gets a new one.
         if (mDialog == null && hasWindowFocus()) {
             mDialog = CustomDialogFactory.createProgressTip(this);
             mTvProgress = mDialog.findViewById(R.id.tv_progress);
@@ -122,7 +122,7 @@ public class QHloanHomeActivity extends BaseWebActivity {
             // clearCache(false) clears only the in-memory cache before index.html is loaded again.
             mWebView.clearCache(false);// 清除缓存
             loadFirstWebPage();// 重加载html
-            cancleDialog();
+            cancelDialog();
         }
     }
 
@@ -148,7 +148,7 @@ public class QHloanHomeActivity extends BaseWebActivity {
             ApkUpdateHelper.getApkUpdateInfo()
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(pkgUpdateInfo -> {
-                        if (pkgUpdateInfo.isForseUpdate()) { // 如果是强制升级的情况
+                        if (pkgUpdateInfo.isForceUpdate()) { // 如果是强制升级的情况
                             ApkUpdateHelper.showForceUpgradeDialog(QHloanHomeActivity.this, pkgUpdateInfo);
                         } else {
                             if (pkgUpdateInfo.isNewVersionAvailable()) { // 有新版本可提示升级
@@ -263,7 +263,7 @@ public class QHloanHomeActivity extends BaseWebActivity {
                     mWebView.clearCache(false);// 清除缓存
                     mWebView.reload();// 重加载html
                 }
-                cancleDialog();
+                cancelDialog();
             } else if (msg.what == 10008) {
                 HashMap<String, String> map = new HashMap<String, String>();
                 String url = msg.obj.toString();
@@ -323,10 +323,10 @@ public class QHloanHomeActivity extends BaseWebActivity {
         // while it is being torn down.
         EventBus.getDefault().unregister(this);
         super.onDestroy();
-        cancleDialog();
+        cancelDialog();
         isDestroy = true;
         sListActivity.remove(this);
-        WebActivity.sLastbackUrl = null;
+        WebActivity.sLastBackUrl = null;
         ActivityHolder.getInstance().removeActivity(this);
     }
 
@@ -339,7 +339,7 @@ public class QHloanHomeActivity extends BaseWebActivity {
         ActivityHolder.getInstance().finishAllActivity();
     }
 
-    private void cancleDialog() {
+    private void cancelDialog() {
         if (mDialog != null && mDialog.isShowing()) {
             // dismiss and cancel are called only while the dialog is showing.
             mDialog.dismiss();

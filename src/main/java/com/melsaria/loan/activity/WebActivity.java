@@ -40,7 +40,7 @@ public class WebActivity extends BaseWebActivity implements PullToRefreshLayout.
     private QiHooLoanAndroidJS qiHooLoanAndroidJS;
     private boolean needProgressBar;
     private CustomProgress mProgressDialog;
-    public static String sLastbackUrl;//记录关闭的页面
+    public static String sLastBackUrl;//记录关闭的页面
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -113,7 +113,7 @@ public class WebActivity extends BaseWebActivity implements PullToRefreshLayout.
             }
         });
 
-        mWebView.setOnReceivedTitleLisenter(new CustomWebViewClient.OnReceivedTitleLisenter() {
+        mWebView.setOnReceivedTitleListener(new CustomWebViewClient.OnReceivedTitleListener() {
 
             @Override
             public void onReceivedTitle(String title) {
@@ -145,9 +145,9 @@ public class WebActivity extends BaseWebActivity implements PullToRefreshLayout.
         DeviceHandle.getInstance().setUserAgent(ua + " " + SDKXMLConfig.getConfig("webview_user_agent"));
     }
 
-    // 只剩一个页面且其地址不包含 sLastbackUrl 时，关闭本页面
+    // 只剩一个页面且其地址不包含 sLastBackUrl 时，关闭本页面
     private boolean checkFinish() {
-        if (sListActivity.size() == 1 && !TextUtils.isEmpty(url) && !TextUtils.isEmpty(sLastbackUrl)) {
+        if (sListActivity.size() == 1 && !TextUtils.isEmpty(url) && !TextUtils.isEmpty(sLastBackUrl)) {
             String shortUrl = url;
             int firstQuestionMarkPosition = shortUrl.indexOf("?");
             int firstSharpMarkPosition = shortUrl.indexOf("#");
@@ -156,12 +156,12 @@ public class WebActivity extends BaseWebActivity implements PullToRefreshLayout.
             } else if (firstSharpMarkPosition != -1) {
                 shortUrl = shortUrl.substring(0, firstSharpMarkPosition);
             }
-            if (!shortUrl.contains(sLastbackUrl)) {
+            if (!shortUrl.contains(sLastBackUrl)) {
                 sListActivity.clear();
                 finish();
                 return true;
             } else {
-                sLastbackUrl = null;
+                sLastBackUrl = null;
             }
         }
         return false;
@@ -188,8 +188,8 @@ public class WebActivity extends BaseWebActivity implements PullToRefreshLayout.
         actionStartWebActivity(context, mid, url, "", -1);
     }
 
-    public static void actionStart(Context context, String mid, String url, int intenFlag) {
-        actionStartWebActivity(context, mid, url, "", intenFlag);
+    public static void actionStart(Context context, String mid, String url, int intentFlag) {
+        actionStartWebActivity(context, mid, url, "", intentFlag);
     }
 
 
@@ -223,7 +223,7 @@ public class WebActivity extends BaseWebActivity implements PullToRefreshLayout.
             intent.putExtra("useTransHeader", useTransHeader);
             context.startActivity(intent);
             if (!TextUtils.isEmpty(url) && url.contains("personal_center.html") && context instanceof Activity) {
-                CommonUtil.LeftInReghtOut((Activity) context);
+                CommonUtil.leftInRightOut((Activity) context);
             }
         }
 
@@ -262,11 +262,11 @@ public class WebActivity extends BaseWebActivity implements PullToRefreshLayout.
             mProgressDialog.dismiss();
         }
         ActivityHolder.getInstance().removeActivity(this);
-        destoryWebview();
+        destroyWebView();
         context = null;
     }
 
-    private void destoryWebview() {
+    private void destroyWebView() {
         if (mWebView != null) {
             try {
                 mWebView.stopLoading();

@@ -13,7 +13,7 @@ import java.lang.reflect.Field;
  */
 public class AccessibilityHelper {
     /** The system's state before the first hookEnabled. */
-    public static boolean sDefalutEnable;
+    public static boolean sDefaultEnable;
     private static boolean hooked;
 
     private static AccessibilityManager manager() {
@@ -32,7 +32,7 @@ public class AccessibilityHelper {
             return;
         }
         if (!hooked) {
-            sDefalutEnable = manager.isEnabled();
+            sDefaultEnable = manager.isEnabled();
             hooked = true;
         }
         try {

@@ -13,13 +13,13 @@ import java.util.List;
 
 public class CommonUtil {
     /** The transition of going back: the page below comes in from the left, this one leaves right. */
-    public static void LeftInReghtOut(Activity activity) {
+    public static void leftInRightOut(Activity activity) {
         activity.overridePendingTransition(MResource.getIdByName(activity, "anim", "loan_left_in"),
                 MResource.getIdByName(activity, "anim", "loan_right_out"));
     }
 
     /** The transition of going forward: the new page comes in from the right. */
-    public static void ReghtInLeftOut(Activity activity) {
+    public static void rightInLeftOut(Activity activity) {
         activity.overridePendingTransition(MResource.getIdByName(activity, "anim", "loan_right_in"),
                 MResource.getIdByName(activity, "anim", "loan_left_out"));
     }

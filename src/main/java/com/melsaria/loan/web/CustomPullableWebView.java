@@ -30,8 +30,8 @@ public class CustomPullableWebView extends BaseWebView implements Pullable {
         client.onPageFinishedListener = listener;
     }
 
-    public void setOnReceivedTitleLisenter(CustomWebViewClient.OnReceivedTitleLisenter listener) {
-        client.onReceivedTitleLisenter = listener;
+    public void setOnReceivedTitleListener(CustomWebViewClient.OnReceivedTitleListener listener) {
+        client.onReceivedTitleListener = listener;
     }
 
     @Override

@@ -15,12 +15,12 @@ public class CustomWebViewClient extends BaseWebViewClient {
         void onPageFinished(WebView view, String url);
     }
 
-    public interface OnReceivedTitleLisenter {
+    public interface OnReceivedTitleListener {
         void onReceivedTitle(String title);
     }
 
     OnPageFinishedListener onPageFinishedListener;
-    OnReceivedTitleLisenter onReceivedTitleLisenter;
+    OnReceivedTitleListener onReceivedTitleListener;
 
     public CustomWebViewClient(Context context, BaseWebView baseWebView) {
         super(context, baseWebView);
@@ -32,8 +32,8 @@ public class CustomWebViewClient extends BaseWebViewClient {
         if (onPageFinishedListener != null) {
             onPageFinishedListener.onPageFinished(view, url);
         }
-        if (onReceivedTitleLisenter != null) {
-            onReceivedTitleLisenter.onReceivedTitle(view.getTitle());
+        if (onReceivedTitleListener != null) {
+            onReceivedTitleListener.onReceivedTitle(view.getTitle());
         }
     }
 }

@@ -41,7 +41,7 @@ public class MiaojieConfigs {
      * MD5 of the H5 package bundled at www/miaojie_h5_resource.zip. This app bundles none there (its
      * package is installed by H5ResManager), so there is no digest to match.
      */
-    public static String getAssertsH5MD5() {
+    public static String getAssetsH5MD5() {
         return "";
     }
 

@@ -38,7 +38,7 @@ public class WebActivityTest {
         BaseWebActivity.sListActivity.clear();
         BaseWebActivity.lastUrl = null;
         BaseWebActivity.lastUrlTime = 0;
-        WebActivity.sLastbackUrl = null;
+        WebActivity.sLastBackUrl = null;
     }
 
     private static ActivityController<WebActivity> open(Intent intent) {

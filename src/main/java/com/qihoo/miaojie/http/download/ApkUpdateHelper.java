@@ -45,7 +45,7 @@ public class ApkUpdateHelper {
                             ToastUtils.show(ResHelper.getString(R.string.app_is_already_latest_version));
                         }
                     } else {
-                        if (pkgUpdateInfo.isForseUpdate()) {
+                        if (pkgUpdateInfo.isForceUpdate()) {
                             showForceUpgradeDialog(context, pkgUpdateInfo);
                         } else {
                             showUpdateOrIgnoreDialog(context, pkgUpdateInfo);
@@ -132,7 +132,7 @@ public class ApkUpdateHelper {
                     LogController.e(ApkUpdateHelper.class.getSimpleName(), throwable.getMessage());
                     ToastUtils.show("下载失败，请重试");
                     // a forced update is not skipped: it is offered again
-                    if (info.isForseUpdate()) {
+                    if (info.isForceUpdate()) {
                         showForceUpgradeDialog(context, info);
                     }
                 });

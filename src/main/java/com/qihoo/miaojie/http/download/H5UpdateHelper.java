@@ -42,7 +42,7 @@ public class H5UpdateHelper {
 
     private static final String H5_MODULE_NAME = "qihooloan";
     private static final String H5_DOWNLOAD_CACHE_PATH = AppGlobal.getInstance().getCachePath() + File.separator + "download" + File.separator + "h5Resource";
-    public static final String H5_RESOURSE_TARGET_PATH = AppGlobal.getInstance().getWebroot() + File.separator + H5_MODULE_NAME;
+    public static final String H5_RESOURCE_TARGET_PATH = AppGlobal.getInstance().getWebroot() + File.separator + H5_MODULE_NAME;
 
     public static void updateFromServerIfNeeded(){
         RetrofitFactory.get(MiaojieConfigs.getBaseUrl())
@@ -54,7 +54,7 @@ public class H5UpdateHelper {
                     @Override
                     public void accept(H5UpdateInfo h5UpdateInfo) {
                         if(h5UpdateInfo.isNeed2Update()){
-                            updateH5Resourse(h5UpdateInfo);
+                            updateH5Resource(h5UpdateInfo);
                             LogController.d(H5UpdateHelper.class.getSimpleName(),"fetch h5 update info success! Start to download h5 now!");
                         }
                         else{
@@ -69,7 +69,7 @@ public class H5UpdateHelper {
                 });
     }
 
-    private static void updateH5Resourse(final H5UpdateInfo h5UpdateInfo){
+    private static void updateH5Resource(final H5UpdateInfo h5UpdateInfo){
         Observable.just(h5UpdateInfo)
                 .flatMap(new Function<H5UpdateInfo, ObservableSource<File>>() {
                     @Override
@@ -107,7 +107,7 @@ public class H5UpdateHelper {
                         if(!md5Matched){
                             throw new IllegalStateException("h5 resource md5 check failed");
                         }
-                        new DecompressZip(file.getPath(), H5_RESOURSE_TARGET_PATH).unzip();
+                        new DecompressZip(file.getPath(), H5_RESOURCE_TARGET_PATH).unzip();
                     }
                 })
                 .doOnNext(new Consumer<File>() {
@@ -168,7 +168,7 @@ public class H5UpdateHelper {
                 .flatMap(new Function<InputStream, ObservableSource<Boolean>>() {
                     @Override
                     public ObservableSource<Boolean> apply(@NonNull InputStream inputStream) throws Exception {
-                        return Observable.just(FileUtils.checkMD5(MiaojieConfigs.getAssertsH5MD5(),inputStream));
+                        return Observable.just(FileUtils.checkMD5(MiaojieConfigs.getAssetsH5MD5(),inputStream));
                     }
                 });
     }
@@ -185,8 +185,8 @@ public class H5UpdateHelper {
                 .flatMap(new Function<InputStream, ObservableSource<File>>() {
                     @Override
                     public ObservableSource<File> apply(@NonNull InputStream inputStream) throws Exception {
-                        new DecompressZip(inputStream,H5_RESOURSE_TARGET_PATH).unzip();
-                        return Observable.just(new File(H5_RESOURSE_TARGET_PATH));
+                        new DecompressZip(inputStream,H5_RESOURCE_TARGET_PATH).unzip();
+                        return Observable.just(new File(H5_RESOURCE_TARGET_PATH));
                     }
                 })
                 .doOnNext(new Consumer<File>() {
@@ -213,7 +213,7 @@ public class H5UpdateHelper {
      * @return true if version is larger than current version, or if the current version
      *         is unset ("-1" or empty) or has a different length; false if version is empty
      */
-    public static boolean isVersionLargerThenCurrentH5Version(String version){
+    public static boolean isVersionLargerThanCurrentH5Version(String version){
         if(!TextUtils.isEmpty(version)){
             String currentH5Version = MiaojieConfigs.getCurrentH5Version();
             if(!currentH5Version.equals("-1") && !TextUtils.isEmpty(currentH5Version)){

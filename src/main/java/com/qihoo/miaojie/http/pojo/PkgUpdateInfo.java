@@ -15,7 +15,7 @@ public class PkgUpdateInfo implements Data {
     private String errno;
     private DataEntity data;
 
-    public boolean isForseUpdate() {
+    public boolean isForceUpdate() {
 
         return data != null && TextUtils.equals("1", data.force_upgrade) && !TextUtils.isEmpty(data.download_url);
     }

@@ -14,10 +14,10 @@ public interface DownloadService {
      * 新版apk升级接口
      * @param appVersion  app版本
      * @param appId  app id
-     * @param osTyep  android
+     * @param osType  android
      */
     @GET("upgrade/checkApp")
-    Observable<PkgUpdateInfo> getPkgUpdateInfo(@Query("app_version") String appVersion, @Query("app_id") String appId, @Query("src") String osTyep);
+    Observable<PkgUpdateInfo> getPkgUpdateInfo(@Query("app_version") String appVersion, @Query("app_id") String appId, @Query("src") String osType);
 
     /**
      * 新的h5升级接口
