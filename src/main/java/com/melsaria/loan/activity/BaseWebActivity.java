@@ -8,6 +8,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
 import com.jingchen.pulltorefresh.PullToRefreshLayout;
+import com.melsaria.hybirdLibrary.Constant;
 import com.melsaria.hybirdLibrary.ModulesScanner;
 import com.melsaria.hybirdLibrary.QiHooLoanLib;
 import com.melsaria.loan.MResource;
@@ -87,7 +88,7 @@ public abstract class BaseWebActivity extends BaseHeaderActivity implements
 		super.handleMessage(msg);
 		try {
 			// 10011: 资源下载进度, 10012: 取消下载提示
-			if (msg.what == 10011) {
+			if (msg.what == Constant.Flag.RESOURCE_MODIFY_UPDATE_PROGRESS_FLAG) {
 				// Without window focus no dialog is built. The setText below then hits a null view
 				// and the catch absorbs it.
 				if (mResourceModifyDownloadDialog == null) {
@@ -96,7 +97,7 @@ public abstract class BaseWebActivity extends BaseHeaderActivity implements
 					}
 				}
 				mDownloadProgressTv.setText(msg.arg1 + "%");
-			} else if (msg.what == 10012) {
+			} else if (msg.what == Constant.Flag.RESOURCE_MODIFY_UPDATE_OVER_FLAG) {
 				cancelDialog();
 			}
 		} catch (Exception e) {
@@ -228,7 +229,7 @@ public abstract class BaseWebActivity extends BaseHeaderActivity implements
 				&& WebActivity.sLastBackUrl == null) {
 			sListActivity.get(0).finish();
 			sListActivity.clear();
-		} else if (!TextUtils.isEmpty(url)&&"index.html".equals(url)) {
+		} else if (!TextUtils.isEmpty(url)&&Constant.INDEX_HTML.equals(url)) {
 			startHomeActivity();
 			finish();
 		} else {
@@ -278,7 +279,7 @@ public abstract class BaseWebActivity extends BaseHeaderActivity implements
 				activity.finish();
 				// The animation direction depends on this activity's url, not on the url of the
 				// popped page.
-				if ("personal_center.html".equalsIgnoreCase(url)) {
+				if (Constant.PERSONAL_CENTER_HTML.equalsIgnoreCase(url)) {
 					CommonUtil.rightInLeftOut(BaseWebActivity.this);
 				} else {
 					CommonUtil.leftInRightOut(BaseWebActivity.this);
@@ -468,7 +469,7 @@ public abstract class BaseWebActivity extends BaseHeaderActivity implements
 				if (!TextUtils.isEmpty(rightIcon)) {
 					rightIconPath="file://"+ModulesScanner.getInstance().mCurrentModule.getAbsolutePath(rightIcon);
 				}
-				if (TextUtils.isEmpty(leftIconPath)&&"index.html".equalsIgnoreCase(url)) {
+				if (TextUtils.isEmpty(leftIconPath)&&Constant.INDEX_HTML.equalsIgnoreCase(url)) {
 					onHeader(title, "false", "", rightText, "", leftIconPath, rightIconPath, "");
 				}else{
 					onHeader(title, "true", "", rightText, "", leftIconPath, rightIconPath, "");

@@ -12,6 +12,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.jingchen.pulltorefresh.PullToRefreshLayout;
+import com.melsaria.hybirdLibrary.Constant;
 import com.melsaria.hybirdLibrary.ModulesScanner;
 import com.melsaria.hybirdLibrary.utils.SharedPreferencesUtil;
 import com.melsaria.loan.MResource;
@@ -194,12 +195,12 @@ public class QHloanHomeActivity extends BaseWebActivity {
             public void onPageFinished(WebView view, final String url) {
                 if (!isDestroy) {
                     // The report is delayed 200 ms, and only while the activity is alive. It is
-                    // handled as message 10008 below.
+                    // handled as message HOME_WORK_DELAY_FLAG below.
                     mHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             Message message = new Message();
-                            message.what = 10008;
+                            message.what = Constant.Flag.HOME_WORK_DELAY_FLAG;
                             message.obj = "url:" + url;
                             mHandler.sendMessage(message);
                         }
@@ -246,17 +247,17 @@ public class QHloanHomeActivity extends BaseWebActivity {
         // Every exception from these branches is caught and printed, so a bad message never
         // propagates.
         try {
-            if (msg.what == 10009) {
+            if (msg.what == Constant.Flag.HOME_UPDATE_PROGRESS_FLAG) {
                 if (mDialog == null && hasWindowFocus()) {
                     mDialog = CustomDialogFactory.createProgressTip(this);
                     mTvProgress = mDialog.findViewById(R.id.tv_progress);
                     mDialog.show();
                 }
                 if (mDialog != null && mDialog.isShowing()) {
-                    // For message 10009, arg1 holds the percentage.
+                    // For message HOME_UPDATE_PROGRESS_FLAG, arg1 holds the percentage.
                     mTvProgress.setText(msg.arg1 + "%");
                 }
-            } else if (msg.what == 10010) {
+            } else if (msg.what == Constant.Flag.HOME_UPDATE_OVER_FLAG) {
                 // The page reloads only when arg1 is 1 and isUpdate is set; the dialog is closed
                 // in every case.
                 if (msg.arg1 == 1 && mWebView != null && isUpdate) {
@@ -264,7 +265,7 @@ public class QHloanHomeActivity extends BaseWebActivity {
                     mWebView.reload();// 重加载html
                 }
                 cancelDialog();
-            } else if (msg.what == 10008) {
+            } else if (msg.what == Constant.Flag.HOME_WORK_DELAY_FLAG) {
                 HashMap<String, String> map = new HashMap<String, String>();
                 String url = msg.obj.toString();
                 try {
@@ -312,7 +313,7 @@ public class QHloanHomeActivity extends BaseWebActivity {
      * 加载第一个页面
      */
     private void loadFirstWebPage() {
-        url = UrlUtils.computePath(this, getModuleId(), "index.html");
+        url = UrlUtils.computePath(this, getModuleId(), Constant.INDEX_HTML);
         mWebView.loadUrl(url);
         LogController.d(TAG, "loadUrl:" + url);
     }

@@ -13,6 +13,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import com.jingchen.pulltorefresh.PullToRefreshLayout;
+import com.melsaria.hybirdLibrary.Constant;
 import com.melsaria.hybirdLibrary.ModulesScanner;
 import com.melsaria.hybirdLibrary.SDKXMLConfig;
 import com.melsaria.loan.MResource;
@@ -142,7 +143,7 @@ public class WebActivity extends BaseWebActivity implements PullToRefreshLayout.
         }
         WebSettings webSettings = mWebView.getSettings();
         String ua = webSettings.getUserAgentString();
-        DeviceHandle.getInstance().setUserAgent(ua + " " + SDKXMLConfig.getConfig("webview_user_agent"));
+        DeviceHandle.getInstance().setUserAgent(ua + " " + SDKXMLConfig.getConfig(Constant.Config.WEBVIEW_USER_AGENT));
     }
 
     // 只剩一个页面且其地址不包含 sLastBackUrl 时，关闭本页面
@@ -222,7 +223,7 @@ public class WebActivity extends BaseWebActivity implements PullToRefreshLayout.
             boolean useTransHeader = !TextUtils.isEmpty(url) && ModulesScanner.getInstance().useTransHeader(url);
             intent.putExtra("useTransHeader", useTransHeader);
             context.startActivity(intent);
-            if (!TextUtils.isEmpty(url) && url.contains("personal_center.html") && context instanceof Activity) {
+            if (!TextUtils.isEmpty(url) && url.contains(Constant.PERSONAL_CENTER_HTML) && context instanceof Activity) {
                 CommonUtil.leftInRightOut((Activity) context);
             }
         }
