@@ -9,8 +9,6 @@ public class EncodeImpl {
     private native static String nativeEncode(byte[] bytes, boolean firstOption, boolean secondOption, int mode);
 
     public static byte[] encodeToBytes(byte[] bytes, boolean firstOption, boolean secondOption, int mode) {
-        byte[] enData = null;
-
         // Null or empty input yields null, never an empty array.
         if (bytes==null||bytes.length==0)
             return null;
@@ -23,8 +21,6 @@ public class EncodeImpl {
         if (data==null)
             return null;
         // The native result is Base64 text, so it is decoded here and callers get raw bytes.
-        enData = Base64.decode(data, Base64.DEFAULT);
-
-        return enData;
+        return Base64.decode(data, Base64.DEFAULT);
     }
 }

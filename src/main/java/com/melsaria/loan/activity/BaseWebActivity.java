@@ -118,7 +118,7 @@ public abstract class BaseWebActivity extends BaseHeaderActivity implements
 			mResourceModifyDownloadDialog = CustomDialogFactory
 					.createProgressTip(this);
 
-			mDownloadProgressTv = (TextView) mResourceModifyDownloadDialog
+			mDownloadProgressTv = mResourceModifyDownloadDialog
 					.findViewById(MResource.getIdByName(this, "id",
 							"tv_progress"));
 			mResourceModifyDownloadDialog.show();

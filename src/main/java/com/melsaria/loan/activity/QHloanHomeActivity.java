@@ -183,9 +183,9 @@ public class QHloanHomeActivity extends BaseWebActivity {
      * 初始化视图组件
      */
     private void initViews() {
-        pullToRefreshLayout = (PullToRefreshLayout) findViewById(MResource.getIdByName(getApplication(), "id",
+        pullToRefreshLayout = findViewById(MResource.getIdByName(getApplication(), "id",
                 "loan_home_web_content"));
-        mWebView = (CustomPullableWebView) findViewById(MResource.getIdByName(getApplication(), "id",
+        mWebView = findViewById(MResource.getIdByName(getApplication(), "id",
                 "home_content_view"));
         mWebView.setPullModule(false, false);
         ModuleJsInterfaceManager.setMainJs(this, mWebView);

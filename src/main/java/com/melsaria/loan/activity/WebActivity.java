@@ -60,10 +60,10 @@ public class WebActivity extends BaseWebActivity implements PullToRefreshLayout.
 
         context = getApplicationContext();
 
-        pullToRefreshLayout = (PullToRefreshLayout) findViewById(MResource.getIdByName(getApplication(),
+        pullToRefreshLayout = findViewById(MResource.getIdByName(getApplication(),
                 "id", "mainLayout"));
         pullToRefreshLayout.setOnRefreshListener(this);
-        mWebView = (CustomPullableWebView) findViewById(MResource.getIdByName(getApplication(),
+        mWebView = findViewById(MResource.getIdByName(getApplication(),
                 "id", "content_view"));
         qiHooLoanAndroidJS = new QiHooLoanAndroidJS(this, mWebView);
         mWebView.addJavascriptInterfaceSafe(qiHooLoanAndroidJS);

@@ -53,13 +53,12 @@ public class WebViewRequestHelper {
     }
 
     private static Retrofit createRetrofitWithTimeout(long timeout){
-        Retrofit retrofit = new Retrofit.Builder()
+        return new Retrofit.Builder()
                 .baseUrl(MiaojieConfigs.getBaseUrl())
                 .client(getOkHttpClient(timeout))
                 .addConverterFactory(GsonConverterFactory.create(getGson()))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
                 .build();
-        return retrofit;
     }
 
     private static OkHttpClient getOkHttpClient(long timeout){
@@ -115,8 +114,7 @@ public class WebViewRequestHelper {
                         String webroot = new File(AppGlobal.getInstance().getWebroot()).getCanonicalPath() + File.separator;
                         if (!new File(filepath).getCanonicalPath().startsWith(webroot))
                             throw new FileNotFoundException(filepath);
-                        String ret = FileUtil.readFileToString(filepath);
-                        return ret;
+                        return FileUtil.readFileToString(filepath);
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())

@@ -25,8 +25,8 @@ public abstract class TJBaseDIWebViewActivity extends BaseDiActivity implements 
 
     @Override
     protected void setupView(View rootView, Bundle savedInstanceState) {
-        toolBarNormal = (TJToolBarNormal) findViewById(R.id.tool_bar);
-        webView = (TJBaseWebView) findViewById(R.id.webView);
+        toolBarNormal = findViewById(R.id.tool_bar);
+        webView = findViewById(R.id.webView);
         // The chrome client and user agent are set before handleParamsAndLoad so the very first
         // load already uses them.
         webView.setWebChromeClient(TJWebChromeClient.create(getJsPromptHandler()));
@@ -53,7 +53,7 @@ public abstract class TJBaseDIWebViewActivity extends BaseDiActivity implements 
 
     protected TJToolBarNormal getToolBarNormal(){
         // Falls back to a lookup when called before setupView has stored the toolbar.
-        return toolBarNormal != null ? toolBarNormal : (TJToolBarNormal) findViewById(R.id.tool_bar);
+        return toolBarNormal != null ? toolBarNormal : findViewById(R.id.tool_bar);
     }
 
     @Override

@@ -7,7 +7,6 @@ import android.support.annotation.Nullable;
 import android.support.v7.app.AppCompatActivity;
 import android.view.Window;
 import android.view.WindowManager;
-import android.widget.ImageView;
 
 import com.qihoo.miaojie.R;
 import com.qihoo.tjhybrid_android.Utils.ViewHelper;
@@ -44,7 +43,7 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     private void setupView() {
-        ViewHelper.setImage((ImageView) findViewById(R.id.iv_splash), R.drawable.splash);
+        ViewHelper.setImage(findViewById(R.id.iv_splash), R.drawable.splash);
         // delay emits on a background scheduler, and observeOn moves finish() back to the main
         // thread.
         Single.just(true)

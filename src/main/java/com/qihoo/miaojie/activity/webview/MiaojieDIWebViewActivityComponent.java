@@ -143,20 +143,19 @@ public interface MiaojieDIWebViewActivityComponent extends ActivityComponent<Mia
                     // A null response lets the WebView load the request itself.
                     WebResourceResponse response = null;
                     InputStream in;
-                    String remoteImageUrl = url;
-                    Uri source = Uri.parse(remoteImageUrl);
+                    Uri source = Uri.parse(url);
 
                     // Only http(s) URLs ending in jpg, jpeg or png are intercepted,
                     // case-insensitively. A trailing query string prevents a match.
-                    if (source.getPath() != null && isRemoteImage(remoteImageUrl)) {
+                    if (source.getPath() != null && isRemoteImage(url)) {
                         //如果图片未被缓存到本地，先缓存到本地，再获取本地缓存文件返回给webview
-                        if (!CacheHelper.isFileCached(remoteImageUrl, "miaojie_web_img_cache")) {
+                        if (!CacheHelper.isFileCached(url, "miaojie_web_img_cache")) {
                             // The download is synchronous, so the request waits for it.
-                            boolean cacheSuccess = CacheHelper.cacheImagePngSync(remoteImageUrl,
+                            boolean cacheSuccess = CacheHelper.cacheImagePngSync(url,
                                     "miaojie_web_img_cache");
                             //已存在或者缓存成功才可以继续
                             if (cacheSuccess) {
-                                in = CacheHelper.getCacheInputStream(remoteImageUrl,
+                                in = CacheHelper.getCacheInputStream(url,
                                         "miaojie_web_img_cache");
                                 if (in != null) {
                                     // Every cached image is reported as image/png, whatever its
@@ -165,7 +164,7 @@ public interface MiaojieDIWebViewActivityComponent extends ActivityComponent<Mia
                                 }
                             }
                         } else {
-                            in = CacheHelper.getCacheInputStream(remoteImageUrl,
+                            in = CacheHelper.getCacheInputStream(url,
                                     "miaojie_web_img_cache");
 
                             if (in != null) {

@@ -56,9 +56,8 @@ public interface SafeWebViewActivityComponent extends ActivityComponent<SafeWebV
                     } else {
                         Uri uri = Uri.parse(url);
                         if(TextUtils.isEmpty(uri.getScheme())) {
-                            String fileScheme = "file://";
                               // the running program's H5 web root (LocalH5StorageHelperImpl.webRoot)
-                            url = fileScheme + activity.getFilesDir() + "/h5ResourceHome/miaojie" + File.separator + url;
+                            url = "file://" + activity.getFilesDir() + "/h5ResourceHome/miaojie" + File.separator + url;
                         }
                     }
                     return url;
