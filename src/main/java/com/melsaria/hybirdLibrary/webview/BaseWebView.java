@@ -178,12 +178,12 @@ public class BaseWebView extends WebView {
         callJSDirectly(functionName, globalModuleId, data);
     }
 
-    public void onChange(String globalModuleId, String module_id) {
-        callJSDirectly(globalModuleId, module_id);
+    public void onChange(String globalModuleId, String moduleId) {
+        callJSDirectly(globalModuleId, moduleId);
     }
 
-    public void onForward(String globalModuleId, String module_id, String changedModule, String data) {
-        callJSDirectly(globalModuleId, module_id, changedModule, data);
+    public void onForward(String globalModuleId, String moduleId, String changedModule, String data) {
+        callJSDirectly(globalModuleId, moduleId, changedModule, data);
     }
     //endregion
 
@@ -293,15 +293,15 @@ public class BaseWebView extends WebView {
 
     }
 
-    private JSONObject getErrorObject(String exception) {
+    private JSONObject getErrorObject(String errorCode) {
         JSONObject errorJSONObject = null;
-        if (TextUtils.isEmpty(exception)) {
+        if (TextUtils.isEmpty(errorCode)) {
             errorJSONObject = null;
         } else {
             errorJSONObject = new JSONObject();
             try {
-                errorJSONObject.put("code", exception);
-                errorJSONObject.put("msg", exception);
+                errorJSONObject.put("code", errorCode);
+                errorJSONObject.put("msg", errorCode);
             } catch (JSONException e) {
                 e.printStackTrace();
             }

@@ -254,12 +254,12 @@ public abstract class BaseWebActivity extends BaseHeaderActivity implements
 		for (; i >= 0; i--) {
 			BaseWebActivity activity = sListActivity.get(i);
 			String simpleUrl = activity.getUrl();
-			int indexX = simpleUrl.indexOf("?");
-			int indexY = simpleUrl.indexOf("#");
-			if (indexX != -1) {
-				simpleUrl =simpleUrl.substring(0, indexX);
-			} else if (indexY != -1) {
-				simpleUrl = simpleUrl.substring(0, indexY);
+			int queryIndex = simpleUrl.indexOf("?");
+			int fragmentIndex = simpleUrl.indexOf("#");
+			if (queryIndex != -1) {
+				simpleUrl =simpleUrl.substring(0, queryIndex);
+			} else if (fragmentIndex != -1) {
+				simpleUrl = simpleUrl.substring(0, fragmentIndex);
 			}
 			if (activity != null && simpleUrl.contains(url)) {
 				break;
@@ -347,11 +347,11 @@ public abstract class BaseWebActivity extends BaseHeaderActivity implements
 	/**
 	 * 将referer和数据回传给WebView，然后清空。<br>
 	 */
-	public void onBack(CustomPullableWebView mFFWebView) {
-		if (!TextUtils.isEmpty(referer) && mFFWebView != null) {
+	public void onBack(CustomPullableWebView webView) {
+		if (!TextUtils.isEmpty(referer) && webView != null) {
 			LogController.d(TAG, "baseactivity调用>>>>>onBack(" + referer + ","
 					+ mData + ",onBack)");
-			mFFWebView.onBack(referer, mData, "onBack");
+			webView.onBack(referer, mData, "onBack");
 		}
 		referer = null;
 		mData = null;

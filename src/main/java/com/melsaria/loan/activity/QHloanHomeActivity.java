@@ -53,7 +53,7 @@ public class QHloanHomeActivity extends BaseWebActivity {
     private Dialog mDialog;
     private TextView mTvProgress;
     private int clickBackKeyBoardTimes = 0;
-    private long back_key_time = 0;
+    private long backKeyTime = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -224,8 +224,8 @@ public class QHloanHomeActivity extends BaseWebActivity {
             getAccessor().setOnClickListener(R.id.center_title_loan_textview, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent i = new Intent(QHloanHomeActivity.this, DebugSettingActivity.class);
-                    startActivity(i);
+                    Intent intent = new Intent(QHloanHomeActivity.this, DebugSettingActivity.class);
+                    startActivity(intent);
                 }
             });
         }
@@ -377,7 +377,7 @@ public class QHloanHomeActivity extends BaseWebActivity {
      */
     private void handleBackKeyBoard() {
         long time = System.currentTimeMillis();
-        if (time - back_key_time > 5000) {
+        if (time - backKeyTime > 5000) {
             clickBackKeyBoardTimes = 1;
             CommonUtil.tip(QHloanHomeActivity.this, ResHelper.getString(R.string.press_again_to_exit));
         } else {
@@ -391,7 +391,7 @@ public class QHloanHomeActivity extends BaseWebActivity {
         }
         // This is stamped on every press, so each press restarts the 5000 ms window measured by
         // the next one.
-        back_key_time = time;
+        backKeyTime = time;
     }
 
     @Override

@@ -108,7 +108,7 @@ public class WebViewRequestHelper {
                 .subscribeOn(Schedulers.io())
                 .map(new Function<String, String>() {
                     @Override
-                    public String apply(String filename) throws Exception {
+                    public String apply(String url) throws Exception {
                         String filepath = request.getUrl().substring("file://".length());
                         // only the H5 modules' files under the web root are read
                         String webroot = new File(AppGlobal.getInstance().getWebroot()).getCanonicalPath() + File.separator;

@@ -5,5 +5,5 @@ public interface JsUrlGenerator {
      * Returns a loadable javascript: URL, or an empty string, which callers take as nothing to
      * run.
      */
-    String generateUrl(String fun, String str);
+    String generateUrl(String callback, String result);
 }

@@ -109,14 +109,14 @@ public class MiaojieDIWebViewActivity extends TJBaseDIWebViewActivity implements
     }
 
     @Override
-    public void callJs(final String fun) {
+    public void callJs(final String callback) {
         // An empty payload gives the JS callback an empty third argument.
-        callJs(fun, "");
+        callJs(callback, "");
     }
 
     @Override
-    public void callJs(final String fun, final String str) {
-        String callJSData = jsUrlGenerator.generateUrl(fun, str);
+    public void callJs(final String callback, final String result) {
+        String callJSData = jsUrlGenerator.generateUrl(callback, result);
         // An empty result, as for an empty callback name, loads nothing.
         if (!TextUtils.isEmpty(callJSData)) {
             LogController.i(MiaojieDIWebViewActivity.class.getSimpleName(), "callJS:" + callJSData);

@@ -79,31 +79,31 @@ public interface MiaojieDIWebViewActivityComponent extends ActivityComponent<Mia
         public JsUrlGenerator provideJsUrlGenerator() {
             return new JsUrlGenerator() {
                 @Override
-                public String generateUrl(String fun, String str) {
+                public String generateUrl(String callback, String result) {
                     // Without a callback name there is nothing to call, so the empty string tells
                     // the caller to skip loading.
-                    if (TextUtils.isEmpty(fun)) {
-                        LogController.w(MiaojieDIWebViewActivity.class.getSimpleName(), "callJS callback is isEmpty！" + fun);
+                    if (TextUtils.isEmpty(callback)) {
+                        LogController.w(MiaojieDIWebViewActivity.class.getSimpleName(), "callJS callback is isEmpty！" + callback);
                         return "";
                     }
 
                     // The payload is URL-encoded so quotes and line breaks cannot end the
                     // single-quoted JS literal. Only its first 500 chars are logged.
-                    if (!TextUtils.isEmpty(str)) {
+                    if (!TextUtils.isEmpty(result)) {
                         LogController.d(MiaojieDIWebViewActivity.class.getSimpleName(), "callJS: " +
-                                (str.length() > 500 ? str.substring(0, 500) : str));
+                                (result.length() > 500 ? result.substring(0, 500) : result));
 
                         try {
-                            str = URLEncoder.encode(str, "UTF-8");
+                            result = URLEncoder.encode(result, "UTF-8");
                         } catch (UnsupportedEncodingException e) {
                             e.printStackTrace();
                         }
                     }
 
-                    // Example: fun "cb" and str "a b" give ...callback('cb',null,'a+b'). The
+                    // Example: callback "cb" and result "a b" give ...callback('cb',null,'a+b'). The
                     // guards make the call a no-op on pages without $$.platformAdapter.
                     String callJSData = "javascript:window.$$ && window.$$.platformAdapter && $$.platformAdapter" +
-                            ".callback('" + escapeJsString(fun) + "'," + null + ",'" + str + "')";
+                            ".callback('" + escapeJsString(callback) + "'," + null + ",'" + result + "')";
 
                     LogController.i(MiaojieDIWebViewActivity.class.getSimpleName(), "callJS:" + callJSData);
                     return callJSData;

@@ -127,7 +127,7 @@ public class SafeWebViewWebChromeClient extends TJWebChromeClient {
         try {
             // The camera capture is offered next to the content picker. Its photo goes to
             // DCIM/browser-photos/<currentTimeMillis>.jpg.
-            Intent i = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+            Intent captureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             File imageStorageDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
             imageStorageDir = new File(imageStorageDir.getAbsolutePath() + File.separator + "browser-photos");
             imageStorageDir.mkdirs();
@@ -136,7 +136,7 @@ public class SafeWebViewWebChromeClient extends TJWebChromeClient {
             // Kept so onActivityResult can return the photo when the result intent has no data
             // URI.
             mCapturedImageURI = Uri.fromFile(new File(fileName));
-            i.putExtra(MediaStore.EXTRA_OUTPUT, mCapturedImageURI);
+            captureIntent.putExtra(MediaStore.EXTRA_OUTPUT, mCapturedImageURI);
 
             Intent contentSelectionIntent = new Intent(
                     Intent.ACTION_GET_CONTENT);
@@ -148,7 +148,7 @@ public class SafeWebViewWebChromeClient extends TJWebChromeClient {
 
             Intent chooserIntent = Intent.createChooser(contentSelectionIntent, "File Chooser");
             // EXTRA_INITIAL_INTENTS adds the camera entry alongside the pickers.
-            chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, new Parcelable[]{i});
+            chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, new Parcelable[]{captureIntent});
             ((Activity) context).startActivityForResult(Intent.createChooser(chooserIntent, "File Chooser"), requestCode);
         } catch (Exception exception) {
             exception.printStackTrace();

@@ -21,10 +21,10 @@ public interface DownloadService {
 
     /**
      * 新的h5升级接口
-     * @param app_version  app版本
+     * @param appVersion  app版本
      * @param appH5Version   h5版本
      * @param appId  app id
      */
     @GET("upgrade/checkH5")
-    Observable<H5UpdateInfo> getH5UpdateInfo(@Query("app_version") String app_version, @Query("h5_version") String appH5Version, @Query("app_id") String appId);
+    Observable<H5UpdateInfo> getH5UpdateInfo(@Query("app_version") String appVersion, @Query("h5_version") String appH5Version, @Query("app_id") String appId);
 }

@@ -200,10 +200,10 @@ public class TJCommonJsInterfaceImpl implements TJCommonJsInterface {
             return;
         }
 
-        String JPushId = JPushInterface.getRegistrationID(webViewHandler.get().getActivityContext());
+        String jPushId = JPushInterface.getRegistrationID(webViewHandler.get().getActivityContext());
         String callbackContent ;
-        if (!TextUtils.isEmpty(JPushId)) {
-            callbackContent = ParamNativeCallJs.Companion.success(json -> { json.field("registerid", JPushId); return Unit.INSTANCE; });
+        if (!TextUtils.isEmpty(jPushId)) {
+            callbackContent = ParamNativeCallJs.Companion.success(json -> { json.field("registerid", jPushId); return Unit.INSTANCE; });
         } else {
 
             callbackContent = ParamNativeCallJs.Companion.failure(json -> { json.field("registerid", ""); return Unit.INSTANCE; });
