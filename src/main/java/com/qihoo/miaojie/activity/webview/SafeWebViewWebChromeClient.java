@@ -42,8 +42,8 @@ public class SafeWebViewWebChromeClient extends TJWebChromeClient {
      * Request codes for the two upload paths. The activity must forward onActivityResult here for
      * either callback to be answered.
      */
-    public static final int FILECHOOSER_RESULTCODE = 1;
-    public static final int FILECHOOSER_RESULTCODE_FOR_ANDROID_5 = 2;
+    public static final int FILE_CHOOSER_REQUEST_CODE = 1;
+    public static final int FILE_CHOOSER_REQUEST_CODE_FOR_ANDROID_5 = 2;
     /**
      * Only one pending callback is held per path. A new request replaces the previous one.
      */
@@ -120,7 +120,7 @@ public class SafeWebViewWebChromeClient extends TJWebChromeClient {
 
     private void openFileChooserImpl(ValueCallback<Uri> uploadMsg, String acceptType) {
         mUploadMessage = uploadMsg;
-        startFileIntent(acceptType, FILECHOOSER_RESULTCODE);
+        startFileIntent(acceptType, FILE_CHOOSER_REQUEST_CODE);
     }
 
     private void startFileIntent(String acceptType, int requestCode) {
@@ -165,13 +165,13 @@ public class SafeWebViewWebChromeClient extends TJWebChromeClient {
         if (fileChooserParams != null && fileChooserParams.getAcceptTypes() != null && fileChooserParams.getAcceptTypes().length > 0) {
             acceptType = fileChooserParams.getAcceptTypes()[0];
         }
-        startFileIntent(acceptType, FILECHOOSER_RESULTCODE_FOR_ANDROID_5);
+        startFileIntent(acceptType, FILE_CHOOSER_REQUEST_CODE_FOR_ANDROID_5);
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // Results are routed by request code to the matching callback. Other codes, or no pending
         // callback, are ignored.
-        if (requestCode == FILECHOOSER_RESULTCODE) {
+        if (requestCode == FILE_CHOOSER_REQUEST_CODE) {
             if (null == mUploadMessage) {
                 return;
             }
@@ -191,7 +191,7 @@ public class SafeWebViewWebChromeClient extends TJWebChromeClient {
                 // callback again.
                 mUploadMessage = null;
             }
-        } else if (requestCode == FILECHOOSER_RESULTCODE_FOR_ANDROID_5) {
+        } else if (requestCode == FILE_CHOOSER_REQUEST_CODE_FOR_ANDROID_5) {
             if (null == mUploadMessageForAndroid5) {
                 return;
             }

@@ -121,7 +121,7 @@ public class ApkUpdateHelper {
 
     private static void downloadAndUpgradeApk(Activity context, PkgUpdateInfo info) {
         showApkDownloadProgressDialog(context);
-        downLoadApk(info.getUpdateUrl())
+        downloadApk(info.getUpdateUrl())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(file -> {
@@ -147,7 +147,7 @@ public class ApkUpdateHelper {
                 .subscribeOn(Schedulers.io());
     }
 
-    private static Observable<File> downLoadApk(String path) {
+    private static Observable<File> downloadApk(String url) {
         return DownloadHelper.create((byteHasBeenRead, byteTotal) -> {
             int percent;
             if (byteTotal == -1) {
@@ -157,7 +157,7 @@ public class ApkUpdateHelper {
             }
             updateDownloadProgressDialog(percent);
             LogController.d("ApkUpdateHelper", "download apk :" + percent + "%");
-        }).download(path, MiaojieFileHelper.getApkUpdateCachePath());
+        }).download(url, MiaojieFileHelper.getApkUpdateCachePath());
     }
 
     private static void installApk(Context context, File apkFile) {
