@@ -57,7 +57,7 @@ public class MiaojieDIWebViewActivity extends TJBaseDIWebViewActivity implements
     @Override
     protected HasActivitySubcomponentBuilders getHasActivitySubcomponentBuilders() {
         // The old Application that registered the component builders stays out of the build;
-        // injectMembers builds the module and wires its given factories itself.
+        // injectMembers builds the module and wires its generated factories itself.
         return null;
     }
 

@@ -73,7 +73,7 @@ public class SafeWebViewActivity extends TJBaseDIWebViewActivity {
     @Override
     protected HasActivitySubcomponentBuilders getHasActivitySubcomponentBuilders() {
         // The old Application that registered the component builders stays out of the build;
-        // injectMembers builds the module and wires its given factories itself.
+        // injectMembers builds the module and wires its generated factories itself.
         return null;
     }
 
