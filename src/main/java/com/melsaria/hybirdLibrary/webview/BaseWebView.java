@@ -12,7 +12,7 @@ import android.webkit.WebView;
 
 import com.melsaria.loan.utils.AccessibilityHelper;
 import com.melsaria.loan.utils.DeviceHandle;
-import com.melsaria.loan.utils.LogControler;
+import com.melsaria.loan.utils.LogController;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -27,12 +27,12 @@ public class BaseWebView extends WebView {
     public BaseWebChromeClient mBaseWebChromeClient;
 
     private static final int HANDLER_WHAT_CALL_JS = 0;
-    private static final String APP_CACAHE_DIRNAME = "/ff_webcache";
+    private static final String APP_CACHE_DIRNAME = "/ff_webcache";
     private WebSettings webSettings;
 
     private Handler mHandler;
 
-    private boolean isDestory = false;
+    private boolean isDestroyed = false;
 
     public BaseWebView(Context context) {
         super(context);
@@ -78,17 +78,17 @@ public class BaseWebView extends WebView {
         webSettings.setAppCacheMaxSize(5 * 1024);
 
         // 缓存路径
-        String appCacahePath = context.getApplicationContext().getDir(
+        String appCachePath = context.getApplicationContext().getDir(
                 "cache", Context.MODE_PRIVATE).getPath();
-        appCacahePath += APP_CACAHE_DIRNAME;
-        webSettings.setAppCachePath(appCacahePath);
+        appCachePath += APP_CACHE_DIRNAME;
+        webSettings.setAppCachePath(appCachePath);
 
         webSettings.setAllowFileAccess(true);
         webSettings.setAppCacheEnabled(true);
 
         // 启用WebView数据库
         webSettings.setDatabaseEnabled(true);
-        webSettings.setDatabasePath(appCacahePath);
+        webSettings.setDatabasePath(appCachePath);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             webSettings.setAllowUniversalAccessFromFileURLs(false);
@@ -141,13 +141,13 @@ public class BaseWebView extends WebView {
     @Override
     public void destroy() {
         super.destroy();
-        isDestory = true;
+        isDestroyed = true;
     }
 
     @Override
     public void loadUrl(String url, Map<String, String> additionalHttpHeaders) {
-        if (isDestory) {
-            LogControler.w(TAG, "webview已经销毁，无法执行该操作");
+        if (isDestroyed) {
+            LogController.w(TAG, "webview已经销毁，无法执行该操作");
         } else {
             super.loadUrl(url, additionalHttpHeaders);
         }
@@ -155,8 +155,8 @@ public class BaseWebView extends WebView {
 
     @Override
     public void loadUrl(String url) {
-        if (isDestory) {
-            LogControler.w(TAG, "webview已经销毁，无法执行该操作");
+        if (isDestroyed) {
+            LogController.w(TAG, "webview已经销毁，无法执行该操作");
         } else {
             super.loadUrl(url);
         }
@@ -169,8 +169,8 @@ public class BaseWebView extends WebView {
         mBaseWebChromeClient.addOtherJavascriptInterfaceSafe(object, globalModuleId);
     }
 
-    public boolean isDestory() {
-        return isDestory;
+    public boolean isDestroyed() {
+        return isDestroyed;
     }
 
     //region 事件监听
@@ -178,12 +178,12 @@ public class BaseWebView extends WebView {
         callJSDirectly(functionName, globalModuleId, data);
     }
 
-    public void onChange(String globalModuleId, String module_id) {
-        callJSDirectly(globalModuleId, module_id);
+    public void onChange(String globalModuleId, String moduleId) {
+        callJSDirectly(globalModuleId, moduleId);
     }
 
-    public void onForward(String globalModuleId, String module_id, String changedModule, String data) {
-        callJSDirectly(globalModuleId, module_id, changedModule, data);
+    public void onForward(String globalModuleId, String moduleId, String changedModule, String data) {
+        callJSDirectly(globalModuleId, moduleId, changedModule, data);
     }
     //endregion
 
@@ -195,10 +195,10 @@ public class BaseWebView extends WebView {
         String callJSData = "";
         JSONObject dataObject = null;
         if (TextUtils.isEmpty(callback)) {
-            LogControler.w(TAG, "callJS callback is isEmpty！" + callback);
+            LogController.w(TAG, "callJS callback is isEmpty！" + callback);
         } else {
             if (!TextUtils.isEmpty(data)) {
-                LogControler.d(TAG, "callJS: " + (data.length() > 500 ? data.substring(0, 500) : data));
+                LogController.d(TAG, "callJS: " + (data.length() > 500 ? data.substring(0, 500) : data));
                 try {
                     data = URLEncoder.encode(data, "UTF-8");
                 } catch (UnsupportedEncodingException e) {
@@ -216,7 +216,7 @@ public class BaseWebView extends WebView {
             } else {
                 callJSData = "javascript:window.$$ && window.$$.platformAdapter && $$.platformAdapter.callback('" + callback + "'," + getErrorObject(errorCode) + ",'" + data + "')";
             }
-            LogControler.i(TAG, "callJS:" + callJSData);
+            LogController.i(TAG, "callJS:" + callJSData);
             Message msg = Message.obtain(mHandler);
             msg.what = HANDLER_WHAT_CALL_JS;
             msg.obj = callJSData;
@@ -226,17 +226,17 @@ public class BaseWebView extends WebView {
     }
 
     private void callJS(String javaScriptData) {
-        if (isDestory) {
-            LogControler.e(TAG, "webview已经销毁，callJS 无法执行该操作 " + javaScriptData);
+        if (isDestroyed) {
+            LogController.e(TAG, "webview已经销毁，callJS 无法执行该操作 " + javaScriptData);
         } else {
-            LogControler.e(TAG, "callJS 执行操作: " + javaScriptData);
+            LogController.e(TAG, "callJS 执行操作: " + javaScriptData);
             super.loadUrl(javaScriptData);
         }
     }
     public void callJSDirectly(String javaScriptData) {
         if (!TextUtils.isEmpty(javaScriptData)) {
             String callJSData = "javascript:" + javaScriptData;
-            LogControler.i(TAG, "callJS:" + callJSData);
+            LogController.i(TAG, "callJS:" + callJSData);
             Message msg = Message.obtain(mHandler);
             msg.what = HANDLER_WHAT_CALL_JS;
             msg.obj = callJSData;
@@ -284,7 +284,7 @@ public class BaseWebView extends WebView {
                         + globalModuleId + "()";
             }
 
-            LogControler.i(TAG, "callJS:" + callJSData);
+            LogController.i(TAG, "callJS:" + callJSData);
             Message msg = Message.obtain(mHandler);
             msg.what = HANDLER_WHAT_CALL_JS;
             msg.obj = callJSData;
@@ -293,15 +293,15 @@ public class BaseWebView extends WebView {
 
     }
 
-    private JSONObject getErrorObject(String exception) {
+    private JSONObject getErrorObject(String errorCode) {
         JSONObject errorJSONObject = null;
-        if (TextUtils.isEmpty(exception)) {
+        if (TextUtils.isEmpty(errorCode)) {
             errorJSONObject = null;
         } else {
             errorJSONObject = new JSONObject();
             try {
-                errorJSONObject.put("code", exception);
-                errorJSONObject.put("msg", exception);
+                errorJSONObject.put("code", errorCode);
+                errorJSONObject.put("msg", errorCode);
             } catch (JSONException e) {
                 e.printStackTrace();
             }

@@ -8,7 +8,8 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
 import com.jingchen.pulltorefresh.PullToRefreshLayout;
-import com.melsaria.hybirdLibrary.ModulesScaner;
+import com.melsaria.hybirdLibrary.Constant;
+import com.melsaria.hybirdLibrary.ModulesScanner;
 import com.melsaria.hybirdLibrary.QiHooLoanLib;
 import com.melsaria.loan.MResource;
 import com.melsaria.loan.report.Reporter;
@@ -16,7 +17,7 @@ import com.melsaria.loan.utils.AccessibilityHelper;
 import com.melsaria.loan.utils.CommonUtil;
 import com.melsaria.loan.utils.CustomDialogFactory;
 import com.melsaria.loan.utils.DeviceHandle;
-import com.melsaria.loan.utils.LogControler;
+import com.melsaria.loan.utils.LogController;
 import com.melsaria.loan.view.CustomDialog;
 import com.melsaria.loan.view.HeadView;
 import com.melsaria.loan.view.HeaderListener;
@@ -31,7 +32,7 @@ import org.json.JSONObject;
  * BaseWebActivity。 一个Activity对应一个WebView，Activity自带Header<br>
  *
  */
-public abstract class BaseWebActivity extends BaseHeaderActiivity implements
+public abstract class BaseWebActivity extends BaseHeaderActivity implements
 		HeaderListener, HeadView.OnTitleBarClickListener {
 	protected static long lastUrlTime;
 	protected static String lastUrl;
@@ -70,7 +71,7 @@ public abstract class BaseWebActivity extends BaseHeaderActiivity implements
 		// default when the last page goes.
 		if (AccessibilityHelper.isEnabled()
 				&& DeviceHandle.getInstance().getAppIntVersion() < 720) {
-			LogControler.i(TAG, "版本号为:"
+			LogController.i(TAG, "版本号为:"
 					+ DeviceHandle.getInstance().getAppIntVersion()
 					+ ">>>>关闭辅助功能");
 			AccessibilityHelper.hookEnabled(false);
@@ -87,7 +88,7 @@ public abstract class BaseWebActivity extends BaseHeaderActiivity implements
 		super.handleMessage(msg);
 		try {
 			// 10011: 资源下载进度, 10012: 取消下载提示
-			if (msg.what == 10011) {
+			if (msg.what == Constant.Flag.RESOURCE_MODIFY_UPDATE_PROGRESS_FLAG) {
 				// Without window focus no dialog is built. The setText below then hits a null view
 				// and the catch absorbs it.
 				if (mResourceModifyDownloadDialog == null) {
@@ -96,15 +97,15 @@ public abstract class BaseWebActivity extends BaseHeaderActiivity implements
 					}
 				}
 				mDownloadProgressTv.setText(msg.arg1 + "%");
-			} else if (msg.what == 10012) {
-				cancleDialog();
+			} else if (msg.what == Constant.Flag.RESOURCE_MODIFY_UPDATE_OVER_FLAG) {
+				cancelDialog();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 	}
 
-	private void cancleDialog() {
+	private void cancelDialog() {
 		if (mResourceModifyDownloadDialog != null
 				&& mResourceModifyDownloadDialog.isShowing()) {
 			mResourceModifyDownloadDialog.dismiss();
@@ -117,7 +118,7 @@ public abstract class BaseWebActivity extends BaseHeaderActiivity implements
 			mResourceModifyDownloadDialog = CustomDialogFactory
 					.createProgressTip(this);
 
-			mDownloadProgressTv = (TextView) mResourceModifyDownloadDialog
+			mDownloadProgressTv = mResourceModifyDownloadDialog
 					.findViewById(MResource.getIdByName(this, "id",
 							"tv_progress"));
 			mResourceModifyDownloadDialog.show();
@@ -223,12 +224,12 @@ public abstract class BaseWebActivity extends BaseHeaderActiivity implements
 				return;
 			}
 		}
-		WebActivity.sLastbackUrl = url;
+		WebActivity.sLastBackUrl = url;
 		if (sListActivity.size() == 1 && !TextUtils.isEmpty(url)
-				&& WebActivity.sLastbackUrl == null) {
+				&& WebActivity.sLastBackUrl == null) {
 			sListActivity.get(0).finish();
 			sListActivity.clear();
-		} else if (!TextUtils.isEmpty(url)&&"index.html".equals(url)) {
+		} else if (!TextUtils.isEmpty(url)&&Constant.INDEX_HTML.equals(url)) {
 			startHomeActivity();
 			finish();
 		} else {
@@ -253,12 +254,12 @@ public abstract class BaseWebActivity extends BaseHeaderActiivity implements
 		for (; i >= 0; i--) {
 			BaseWebActivity activity = sListActivity.get(i);
 			String simpleUrl = activity.getUrl();
-			int indexX = simpleUrl.indexOf("?");
-			int indexY = simpleUrl.indexOf("#");
-			if (indexX != -1) {
-				simpleUrl =simpleUrl.substring(0, indexX);
-			} else if (indexY != -1) {
-				simpleUrl = simpleUrl.substring(0, indexY);
+			int queryIndex = simpleUrl.indexOf("?");
+			int fragmentIndex = simpleUrl.indexOf("#");
+			if (queryIndex != -1) {
+				simpleUrl =simpleUrl.substring(0, queryIndex);
+			} else if (fragmentIndex != -1) {
+				simpleUrl = simpleUrl.substring(0, fragmentIndex);
 			}
 			if (activity != null && simpleUrl.contains(url)) {
 				break;
@@ -278,10 +279,10 @@ public abstract class BaseWebActivity extends BaseHeaderActiivity implements
 				activity.finish();
 				// The animation direction depends on this activity's url, not on the url of the
 				// popped page.
-				if ("personal_center.html".equalsIgnoreCase(url)) {
-					CommonUtil.ReghtInLeftOut(BaseWebActivity.this);
+				if (Constant.PERSONAL_CENTER_HTML.equalsIgnoreCase(url)) {
+					CommonUtil.rightInLeftOut(BaseWebActivity.this);
 				} else {
-					CommonUtil.LeftInReghtOut(BaseWebActivity.this);
+					CommonUtil.leftInRightOut(BaseWebActivity.this);
 				}
 
 			}
@@ -337,7 +338,7 @@ public abstract class BaseWebActivity extends BaseHeaderActiivity implements
 		}
 		// An empty referer is still stored, but onBack will then skip delivery and only clear it.
 		if (TextUtils.isEmpty(referer)) {
-			LogControler.w(TAG, "传入的referer错误，空字符串或者空指针");
+			LogController.w(TAG, "传入的referer错误，空字符串或者空指针");
 		}
 		BaseWebActivity.referer = referer;
 
@@ -346,11 +347,11 @@ public abstract class BaseWebActivity extends BaseHeaderActiivity implements
 	/**
 	 * 将referer和数据回传给WebView，然后清空。<br>
 	 */
-	public void onBack(CustomPullableWebView mFFWebView) {
-		if (!TextUtils.isEmpty(referer) && mFFWebView != null) {
-			LogControler.d(TAG, "baseactivity调用>>>>>onBack(" + referer + ","
+	public void onBack(CustomPullableWebView webView) {
+		if (!TextUtils.isEmpty(referer) && webView != null) {
+			LogController.d(TAG, "baseactivity调用>>>>>onBack(" + referer + ","
 					+ mData + ",onBack)");
-			mFFWebView.onBack(referer, mData, "onBack");
+			webView.onBack(referer, mData, "onBack");
 		}
 		referer = null;
 		mData = null;
@@ -377,7 +378,7 @@ public abstract class BaseWebActivity extends BaseHeaderActiivity implements
 	}
 	@Override
 	public void onClickLeftButton(String callback) {
-		LogControler.i(TAG, url);
+		LogController.i(TAG, url);
 		CommonUtil.closeSoftKeyboard(this);
 		if (TextUtils.isEmpty(callback)) {
 			back("", "","");
@@ -415,7 +416,7 @@ public abstract class BaseWebActivity extends BaseHeaderActiivity implements
 	@Override
 	public void finish() {
 		super.finish();
-		CommonUtil.LeftInReghtOut(this);
+		CommonUtil.leftInRightOut(this);
 	}
 
 	@Override
@@ -424,10 +425,10 @@ public abstract class BaseWebActivity extends BaseHeaderActiivity implements
 		// Restores the accessibility state when at most one entry remains in sListActivity.
 		if(sListActivity.size()<=1){
 			/*若是最后销毁一个activity,还原辅助功能状态*/
-			AccessibilityHelper.hookEnabled(AccessibilityHelper.sDefalutEnable);
+			AccessibilityHelper.hookEnabled(AccessibilityHelper.sDefaultEnable);
 		}
 		this.backCallback=null;
-		cancleDialog();
+		cancelDialog();
 		QiHooLoanLib.getInstance().setModulesScanListener(null);
 	}
 
@@ -454,7 +455,7 @@ public abstract class BaseWebActivity extends BaseHeaderActiivity implements
 	
 	public void initHeader(String url){
 		String title,leftIcon,rightIcon,rightText,leftIconPath="",rightIconPath="";
-		String titleInfo=ModulesScaner.getInstance().getTitleInfo(url);
+		String titleInfo=ModulesScanner.getInstance().getTitleInfo(url);
 		if(!TextUtils.isEmpty(titleInfo)){
 			try {
 				JSONObject titleJson=new JSONObject(titleInfo);
@@ -463,12 +464,12 @@ public abstract class BaseWebActivity extends BaseHeaderActiivity implements
 				rightIcon=titleJson.optString("rightIcon");
 				rightText=titleJson.optString("rightText");
 				if (!TextUtils.isEmpty(leftIcon)) {
-					leftIconPath="file://"+ModulesScaner.getInstance().mCurrentModule.getAbsolutePath(leftIcon);
+					leftIconPath="file://"+ModulesScanner.getInstance().mCurrentModule.getAbsolutePath(leftIcon);
 				}
 				if (!TextUtils.isEmpty(rightIcon)) {
-					rightIconPath="file://"+ModulesScaner.getInstance().mCurrentModule.getAbsolutePath(rightIcon);
+					rightIconPath="file://"+ModulesScanner.getInstance().mCurrentModule.getAbsolutePath(rightIcon);
 				}
-				if (TextUtils.isEmpty(leftIconPath)&&"index.html".equalsIgnoreCase(url)) {
+				if (TextUtils.isEmpty(leftIconPath)&&Constant.INDEX_HTML.equalsIgnoreCase(url)) {
 					onHeader(title, "false", "", rightText, "", leftIconPath, rightIconPath, "");
 				}else{
 					onHeader(title, "true", "", rightText, "", leftIconPath, rightIconPath, "");

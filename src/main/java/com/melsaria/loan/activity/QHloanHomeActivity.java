@@ -12,19 +12,20 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.jingchen.pulltorefresh.PullToRefreshLayout;
-import com.melsaria.hybirdLibrary.ModulesScaner;
+import com.melsaria.hybirdLibrary.Constant;
+import com.melsaria.hybirdLibrary.ModulesScanner;
 import com.melsaria.hybirdLibrary.utils.SharedPreferencesUtil;
 import com.melsaria.loan.MResource;
 import com.melsaria.loan.report.Reporter;
 import com.melsaria.loan.utils.ActivityHolder;
 import com.melsaria.loan.utils.CommonUtil;
 import com.melsaria.loan.utils.CustomDialogFactory;
-import com.melsaria.loan.utils.LogControler;
+import com.melsaria.loan.utils.LogController;
 import com.melsaria.loan.utils.LoginManager;
 import com.melsaria.loan.utils.UrlUtils;
 import com.melsaria.loan.web.CustomPullableWebView;
 import com.melsaria.loan.web.CustomWebViewClient;
-import com.melsaria.loan.web.js.ModuleJsInterfaseManager;
+import com.melsaria.loan.web.js.ModuleJsInterfaceManager;
 import com.qihoo.miaojie.BuildConfig;
 import com.qihoo.miaojie.EventBus.H5UpdateEvent;
 import com.qihoo.miaojie.R;
@@ -52,7 +53,7 @@ public class QHloanHomeActivity extends BaseWebActivity {
     private Dialog mDialog;
     private TextView mTvProgress;
     private int clickBackKeyBoardTimes = 0;
-    private long back_key_time = 0;
+    private long backKeyTime = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -98,7 +99,7 @@ public class QHloanHomeActivity extends BaseWebActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onH5DownloadProgressEvent(H5UpdateEvent.DownloadProgressEvent event) {
         // The dialog is created only while this window has focus; without focus the progress is
-        // not shown. cancleDialog nulls mDialog, so a later download gets a new one.
+        // not shown. cancelDialog nulls mDialog, so a later download gets a new one.
         if (mDialog == null && hasWindowFocus()) {
             mDialog = CustomDialogFactory.createProgressTip(this);
             mTvProgress = mDialog.findViewById(R.id.tv_progress);
@@ -122,7 +123,7 @@ public class QHloanHomeActivity extends BaseWebActivity {
             // clearCache(false) clears only the in-memory cache before index.html is loaded again.
             mWebView.clearCache(false);// 清除缓存
             loadFirstWebPage();// 重加载html
-            cancleDialog();
+            cancelDialog();
         }
     }
 
@@ -148,7 +149,7 @@ public class QHloanHomeActivity extends BaseWebActivity {
             ApkUpdateHelper.getApkUpdateInfo()
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(pkgUpdateInfo -> {
-                        if (pkgUpdateInfo.isForseUpdate()) { // 如果是强制升级的情况
+                        if (pkgUpdateInfo.isForceUpdate()) { // 如果是强制升级的情况
                             ApkUpdateHelper.showForceUpgradeDialog(QHloanHomeActivity.this, pkgUpdateInfo);
                         } else {
                             if (pkgUpdateInfo.isNewVersionAvailable()) { // 有新版本可提示升级
@@ -182,24 +183,24 @@ public class QHloanHomeActivity extends BaseWebActivity {
      * 初始化视图组件
      */
     private void initViews() {
-        pullToRefreshLayout = (PullToRefreshLayout) findViewById(MResource.getIdByName(getApplication(), "id",
+        pullToRefreshLayout = findViewById(MResource.getIdByName(getApplication(), "id",
                 "loan_home_web_content"));
-        mWebView = (CustomPullableWebView) findViewById(MResource.getIdByName(getApplication(), "id",
+        mWebView = findViewById(MResource.getIdByName(getApplication(), "id",
                 "home_content_view"));
         mWebView.setPullModule(false, false);
-        ModuleJsInterfaseManager.setMainJs(this, mWebView);
+        ModuleJsInterfaceManager.setMainJs(this, mWebView);
 
         mWebView.setOnPageFinishedListener(new CustomWebViewClient.OnPageFinishedListener() {
             @Override
             public void onPageFinished(WebView view, final String url) {
                 if (!isDestroy) {
                     // The report is delayed 200 ms, and only while the activity is alive. It is
-                    // handled as message 10008 below.
+                    // handled as message HOME_WORK_DELAY_FLAG below.
                     mHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             Message message = new Message();
-                            message.what = 10008;
+                            message.what = Constant.Flag.HOME_WORK_DELAY_FLAG;
                             message.obj = "url:" + url;
                             mHandler.sendMessage(message);
                         }
@@ -223,8 +224,8 @@ public class QHloanHomeActivity extends BaseWebActivity {
             getAccessor().setOnClickListener(R.id.center_title_loan_textview, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent i = new Intent(QHloanHomeActivity.this, DebugSettingActivity.class);
-                    startActivity(i);
+                    Intent intent = new Intent(QHloanHomeActivity.this, DebugSettingActivity.class);
+                    startActivity(intent);
                 }
             });
         }
@@ -246,25 +247,25 @@ public class QHloanHomeActivity extends BaseWebActivity {
         // Every exception from these branches is caught and printed, so a bad message never
         // propagates.
         try {
-            if (msg.what == 10009) {
+            if (msg.what == Constant.Flag.HOME_UPDATE_PROGRESS_FLAG) {
                 if (mDialog == null && hasWindowFocus()) {
                     mDialog = CustomDialogFactory.createProgressTip(this);
                     mTvProgress = mDialog.findViewById(R.id.tv_progress);
                     mDialog.show();
                 }
                 if (mDialog != null && mDialog.isShowing()) {
-                    // For message 10009, arg1 holds the percentage.
+                    // For message HOME_UPDATE_PROGRESS_FLAG, arg1 holds the percentage.
                     mTvProgress.setText(msg.arg1 + "%");
                 }
-            } else if (msg.what == 10010) {
+            } else if (msg.what == Constant.Flag.HOME_UPDATE_OVER_FLAG) {
                 // The page reloads only when arg1 is 1 and isUpdate is set; the dialog is closed
                 // in every case.
                 if (msg.arg1 == 1 && mWebView != null && isUpdate) {
                     mWebView.clearCache(false);// 清除缓存
                     mWebView.reload();// 重加载html
                 }
-                cancleDialog();
-            } else if (msg.what == 10008) {
+                cancelDialog();
+            } else if (msg.what == Constant.Flag.HOME_WORK_DELAY_FLAG) {
                 HashMap<String, String> map = new HashMap<String, String>();
                 String url = msg.obj.toString();
                 try {
@@ -312,9 +313,9 @@ public class QHloanHomeActivity extends BaseWebActivity {
      * 加载第一个页面
      */
     private void loadFirstWebPage() {
-        url = UrlUtils.computePath(this, getModuleId(), "index.html");
+        url = UrlUtils.computePath(this, getModuleId(), Constant.INDEX_HTML);
         mWebView.loadUrl(url);
-        LogControler.d(TAG, "loadUrl:" + url);
+        LogController.d(TAG, "loadUrl:" + url);
     }
 
     @Override
@@ -323,10 +324,10 @@ public class QHloanHomeActivity extends BaseWebActivity {
         // while it is being torn down.
         EventBus.getDefault().unregister(this);
         super.onDestroy();
-        cancleDialog();
+        cancelDialog();
         isDestroy = true;
         sListActivity.remove(this);
-        WebActivity.sLastbackUrl = null;
+        WebActivity.sLastBackUrl = null;
         ActivityHolder.getInstance().removeActivity(this);
     }
 
@@ -335,11 +336,11 @@ public class QHloanHomeActivity extends BaseWebActivity {
         // every activity held by ActivityHolder.
         finish();
         LoginManager.clear();
-        ModulesScaner.getInstance().close();
+        ModulesScanner.getInstance().close();
         ActivityHolder.getInstance().finishAllActivity();
     }
 
-    private void cancleDialog() {
+    private void cancelDialog() {
         if (mDialog != null && mDialog.isShowing()) {
             // dismiss and cancel are called only while the dialog is showing.
             mDialog.dismiss();
@@ -376,7 +377,7 @@ public class QHloanHomeActivity extends BaseWebActivity {
      */
     private void handleBackKeyBoard() {
         long time = System.currentTimeMillis();
-        if (time - back_key_time > 5000) {
+        if (time - backKeyTime > 5000) {
             clickBackKeyBoardTimes = 1;
             CommonUtil.tip(QHloanHomeActivity.this, ResHelper.getString(R.string.press_again_to_exit));
         } else {
@@ -390,7 +391,7 @@ public class QHloanHomeActivity extends BaseWebActivity {
         }
         // This is stamped on every press, so each press restarts the 5000 ms window measured by
         // the next one.
-        back_key_time = time;
+        backKeyTime = time;
     }
 
     @Override

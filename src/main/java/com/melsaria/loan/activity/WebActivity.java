@@ -13,7 +13,8 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import com.jingchen.pulltorefresh.PullToRefreshLayout;
-import com.melsaria.hybirdLibrary.ModulesScaner;
+import com.melsaria.hybirdLibrary.Constant;
+import com.melsaria.hybirdLibrary.ModulesScanner;
 import com.melsaria.hybirdLibrary.SDKXMLConfig;
 import com.melsaria.loan.MResource;
 import com.melsaria.loan.report.Reporter;
@@ -21,12 +22,12 @@ import com.melsaria.loan.utils.ActivityHolder;
 import com.melsaria.loan.utils.CommonUtil;
 import com.melsaria.loan.utils.CustomDialogFactory;
 import com.melsaria.loan.utils.DeviceHandle;
-import com.melsaria.loan.utils.LogControler;
+import com.melsaria.loan.utils.LogController;
 import com.melsaria.loan.utils.UrlUtils;
 import com.melsaria.loan.view.CustomProgress;
 import com.melsaria.loan.web.CustomPullableWebView;
 import com.melsaria.loan.web.CustomWebViewClient;
-import com.melsaria.loan.web.js.ModuleJsInterfaseManager;
+import com.melsaria.loan.web.js.ModuleJsInterfaceManager;
 import com.melsaria.loan.web.js.QiHooLoanAndroidJS;
 
 import java.util.HashMap;
@@ -40,7 +41,7 @@ public class WebActivity extends BaseWebActivity implements PullToRefreshLayout.
     private QiHooLoanAndroidJS qiHooLoanAndroidJS;
     private boolean needProgressBar;
     private CustomProgress mProgressDialog;
-    public static String sLastbackUrl;//记录关闭的页面
+    public static String sLastBackUrl;//记录关闭的页面
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -59,15 +60,15 @@ public class WebActivity extends BaseWebActivity implements PullToRefreshLayout.
 
         context = getApplicationContext();
 
-        pullToRefreshLayout = (PullToRefreshLayout) findViewById(MResource.getIdByName(getApplication(),
+        pullToRefreshLayout = findViewById(MResource.getIdByName(getApplication(),
                 "id", "mainLayout"));
         pullToRefreshLayout.setOnRefreshListener(this);
-        mWebView = (CustomPullableWebView) findViewById(MResource.getIdByName(getApplication(),
+        mWebView = findViewById(MResource.getIdByName(getApplication(),
                 "id", "content_view"));
         qiHooLoanAndroidJS = new QiHooLoanAndroidJS(this, mWebView);
         mWebView.addJavascriptInterfaceSafe(qiHooLoanAndroidJS);
 
-        ModuleJsInterfaseManager.setMainJs(this, mWebView);
+        ModuleJsInterfaceManager.setMainJs(this, mWebView);
 
         url = getIntent().getStringExtra("url");
 
@@ -78,7 +79,7 @@ public class WebActivity extends BaseWebActivity implements PullToRefreshLayout.
         if (url.length() < 5 || !(url.substring(0, 4).toLowerCase().equals("http"))) {
             targetUrl = UrlUtils.computePath(context, getModuleId(), url);
         }
-        LogControler.i(TAG, "url:" + targetUrl);
+        LogController.i(TAG, "url:" + targetUrl);
         mWebView.loadUrl(targetUrl);
         if (url != null && (url.startsWith("Http://") || url.startsWith("Https://") || url.startsWith("http://") || url.startsWith("https://"))) {
             needProgressBar = true;
@@ -113,7 +114,7 @@ public class WebActivity extends BaseWebActivity implements PullToRefreshLayout.
             }
         });
 
-        mWebView.setOnReceivedTitleLisenter(new CustomWebViewClient.OnReceivedTitleLisenter() {
+        mWebView.setOnReceivedTitleListener(new CustomWebViewClient.OnReceivedTitleListener() {
 
             @Override
             public void onReceivedTitle(String title) {
@@ -142,12 +143,12 @@ public class WebActivity extends BaseWebActivity implements PullToRefreshLayout.
         }
         WebSettings webSettings = mWebView.getSettings();
         String ua = webSettings.getUserAgentString();
-        DeviceHandle.getInstance().setUserAgent(ua + " " + SDKXMLConfig.getConfig("webview_user_agent"));
+        DeviceHandle.getInstance().setUserAgent(ua + " " + SDKXMLConfig.getConfig(Constant.Config.WEBVIEW_USER_AGENT));
     }
 
-    // 只剩一个页面且其地址不包含 sLastbackUrl 时，关闭本页面
+    // 只剩一个页面且其地址不包含 sLastBackUrl 时，关闭本页面
     private boolean checkFinish() {
-        if (sListActivity.size() == 1 && !TextUtils.isEmpty(url) && !TextUtils.isEmpty(sLastbackUrl)) {
+        if (sListActivity.size() == 1 && !TextUtils.isEmpty(url) && !TextUtils.isEmpty(sLastBackUrl)) {
             String shortUrl = url;
             int firstQuestionMarkPosition = shortUrl.indexOf("?");
             int firstSharpMarkPosition = shortUrl.indexOf("#");
@@ -156,12 +157,12 @@ public class WebActivity extends BaseWebActivity implements PullToRefreshLayout.
             } else if (firstSharpMarkPosition != -1) {
                 shortUrl = shortUrl.substring(0, firstSharpMarkPosition);
             }
-            if (!shortUrl.contains(sLastbackUrl)) {
+            if (!shortUrl.contains(sLastBackUrl)) {
                 sListActivity.clear();
                 finish();
                 return true;
             } else {
-                sLastbackUrl = null;
+                sLastBackUrl = null;
             }
         }
         return false;
@@ -188,8 +189,8 @@ public class WebActivity extends BaseWebActivity implements PullToRefreshLayout.
         actionStartWebActivity(context, mid, url, "", -1);
     }
 
-    public static void actionStart(Context context, String mid, String url, int intenFlag) {
-        actionStartWebActivity(context, mid, url, "", intenFlag);
+    public static void actionStart(Context context, String mid, String url, int intentFlag) {
+        actionStartWebActivity(context, mid, url, "", intentFlag);
     }
 
 
@@ -201,7 +202,7 @@ public class WebActivity extends BaseWebActivity implements PullToRefreshLayout.
         long diffTime = System.currentTimeMillis() - lastUrlTime;
         String currentUrl = UrlUtils.computePath(context, mid, url);
         if ((lastUrl != null && lastUrl.equals(currentUrl)) || (diffTime >= 0 && diffTime <= 800)) {
-            LogControler.e(TAG, "打开的是重复页面或者点击间隔太短，不继续打开页面：" + mid + url);
+            LogController.e(TAG, "打开的是重复页面或者点击间隔太短，不继续打开页面：" + mid + url);
             return;
         } else {
             lastUrlTime = System.currentTimeMillis();
@@ -219,11 +220,11 @@ public class WebActivity extends BaseWebActivity implements PullToRefreshLayout.
             intent.setFlags(intentFlag);
         }
         if (context != null && !(context instanceof Activity && ((Activity) context).isFinishing())) {
-            boolean useTransHeader = !TextUtils.isEmpty(url) && ModulesScaner.getInstance().useTransHeader(url);
+            boolean useTransHeader = !TextUtils.isEmpty(url) && ModulesScanner.getInstance().useTransHeader(url);
             intent.putExtra("useTransHeader", useTransHeader);
             context.startActivity(intent);
-            if (!TextUtils.isEmpty(url) && url.contains("personal_center.html") && context instanceof Activity) {
-                CommonUtil.LeftInReghtOut((Activity) context);
+            if (!TextUtils.isEmpty(url) && url.contains(Constant.PERSONAL_CENTER_HTML) && context instanceof Activity) {
+                CommonUtil.leftInRightOut((Activity) context);
             }
         }
 
@@ -262,11 +263,11 @@ public class WebActivity extends BaseWebActivity implements PullToRefreshLayout.
             mProgressDialog.dismiss();
         }
         ActivityHolder.getInstance().removeActivity(this);
-        destoryWebview();
+        destroyWebView();
         context = null;
     }
 
-    private void destoryWebview() {
+    private void destroyWebView() {
         if (mWebView != null) {
             try {
                 mWebView.stopLoading();

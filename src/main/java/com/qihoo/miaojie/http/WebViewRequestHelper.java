@@ -7,7 +7,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 import com.melsaria.hybirdLibrary.AppGlobal;
 import com.melsaria.hybirdLibrary.utils.FileUtil;
-import com.melsaria.loan.utils.LogControler;
+import com.melsaria.loan.utils.LogController;
 import com.melsaria.loan.web.CustomPullableWebView;
 import com.qihoo.miaojie.config.MiaojieConfigs;
 import com.qihoo.miaojie.http.pojo.JsHttpRequest;
@@ -53,13 +53,12 @@ public class WebViewRequestHelper {
     }
 
     private static Retrofit createRetrofitWithTimeout(long timeout){
-        Retrofit retrofit = new Retrofit.Builder()
+        return new Retrofit.Builder()
                 .baseUrl(MiaojieConfigs.getBaseUrl())
                 .client(getOkHttpClient(timeout))
                 .addConverterFactory(GsonConverterFactory.create(getGson()))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
                 .build();
-        return retrofit;
     }
 
     private static OkHttpClient getOkHttpClient(long timeout){
@@ -109,14 +108,13 @@ public class WebViewRequestHelper {
                 .subscribeOn(Schedulers.io())
                 .map(new Function<String, String>() {
                     @Override
-                    public String apply(String filename) throws Exception {
+                    public String apply(String url) throws Exception {
                         String filepath = request.getUrl().substring("file://".length());
                         // only the H5 modules' files under the web root are read
                         String webroot = new File(AppGlobal.getInstance().getWebroot()).getCanonicalPath() + File.separator;
                         if (!new File(filepath).getCanonicalPath().startsWith(webroot))
                             throw new FileNotFoundException(filepath);
-                        String ret = FileUtil.readFileToString(filepath);
-                        return ret;
+                        return FileUtil.readFileToString(filepath);
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
@@ -124,13 +122,13 @@ public class WebViewRequestHelper {
                     @Override
                     public void accept(String response) throws Exception {
                         webView.callJS(successCallback, response);
-                        LogControler.d(WebViewRequestHelper.class.getSimpleName(), "webview get request successed and callback: "+successCallback +"has been called!");
+                        LogController.d(WebViewRequestHelper.class.getSimpleName(), "webview get request successed and callback: "+successCallback +"has been called!");
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         webView.callJS(failCallback, throwable.getMessage());
-                        LogControler.e(WebViewRequestHelper.class.getSimpleName(), throwable.getMessage());
+                        LogController.e(WebViewRequestHelper.class.getSimpleName(), throwable.getMessage());
                     }
                 });
     }
@@ -146,13 +144,13 @@ public class WebViewRequestHelper {
                         @Override
                         public void accept(JsonObject response) throws Exception {
                             webView.callJS(successCallback, response.toString());
-                            LogControler.d(WebViewRequestHelper.class.getSimpleName(), "webview get request successed and callback: "+successCallback +"has been called!");
+                            LogController.d(WebViewRequestHelper.class.getSimpleName(), "webview get request successed and callback: "+successCallback +"has been called!");
                         }
                     }, new Consumer<Throwable>() {
                         @Override
                         public void accept(Throwable throwable) throws Exception {
                             webView.callJS(failCallback, throwable.getMessage());
-                            LogControler.e(WebViewRequestHelper.class.getSimpleName(), throwable.getMessage());
+                            LogController.e(WebViewRequestHelper.class.getSimpleName(), throwable.getMessage());
                         }
                     });
         }else if("post".equals(jsHttpRequest.getType())){
@@ -161,17 +159,17 @@ public class WebViewRequestHelper {
                         @Override
                         public void accept(JsonObject response) throws Exception {
                             webView.callJS(successCallback, response.toString());
-                            LogControler.d(WebViewRequestHelper.class.getSimpleName(), "webview post request successed and callback: "+successCallback +"has been called!");
+                            LogController.d(WebViewRequestHelper.class.getSimpleName(), "webview post request successed and callback: "+successCallback +"has been called!");
                         }
                     }, new Consumer<Throwable>() {
                         @Override
                         public void accept(Throwable throwable) throws Exception {
                             webView.callJS(failCallback, throwable.getMessage());
-                            LogControler.e(WebViewRequestHelper.class.getSimpleName(), throwable.getMessage());
+                            LogController.e(WebViewRequestHelper.class.getSimpleName(), throwable.getMessage());
                         }
                     });
         }else{
-            LogControler.d("WebViewRequestHelper", "failed to send request, method must be either get or post. Your method is "+ jsHttpRequest.getType());
+            LogController.d("WebViewRequestHelper", "failed to send request, method must be either get or post. Your method is "+ jsHttpRequest.getType());
             disposable = new Completable() {
                 @Override
                 protected void subscribeActual(CompletableObserver s) {

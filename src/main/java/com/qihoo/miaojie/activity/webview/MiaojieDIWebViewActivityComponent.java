@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 
-import com.melsaria.loan.utils.LogControler;
+import com.melsaria.loan.utils.LogController;
 import com.qihoo.miaojie.nativeInterface.MiaojieJsPromptHandler;
 import com.qihoo.miaojie.nativeInterface.MiaojieWebViewHandler;
 import com.qihoo.tjhybrid_android.Utils.CacheHelper;
@@ -79,33 +79,33 @@ public interface MiaojieDIWebViewActivityComponent extends ActivityComponent<Mia
         public JsUrlGenerator provideJsUrlGenerator() {
             return new JsUrlGenerator() {
                 @Override
-                public String generateUrl(String fun, String str) {
+                public String generateUrl(String callback, String result) {
                     // Without a callback name there is nothing to call, so the empty string tells
                     // the caller to skip loading.
-                    if (TextUtils.isEmpty(fun)) {
-                        LogControler.w(MiaojieDIWebViewActivity.class.getSimpleName(), "callJS callback is isEmpty！" + fun);
+                    if (TextUtils.isEmpty(callback)) {
+                        LogController.w(MiaojieDIWebViewActivity.class.getSimpleName(), "callJS callback is isEmpty！" + callback);
                         return "";
                     }
 
                     // The payload is URL-encoded so quotes and line breaks cannot end the
                     // single-quoted JS literal. Only its first 500 chars are logged.
-                    if (!TextUtils.isEmpty(str)) {
-                        LogControler.d(MiaojieDIWebViewActivity.class.getSimpleName(), "callJS: " +
-                                (str.length() > 500 ? str.substring(0, 500) : str));
+                    if (!TextUtils.isEmpty(result)) {
+                        LogController.d(MiaojieDIWebViewActivity.class.getSimpleName(), "callJS: " +
+                                (result.length() > 500 ? result.substring(0, 500) : result));
 
                         try {
-                            str = URLEncoder.encode(str, "UTF-8");
+                            result = URLEncoder.encode(result, "UTF-8");
                         } catch (UnsupportedEncodingException e) {
                             e.printStackTrace();
                         }
                     }
 
-                    // Example: fun "cb" and str "a b" give ...callback('cb',null,'a+b'). The
+                    // Example: callback "cb" and result "a b" give ...callback('cb',null,'a+b'). The
                     // guards make the call a no-op on pages without $$.platformAdapter.
                     String callJSData = "javascript:window.$$ && window.$$.platformAdapter && $$.platformAdapter" +
-                            ".callback('" + escapeJsString(fun) + "'," + null + ",'" + str + "')";
+                            ".callback('" + escapeJsString(callback) + "'," + null + ",'" + result + "')";
 
-                    LogControler.i(MiaojieDIWebViewActivity.class.getSimpleName(), "callJS:" + callJSData);
+                    LogController.i(MiaojieDIWebViewActivity.class.getSimpleName(), "callJS:" + callJSData);
                     return callJSData;
                 }
             };
@@ -143,20 +143,19 @@ public interface MiaojieDIWebViewActivityComponent extends ActivityComponent<Mia
                     // A null response lets the WebView load the request itself.
                     WebResourceResponse response = null;
                     InputStream in;
-                    String remoteImageUrl = url;
-                    Uri source = Uri.parse(remoteImageUrl);
+                    Uri source = Uri.parse(url);
 
                     // Only http(s) URLs ending in jpg, jpeg or png are intercepted,
                     // case-insensitively. A trailing query string prevents a match.
-                    if (source.getPath() != null && isRemoteImage(remoteImageUrl)) {
+                    if (source.getPath() != null && isRemoteImage(url)) {
                         //如果图片未被缓存到本地，先缓存到本地，再获取本地缓存文件返回给webview
-                        if (!CacheHelper.isFileCached(remoteImageUrl, "miaojie_web_img_cache")) {
+                        if (!CacheHelper.isFileCached(url, "miaojie_web_img_cache")) {
                             // The download is synchronous, so the request waits for it.
-                            boolean cacheSuccess = CacheHelper.cacheImagePngSync(remoteImageUrl,
+                            boolean cacheSuccess = CacheHelper.cacheImagePngSync(url,
                                     "miaojie_web_img_cache");
                             //已存在或者缓存成功才可以继续
                             if (cacheSuccess) {
-                                in = CacheHelper.getCacheInputStream(remoteImageUrl,
+                                in = CacheHelper.getCacheInputStream(url,
                                         "miaojie_web_img_cache");
                                 if (in != null) {
                                     // Every cached image is reported as image/png, whatever its
@@ -165,7 +164,7 @@ public interface MiaojieDIWebViewActivityComponent extends ActivityComponent<Mia
                                 }
                             }
                         } else {
-                            in = CacheHelper.getCacheInputStream(remoteImageUrl,
+                            in = CacheHelper.getCacheInputStream(url,
                                     "miaojie_web_img_cache");
 
                             if (in != null) {

@@ -42,8 +42,8 @@ public class SafeWebViewWebChromeClient extends TJWebChromeClient {
      * Request codes for the two upload paths. The activity must forward onActivityResult here for
      * either callback to be answered.
      */
-    public static final int FILECHOOSER_RESULTCODE = 1;
-    public static final int FILECHOOSER_RESULTCODE_FOR_ANDROID_5 = 2;
+    public static final int FILE_CHOOSER_REQUEST_CODE = 1;
+    public static final int FILE_CHOOSER_REQUEST_CODE_FOR_ANDROID_5 = 2;
     /**
      * Only one pending callback is held per path. A new request replaces the previous one.
      */
@@ -120,14 +120,14 @@ public class SafeWebViewWebChromeClient extends TJWebChromeClient {
 
     private void openFileChooserImpl(ValueCallback<Uri> uploadMsg, String acceptType) {
         mUploadMessage = uploadMsg;
-        startFileIntent(acceptType, FILECHOOSER_RESULTCODE);
+        startFileIntent(acceptType, FILE_CHOOSER_REQUEST_CODE);
     }
 
     private void startFileIntent(String acceptType, int requestCode) {
         try {
             // The camera capture is offered next to the content picker. Its photo goes to
             // DCIM/browser-photos/<currentTimeMillis>.jpg.
-            Intent i = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+            Intent captureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             File imageStorageDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
             imageStorageDir = new File(imageStorageDir.getAbsolutePath() + File.separator + "browser-photos");
             imageStorageDir.mkdirs();
@@ -136,7 +136,7 @@ public class SafeWebViewWebChromeClient extends TJWebChromeClient {
             // Kept so onActivityResult can return the photo when the result intent has no data
             // URI.
             mCapturedImageURI = Uri.fromFile(new File(fileName));
-            i.putExtra(MediaStore.EXTRA_OUTPUT, mCapturedImageURI);
+            captureIntent.putExtra(MediaStore.EXTRA_OUTPUT, mCapturedImageURI);
 
             Intent contentSelectionIntent = new Intent(
                     Intent.ACTION_GET_CONTENT);
@@ -148,7 +148,7 @@ public class SafeWebViewWebChromeClient extends TJWebChromeClient {
 
             Intent chooserIntent = Intent.createChooser(contentSelectionIntent, "File Chooser");
             // EXTRA_INITIAL_INTENTS adds the camera entry alongside the pickers.
-            chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, new Parcelable[]{i});
+            chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, new Parcelable[]{captureIntent});
             ((Activity) context).startActivityForResult(Intent.createChooser(chooserIntent, "File Chooser"), requestCode);
         } catch (Exception exception) {
             exception.printStackTrace();
@@ -165,13 +165,13 @@ public class SafeWebViewWebChromeClient extends TJWebChromeClient {
         if (fileChooserParams != null && fileChooserParams.getAcceptTypes() != null && fileChooserParams.getAcceptTypes().length > 0) {
             acceptType = fileChooserParams.getAcceptTypes()[0];
         }
-        startFileIntent(acceptType, FILECHOOSER_RESULTCODE_FOR_ANDROID_5);
+        startFileIntent(acceptType, FILE_CHOOSER_REQUEST_CODE_FOR_ANDROID_5);
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // Results are routed by request code to the matching callback. Other codes, or no pending
         // callback, are ignored.
-        if (requestCode == FILECHOOSER_RESULTCODE) {
+        if (requestCode == FILE_CHOOSER_REQUEST_CODE) {
             if (null == mUploadMessage) {
                 return;
             }
@@ -191,7 +191,7 @@ public class SafeWebViewWebChromeClient extends TJWebChromeClient {
                 // callback again.
                 mUploadMessage = null;
             }
-        } else if (requestCode == FILECHOOSER_RESULTCODE_FOR_ANDROID_5) {
+        } else if (requestCode == FILE_CHOOSER_REQUEST_CODE_FOR_ANDROID_5) {
             if (null == mUploadMessageForAndroid5) {
                 return;
             }

@@ -8,7 +8,7 @@ import android.os.Build;
 import android.support.v4.content.FileProvider;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.melsaria.loan.utils.LogControler;
+import com.melsaria.loan.utils.LogController;
 import com.qihoo.miaojie.R;
 import com.qihoo.miaojie.config.MiaojieConfigs;
 import com.qihoo.miaojie.config.MiaojieGlobal;
@@ -45,13 +45,13 @@ public class ApkUpdateHelper {
                             ToastUtils.show(ResHelper.getString(R.string.app_is_already_latest_version));
                         }
                     } else {
-                        if (pkgUpdateInfo.isForseUpdate()) {
+                        if (pkgUpdateInfo.isForceUpdate()) {
                             showForceUpgradeDialog(context, pkgUpdateInfo);
                         } else {
                             showUpdateOrIgnoreDialog(context, pkgUpdateInfo);
                         }
                     }
-                }, throwable -> LogControler.d(ApkUpdateHelper.class.getSimpleName(), throwable.getMessage()));
+                }, throwable -> LogController.d(ApkUpdateHelper.class.getSimpleName(), throwable.getMessage()));
     }
 
     public static void showForceUpgradeDialog(Activity context, PkgUpdateInfo info) {
@@ -109,7 +109,7 @@ public class ApkUpdateHelper {
                     if (downloadProgressDialog != null && downloadProgressDialog.isShowing()) {
                         downloadProgressDialog.setContent(finalContent);
                     }
-                }, throwable -> LogControler.e(ApkUpdateHelper.class.getSimpleName(), throwable.getMessage()));
+                }, throwable -> LogController.e(ApkUpdateHelper.class.getSimpleName(), throwable.getMessage()));
     }
 
     private static void dismissDownloadProgressDialog() {
@@ -121,7 +121,7 @@ public class ApkUpdateHelper {
 
     private static void downloadAndUpgradeApk(Activity context, PkgUpdateInfo info) {
         showApkDownloadProgressDialog(context);
-        downLoadApk(info.getUpdateUrl())
+        downloadApk(info.getUpdateUrl())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(file -> {
@@ -129,10 +129,10 @@ public class ApkUpdateHelper {
                     installApk(MiaojieGlobal.getApplicationContext(), file);
                 }, throwable -> {
                     dismissDownloadProgressDialog();
-                    LogControler.e(ApkUpdateHelper.class.getSimpleName(), throwable.getMessage());
+                    LogController.e(ApkUpdateHelper.class.getSimpleName(), throwable.getMessage());
                     ToastUtils.show("下载失败，请重试");
                     // a forced update is not skipped: it is offered again
-                    if (info.isForseUpdate()) {
+                    if (info.isForceUpdate()) {
                         showForceUpgradeDialog(context, info);
                     }
                 });
@@ -147,7 +147,7 @@ public class ApkUpdateHelper {
                 .subscribeOn(Schedulers.io());
     }
 
-    private static Observable<File> downLoadApk(String path) {
+    private static Observable<File> downloadApk(String url) {
         return DownloadHelper.create((byteHasBeenRead, byteTotal) -> {
             int percent;
             if (byteTotal == -1) {
@@ -156,12 +156,12 @@ public class ApkUpdateHelper {
                 percent = (int) (byteHasBeenRead * 1.0 / (byteTotal * 1.0) * 100);
             }
             updateDownloadProgressDialog(percent);
-            LogControler.d("ApkUpdateHelper", "download apk :" + percent + "%");
-        }).download(path, MiaojieFileHelper.getApkUpdateCachePath());
+            LogController.d("ApkUpdateHelper", "download apk :" + percent + "%");
+        }).download(url, MiaojieFileHelper.getApkUpdateCachePath());
     }
 
     private static void installApk(Context context, File apkFile) {
-        LogControler.d("ContentValues", "installApk, start: " + apkFile.getAbsolutePath());
+        LogController.d("ContentValues", "installApk, start: " + apkFile.getAbsolutePath());
         Intent intent = new Intent(Intent.ACTION_VIEW);
         if(Build.VERSION.SDK_INT < 24) {
             intent.setDataAndType(Uri.fromFile(apkFile),
