@@ -38,8 +38,8 @@ class MiaojieAgreementActivity : BaseActivity() {
     }
 
     override fun onViewCreated(rootView: View, savedInstanceState: Bundle?) {
-        tv_title.text = getTransactionDelegate()
-        tv_content.text = getLifeCycleCompositeDisposable()
+        tv_title.text = getAgreementTitle()
+        tv_content.text = getAgreementContent()
 
         // 地址加下划线
         val addString = resources.getString(R.string.app_agreement_name)
@@ -65,13 +65,13 @@ class MiaojieAgreementActivity : BaseActivity() {
         }
     }
 
-    private fun getTransactionDelegate(): String {
+    private fun getAgreementTitle(): String {
         val titleResId = packageManager.getPackageInfo(packageName, 0).applicationInfo.labelRes
         val appName = resources.getString(titleResId)
         return String.format(resources.getString(R.string.app_agreement_title_tpl), appName)
     }
 
-    private fun getLifeCycleCompositeDisposable(): String {
+    private fun getAgreementContent(): String {
         val titleResId = packageManager.getPackageInfo(packageName, 0).applicationInfo.labelRes
         val appName = resources.getString(titleResId)
         return String.format(resources.getString(R.string.app_content_tpl), appName)

@@ -15,34 +15,34 @@ class MiaojieEntryActivity : BaseActivity() {
     }
 
     override fun onViewCreated(rootView: View, savedInstanceState: Bundle?) {
-        var emPage: String? = ""
+        var pageParam: String? = ""
 
         try {
-            emPage = intent.data?.getQueryParameter("page")
+            pageParam = intent.data?.getQueryParameter("page")
         }catch (e: Exception){}
 
-        var emUrl: String? = ""
+        var linkUrl: String? = ""
         try {
-            val e: String = intent.data?.getQueryParameter("p")!!
-            val lLen = e.toLowerCase().startsWith("file://")
-            emUrl = if (lLen) {
+            val pageUrl: String = intent.data?.getQueryParameter("p")!!
+            val isFileUrl = pageUrl.toLowerCase().startsWith("file://")
+            linkUrl = if (isFileUrl) {
                 ""
             }else {
                 val data = intent.data
                 data?.getQueryParameter("p")
             }
         }catch (e: Exception) {
-            emUrl = ""
+            linkUrl = ""
         }
 
-        if(emPage != "index") {
-            if (!emUrl.isNullOrBlank()) {
-                openUrl(emUrl!!)
+        if(pageParam != "index") {
+            if (!linkUrl.isNullOrBlank()) {
+                openUrl(linkUrl!!)
                 return
             }
         }
 
-        getTransactionDelegate()
+        startLauncher()
     }
 
     private fun openUrl(url : String){
@@ -51,7 +51,7 @@ class MiaojieEntryActivity : BaseActivity() {
     }
 
     @SuppressLint("WrongConstant")
-    private fun getTransactionDelegate() {
+    private fun startLauncher() {
         var intent = packageManager.getLaunchIntentForPackage(packageName)
         intent?.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
         intent?.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)

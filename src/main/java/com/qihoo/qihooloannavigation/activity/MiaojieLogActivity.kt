@@ -112,10 +112,10 @@ class MiaojieLogActivity : BaseActivity() {
         findViewById<LinearLayout>(R.id.log_lay_file_list).removeAllViews()
         for (i in logFiles.indices) {
             val root = LayoutInflater.from(this).inflate(R.layout.item_log_name_show, null)
-            val namesTXV = root.findViewById<CheckBox>(R.id.item_log_name_check_box)
-            namesTXV.text = logFiles[i].name
+            val checkBox = root.findViewById<CheckBox>(R.id.item_log_name_check_box)
+            checkBox.text = logFiles[i].name
             // Each checkbox writes to the flag at its own captured index i.
-            namesTXV.setOnClickListener { selectedStatus[i] = namesTXV.isChecked }
+            checkBox.setOnClickListener { selectedStatus[i] = checkBox.isChecked }
             findViewById<LinearLayout>(R.id.log_lay_file_list).addView(root)
         }
     }

@@ -111,49 +111,49 @@ class FileChooserDelegateImpl @Inject constructor() : FileChooserDelegate {
     }
 
     private fun openContentChooser(acceptType: String) {
-        val i = Intent(Intent.ACTION_GET_CONTENT)
-        i.addCategory(Intent.CATEGORY_OPENABLE)
-        i.type = acceptType
-        activity.startActivityForResult(Intent.createChooser(i, "File Chooser"), 2011)
+        val intent = Intent(Intent.ACTION_GET_CONTENT)
+        intent.addCategory(Intent.CATEGORY_OPENABLE)
+        intent.type = acceptType
+        activity.startActivityForResult(Intent.createChooser(intent, "File Chooser"), 2011)
     }
 
     private fun openImageChooser(isCaptureEnabled: Boolean) {
         if (isCaptureEnabled) {
-            val i = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
+            val intent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
             cameraUri = if (Build.VERSION.SDK_INT >= 24) {
                 FileProvider.getUriForFile(activity, MetaDataHelper.getMetaData(activity, MiaojieConst.fileProviderAuthority, ""), File(createImageFilePath()))
             } else {
                 Uri.fromFile(File(createImageFilePath()))
             }
-            i.putExtra(MediaStore.EXTRA_OUTPUT, cameraUri)
-            activity.startActivityForResult(Intent.createChooser(i, "Image Chooser"), 2011)
+            intent.putExtra(MediaStore.EXTRA_OUTPUT, cameraUri)
+            activity.startActivityForResult(Intent.createChooser(intent, "Image Chooser"), 2011)
         } else {
-            val i = Intent(Intent.ACTION_GET_CONTENT)
-            i.addCategory(Intent.CATEGORY_OPENABLE)
-            i.type = "image/*"
-            val i2 = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
+            val intent = Intent(Intent.ACTION_GET_CONTENT)
+            intent.addCategory(Intent.CATEGORY_OPENABLE)
+            intent.type = "image/*"
+            val captureIntent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
             cameraUri = if (Build.VERSION.SDK_INT >= 24) {
                 FileProvider.getUriForFile(activity, MetaDataHelper.getMetaData(activity, MiaojieConst.fileProviderAuthority, ""), File(createImageFilePath()))
             } else {
                 Uri.fromFile(File(createImageFilePath()))
             }
-            i2.putExtra(MediaStore.EXTRA_OUTPUT, cameraUri)
-            val chooserIntent = Intent.createChooser(i, "选取图片")
+            captureIntent.putExtra(MediaStore.EXTRA_OUTPUT, cameraUri)
+            val chooserIntent = Intent.createChooser(intent, "选取图片")
             chooserIntent
-                    .putExtra(Intent.EXTRA_INITIAL_INTENTS, arrayOf<Parcelable>(i2))
+                    .putExtra(Intent.EXTRA_INITIAL_INTENTS, arrayOf<Parcelable>(captureIntent))
             activity.startActivityForResult(Intent.createChooser(chooserIntent, "Image Chooser"), 2011)
         }
     }
 
     private fun openVideoCapture() {
-        val i = Intent(MediaStore.ACTION_VIDEO_CAPTURE)
+        val intent = Intent(MediaStore.ACTION_VIDEO_CAPTURE)
         cameraUri = if (Build.VERSION.SDK_INT >= 24) {
             FileProvider.getUriForFile(activity, MetaDataHelper.getMetaData(activity, MiaojieConst.fileProviderAuthority, ""), File(createVideoFilePath()))
         } else {
             Uri.fromFile(File(createVideoFilePath()))
         }
-        i.putExtra(MediaStore.EXTRA_OUTPUT, cameraUri)
-        activity.startActivityForResult(Intent.createChooser(i, "Image Chooser"), 2011)
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, cameraUri)
+        activity.startActivityForResult(Intent.createChooser(intent, "Image Chooser"), 2011)
     }
 
     private fun deliverUriArray(uri: Uri?) {

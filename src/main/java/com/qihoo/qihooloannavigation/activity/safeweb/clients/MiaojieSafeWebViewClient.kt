@@ -61,9 +61,9 @@ class MiaojieSafeWebViewClient @Inject constructor(
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             request?.also {
                 request.url?.also {
-                    val ua = it.toString()
-                    val ac = request.requestHeaders["Accept"] ?: ""
-                    safeWebStatistic.recordEvent(ua, ac)
+                    val url = it.toString()
+                    val accept = request.requestHeaders["Accept"] ?: ""
+                    safeWebStatistic.recordEvent(url, accept)
                 }
             }
         }
