@@ -56,7 +56,7 @@ abstract class BaseActivity : AppCompatActivity(), ActivityResultHandler, ILifeC
     private var started: Boolean = false
 
     /** 注册back键拦截器, 对back事件的处理调用链如下：
-     * baseActivity.onBakcPressed(), 交给所有的拦截器拦截,
+     * baseActivity.onBackPressed(), 交给所有的拦截器拦截,
      * 再交给Activity默认拦截器 */
     val backPressedInterceptors: MutableList<IBackPressedInterceptor> = LinkedList()
 

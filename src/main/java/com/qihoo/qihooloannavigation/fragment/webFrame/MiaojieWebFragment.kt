@@ -87,7 +87,7 @@ class MiaojieWebFragment : BaseFragment(), MiaojieRenderView, MiaojieWebNaviEven
     lateinit var h5ResManager: H5ResManager
     @Inject
     lateinit var webThemeHelper: WebThemeHelper
-    private val defaultBackPressedIntercepter by lazy {
+    private val defaultBackPressedInterceptor by lazy {
         object : IBackPressedInterceptor {
             override fun handleBackPressed(): Boolean {
                 when {
@@ -212,7 +212,7 @@ class MiaojieWebFragment : BaseFragment(), MiaojieRenderView, MiaojieWebNaviEven
         webViewInitializor.init(webView)
         pageReady = true
         setupToolbar()
-        addBackPressedInterceptor(defaultBackPressedIntercepter)
+        addBackPressedInterceptor(defaultBackPressedInterceptor)
         // A missing "url" argument loads an empty string.
         val url = arguments?.getString("url") ?: ""
         loadPageUrl(url)
@@ -243,7 +243,7 @@ class MiaojieWebFragment : BaseFragment(), MiaojieRenderView, MiaojieWebNaviEven
      * presses to the page's JS method.
      */
     override fun setBackPressHandler(method: String) {
-        backPressedInterceptors.remove(defaultBackPressedIntercepter)
+        backPressedInterceptors.remove(defaultBackPressedInterceptor)
         backPressedInterceptor?.let {
             backPressedInterceptors.remove(it)
         }

@@ -14,7 +14,7 @@ open class CommonJsInterfaceImpl {
     /**
      * Drops one pair of quotes around the page's argument; a quoted JSON string is also unescaped.
      */
-    fun filterDoubleQuates(params: String): String {
+    fun filterDoubleQuotes(params: String): String {
         if (params.length < 2 || !params.startsWith("\"") || !params.endsWith("\"")) return params
         return try {
             MoshiHelper.decoder.adapter(String::class.java).lenient().fromJson(params) ?: ""

@@ -66,60 +66,60 @@ abstract class MiaojieJsInterfaceImpl : CommonJsInterfaceImpl(), MiaojieJsInterf
 
     @JavascriptInterface
     override fun failCallBack(paramsJsCallNativeRaw: String) {
-        answer(callbackOf(filterDoubleQuates(paramsJsCallNativeRaw)), ParamNativeCallJs.failure { msg("method not supported") })
+        answer(callbackOf(filterDoubleQuotes(paramsJsCallNativeRaw)), ParamNativeCallJs.failure { msg("method not supported") })
     }
 
     @JavascriptInterface
     override fun takePhoto(paramsJsCallNativeRaw: String) {
-        webTakePhotoJsHelper.takePhoto(webInterface, callbackOf(filterDoubleQuates(paramsJsCallNativeRaw)))
+        webTakePhotoJsHelper.takePhoto(webInterface, callbackOf(filterDoubleQuotes(paramsJsCallNativeRaw)))
     }
 
     @JavascriptInterface
     override fun getDeviceInfo(paramsJsCallNativeRaw: String) {
-        val callback = callbackOf(filterDoubleQuates(paramsJsCallNativeRaw))
+        val callback = callbackOf(filterDoubleQuotes(paramsJsCallNativeRaw))
         devInfoJsHelper.getDeviceInfo(webInterface.activity, replyTo(callback) { it })
     }
 
     @JavascriptInterface
     override fun faceRecognition(paramsJsCallNativeRaw: String) {
-        val callback = callbackOf(filterDoubleQuates(paramsJsCallNativeRaw))
+        val callback = callbackOf(filterDoubleQuotes(paramsJsCallNativeRaw))
         faceIdRecognitionJsHelper.recognizeFace(webInterface, replyTo(callback) { it })
     }
 
     @JavascriptInterface
     override fun pickContact(paramsJsCallNativeRaw: String) {
-        val callback = callbackOf(filterDoubleQuates(paramsJsCallNativeRaw))
+        val callback = callbackOf(filterDoubleQuotes(paramsJsCallNativeRaw))
         pickContactJsHelper.pickContact(webInterface, replyTo(callback) { it })
     }
 
     @JavascriptInterface
     override fun fetchContactsInfo(paramsJsCallNativeRaw: String) {
-        val callback = callbackOf(filterDoubleQuates(paramsJsCallNativeRaw))
+        val callback = callbackOf(filterDoubleQuotes(paramsJsCallNativeRaw))
         fetchContactsInfoJsHelper.fetchContactsInfo(webInterface.activity, replyTo(callback) { mapOf("list" to it) })
     }
 
     @JavascriptInterface
     override fun fetchInfoLogs(paramsJsCallNativeRaw: String) {
-        val callback = callbackOf(filterDoubleQuates(paramsJsCallNativeRaw))
+        val callback = callbackOf(filterDoubleQuotes(paramsJsCallNativeRaw))
         fetchInfoLogsJsHelper.fetchInfoLogs(webInterface.activity, replyTo(callback) { mapOf("list" to it) })
     }
 
     @JavascriptInterface
     override fun fetchSms(paramsJsCallNativeRaw: String) {
-        val callback = callbackOf(filterDoubleQuates(paramsJsCallNativeRaw))
+        val callback = callbackOf(filterDoubleQuotes(paramsJsCallNativeRaw))
         fetchSmsJsHelper.fetchSms(webInterface.activity, replyTo(callback) { mapOf("list" to it) })
     }
 
     @JavascriptInterface
     override fun setStorage(paramsJsCallNativeRaw: String) {
-        val params = filterDoubleQuates(paramsJsCallNativeRaw)
+        val params = filterDoubleQuotes(paramsJsCallNativeRaw)
         h52NativeStorageHelper.setStorage(dataOf(params, "key"), dataOf(params, "value"))
         answer(callbackOf(params), ParamNativeCallJs.success {})
     }
 
     @JavascriptInterface
     override fun getStorage(paramsJsCallNativeRaw: String) {
-        val params = filterDoubleQuates(paramsJsCallNativeRaw)
+        val params = filterDoubleQuotes(paramsJsCallNativeRaw)
         val value = h52NativeStorageHelper.getStorage(dataOf(params, "key"))
         answer(callbackOf(params), if (value == null) ParamNativeCallJs.failure { msg("no value") }
             else ParamNativeCallJs.success { field("value", value) })
@@ -127,20 +127,20 @@ abstract class MiaojieJsInterfaceImpl : CommonJsInterfaceImpl(), MiaojieJsInterf
 
     @JavascriptInterface
     override fun removeStorage(paramsJsCallNativeRaw: String) {
-        val params = filterDoubleQuates(paramsJsCallNativeRaw)
+        val params = filterDoubleQuotes(paramsJsCallNativeRaw)
         h52NativeStorageHelper.removeStorage(dataOf(params, "key"))
         answer(callbackOf(params), ParamNativeCallJs.success {})
     }
 
     @JavascriptInterface
     override fun getAddressInfo(paramsJsCallNativeRaw: String) {
-        val callback = callbackOf(filterDoubleQuates(paramsJsCallNativeRaw))
+        val callback = callbackOf(filterDoubleQuotes(paramsJsCallNativeRaw))
         fetchAddressInfoHelper.getAddressInfo(webInterface.activity, replyTo(callback) { it })
     }
 
     @JavascriptInterface
     override fun share(paramsJsCallNativeRaw: String) {
-        val params = filterDoubleQuates(paramsJsCallNativeRaw)
+        val params = filterDoubleQuotes(paramsJsCallNativeRaw)
         webInterface.runOnUiThread {
             snsShareAgent.share(webInterface, dataOf(params, "appName"), dataOf(params, "title"), dataOf(params, "desc"),
                 dataOf(params, "imageUrl"), dataOf(params, "openUrl"), callbackOf(params), dataOf(params, "itemClickCallback"))
@@ -149,39 +149,39 @@ abstract class MiaojieJsInterfaceImpl : CommonJsInterfaceImpl(), MiaojieJsInterf
 
     @JavascriptInterface
     override fun log(paramsJsCallNativeRaw: String) {
-        val params = filterDoubleQuates(paramsJsCallNativeRaw)
+        val params = filterDoubleQuotes(paramsJsCallNativeRaw)
         statisticLogger.log(dataOf(params, "eventId"), MoshiHelper.extractMap(params, "data", "params"))
     }
 
     @JavascriptInterface
     override fun getJPushID(paramsJsCallNativeRaw: String) {
         val pushId = vestConfigs.pushId
-        answer(callbackOf(filterDoubleQuates(paramsJsCallNativeRaw)),
+        answer(callbackOf(filterDoubleQuotes(paramsJsCallNativeRaw)),
             if (pushId.isBlank()) ParamNativeCallJs.failure { msg("no push id") }
             else ParamNativeCallJs.success { field("registerid", pushId) })
     }
 
     @JavascriptInterface
     override fun bigFileEntry(paramsJsCallNativeRaw: String) {
-        val params = filterDoubleQuates(paramsJsCallNativeRaw)
+        val params = filterDoubleQuotes(paramsJsCallNativeRaw)
         bigFileJsEntryHelper.capture(webInterface, dataOf(params, "type"), dataOf(params, "side").toIntOrNull() ?: 0,
             replyTo(callbackOf(params)) { it })
     }
 
     @JavascriptInterface
     override fun postBigDataFile(paramsJsCallNativeRaw: String) {
-        val params = filterDoubleQuates(paramsJsCallNativeRaw)
+        val params = filterDoubleQuotes(paramsJsCallNativeRaw)
         webInterface.addDisposable(postBigDataFileJsHelper.postBigDataFile(params, replyWith(callbackOf(params))))
     }
 
     @JavascriptInterface
     override fun startSafeWebStatistic(paramsJsCallNativeRaw: String) {
-        safeWebStatistic.startSection(MoshiHelper.extractMap(filterDoubleQuates(paramsJsCallNativeRaw), "data"))
+        safeWebStatistic.startSection(MoshiHelper.extractMap(filterDoubleQuotes(paramsJsCallNativeRaw), "data"))
     }
 
     @JavascriptInterface
     override fun canOpenURL(paramsJsCallNativeRaw: String) {
-        val params = filterDoubleQuates(paramsJsCallNativeRaw)
+        val params = filterDoubleQuotes(paramsJsCallNativeRaw)
         answer(callbackOf(params), if (canOpenURLHelper.canOpenURL(webInterface.activity, dataOf(params, "url")))
             ParamNativeCallJs.success {} else ParamNativeCallJs.failure {})
     }
@@ -189,7 +189,7 @@ abstract class MiaojieJsInterfaceImpl : CommonJsInterfaceImpl(), MiaojieJsInterf
     /** Answers with the bare response body to successCallback, or the error's message to failCallback. */
     @JavascriptInterface
     override fun request(paramsJsCallNativeRaw: String) {
-        val params = filterDoubleQuates(paramsJsCallNativeRaw)
+        val params = filterDoubleQuotes(paramsJsCallNativeRaw)
         val successCallback = MoshiHelper.extractString(params, "", "successCallback")
         val failCallback = MoshiHelper.extractString(params, "", "failCallback")
         webInterface.addDisposable(envManager.h5RequestDelegate.request(params, object : Callback<String> {
@@ -201,7 +201,7 @@ abstract class MiaojieJsInterfaceImpl : CommonJsInterfaceImpl(), MiaojieJsInterf
 
     @JavascriptInterface
     override fun setHeader(paramsJsCallNativeRaw: String) {
-        val params = filterDoubleQuates(paramsJsCallNativeRaw)
+        val params = filterDoubleQuotes(paramsJsCallNativeRaw)
         val onClick = { callback: String -> View.OnClickListener { answer(callback, ParamNativeCallJs.success {}) } }
         val title = dataOf(params, "title")
         val leftIcon = dataOf(params, "leftIcon")

@@ -124,8 +124,8 @@ class WebTakePhotoJsHelperImpl @Inject constructor(
             .map { bitmap -> Pair(bitmap, BitmapHelper.compress(bitmap)) }
             .map {
                 val (img, compressedImg) = it
-                val shrinkedImg = BitmapHelper.shrink(img, 8000)
-                val imgString = BitmapHelper.encode(shrinkedImg)
+                val shrunkImg = BitmapHelper.shrink(img, 8000)
+                val imgString = BitmapHelper.encode(shrunkImg)
                 val compressedImgString = BitmapHelper.encode(compressedImg)
                 Logger.debug("WebTakePhotoJsHelper", "triggerCallbackWithUri, imgString len = ${imgString.length}, compressedImgString len = ${compressedImgString.length}")
                 Pair(imgString, compressedImgString)

@@ -22,7 +22,7 @@ class BridgeArgumentRulesTest {
     fun quotedArgumentIsUnescapedAndAMalformedOneKeepsTheDefault() {
         val bridge = object : CommonJsInterfaceImpl() {}
         val raw = "\"{\\\"callback\\\":\\\"cb\\\"}\""
-        assertEquals("cb", MoshiHelper.extractString(bridge.filterDoubleQuates(raw), "", "callback"))
+        assertEquals("cb", MoshiHelper.extractString(bridge.filterDoubleQuotes(raw), "", "callback"))
         assertEquals("dflt", MoshiHelper.extractString("[1,", "dflt", "callback"))
     }
 }

@@ -42,7 +42,7 @@ class WebFrameJsInterfaceImpl @Inject constructor()
 
     @JavascriptInterface
     override fun back(paramsJsCallNativeRaw: String) {
-        val params = filterDoubleQuates(paramsJsCallNativeRaw)
+        val params = filterDoubleQuotes(paramsJsCallNativeRaw)
         val url = MoshiHelper.extractString(params, "", "data", "url")
         var data: String = MoshiHelper.extractString(params, "", "data", "data")
         val mapdata = MoshiHelper.extractMap(params, "data", "data")
@@ -60,7 +60,7 @@ class WebFrameJsInterfaceImpl @Inject constructor()
 
     @JavascriptInterface
     override fun switchWebTab(paramsJsCallNativeRaw: String) {
-        val params = filterDoubleQuates(paramsJsCallNativeRaw)
+        val params = filterDoubleQuotes(paramsJsCallNativeRaw)
         val url = MoshiHelper.extractString(params, "", "data", "url")
         val theme = MoshiHelper.extractString(params, "", "data", "theme").let {
             if (TextUtils.isEmpty(it))
@@ -105,7 +105,7 @@ class WebFrameJsInterfaceImpl @Inject constructor()
 
     @JavascriptInterface
     override fun checkNoticeStatus(paramsJsCallNativeRaw: String) {
-        val params = filterDoubleQuates(paramsJsCallNativeRaw)
+        val params = filterDoubleQuotes(paramsJsCallNativeRaw)
         val callback = MoshiHelper.extractString(params, "", "callback")
 
         val notifySwitch = NotificationManagerCompat.from(webInterface.getActivity().applicationContext).areNotificationsEnabled()
@@ -119,7 +119,7 @@ class WebFrameJsInterfaceImpl @Inject constructor()
     private val webFrame get() = webInterface as WebFrame
 
     private fun urlOf(paramsJsCallNativeRaw: String) =
-        MoshiHelper.extractString(filterDoubleQuates(paramsJsCallNativeRaw), "", "data", "url")
+        MoshiHelper.extractString(filterDoubleQuotes(paramsJsCallNativeRaw), "", "data", "url")
 
     @JavascriptInterface
     override fun forward(paramsJsCallNativeRaw: String) {
@@ -135,7 +135,7 @@ class WebFrameJsInterfaceImpl @Inject constructor()
 
     @JavascriptInterface
     override fun openSafeWindow(paramsJsCallNativeRaw: String) {
-        val params = filterDoubleQuates(paramsJsCallNativeRaw)
+        val params = filterDoubleQuotes(paramsJsCallNativeRaw)
         webInterface.runOnUiThread {
             webFrame.openSafeWebPage(MoshiHelper.extractString(params, "", "data", "url"),
                 MoshiHelper.extractString(params, "", "data", "params"), MoshiHelper.extractString(params, "", "data", "type"))
@@ -144,7 +144,7 @@ class WebFrameJsInterfaceImpl @Inject constructor()
 
     @JavascriptInterface
     override fun setBackPressHandler(paramsJsCallNativeRaw: String) {
-        val method = MoshiHelper.extractString(filterDoubleQuates(paramsJsCallNativeRaw), "", "callback")
+        val method = MoshiHelper.extractString(filterDoubleQuotes(paramsJsCallNativeRaw), "", "callback")
         if (method.isNotEmpty()) webInterface.runOnUiThread { webFrame.setBackPressHandler(method) }
     }
 }
