@@ -38,7 +38,7 @@ object RocketFlash {
         var bodyTransCnt = 0
         var bodyLastY = 0.0f
         mBodyTimer = Timer()
-        var bodyFrmCnt = 0;
+        var tailFrameCnt = 0;
         var lastY = 0.0f
         var curY = 0.0f
         mTailTimer = Timer()
@@ -66,18 +66,18 @@ object RocketFlash {
                         // This is a 24-frame cycle of 200 ms each (4.8 s). Frames 0–5 give 3..18,
                         // frames 6–11 give -3..-18, frames 12–17 give 2..12, and frames 18–23 give
                         // -2..-12.
-                        if (bodyFrmCnt < 6) {
-                            curY = 3.0f * (bodyFrmCnt % 6 + 1);
-                        } else if (bodyFrmCnt < 12) {
-                            curY = -3.0f * (bodyFrmCnt % 6 + 1);
-                        } else if (bodyFrmCnt < 18) {
-                            curY = 2.0f * (bodyFrmCnt % 6 + 1);
-                        } else if (bodyFrmCnt < 24) {
-                            curY = -2.0f * (bodyFrmCnt % 6 + 1);
+                        if (tailFrameCnt < 6) {
+                            curY = 3.0f * (tailFrameCnt % 6 + 1);
+                        } else if (tailFrameCnt < 12) {
+                            curY = -3.0f * (tailFrameCnt % 6 + 1);
+                        } else if (tailFrameCnt < 18) {
+                            curY = 2.0f * (tailFrameCnt % 6 + 1);
+                        } else if (tailFrameCnt < 24) {
+                            curY = -2.0f * (tailFrameCnt % 6 + 1);
                         }
                         // Each group of six frames starts from 0, so frame 6 moves 0→-3 rather
                         // than 18→-3.
-                        if (bodyFrmCnt % 6 == 0) {
+                        if (tailFrameCnt % 6 == 0) {
                             lastY = 0.0f;
                         }
                         val animTrans = TranslateAnimation(0.0f, 10.0f, lastY, curY);
@@ -92,8 +92,8 @@ object RocketFlash {
                         rocketAnimSet.addAnimation(animTrans)
                         rocketAnimSet.addAnimation(animScale)
 
-                        if (24 == ++bodyFrmCnt) {
-                            bodyFrmCnt = 0;
+                        if (24 == ++tailFrameCnt) {
+                            tailFrameCnt = 0;
                         }
 
                         mRocketTailRef.get()?.clearAnimation()

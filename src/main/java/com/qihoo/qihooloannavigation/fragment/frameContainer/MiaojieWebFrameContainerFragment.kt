@@ -56,10 +56,10 @@ class MiaojieWebFrameContainerFragment : BaseFragment(), MiaojieWebNaviEventList
         val tab = tabFragments[key]
         val isPrevExist = when (tab) {
             null -> {
-                val estTheme = arguments?.getString("param_key_web_theme") ?: "default"
+                val launchTheme = arguments?.getString("param_key_web_theme") ?: "default"
                 // Theme order is the non-blank argument, then the lowercased launch theme, then
                 // "default".
-                tabFragments[key] = MiaojieWebFragment.newInstance(url, if (theme.isBlank()) estTheme.toLowerCase() else theme)
+                tabFragments[key] = MiaojieWebFragment.newInstance(url, if (theme.isBlank()) launchTheme.toLowerCase() else theme)
                 transaction.add(R.id.frame_container, tabFragments[key]!!)
                 false
             }
@@ -111,8 +111,8 @@ class MiaojieWebFrameContainerFragment : BaseFragment(), MiaojieWebNaviEventList
         if (showTab(url, theme)) currentFragment?.callEventListener("onWebTabResume")
         activity?.runOnUiThread {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                val unpack = activity?.resources?.getColor(webThemeHelper.getThemeColor(theme, activity is MiaojieWebNaviHomeActivity))
-                unpack?.let{
+                val statusBarColor = activity?.resources?.getColor(webThemeHelper.getThemeColor(theme, activity is MiaojieWebNaviHomeActivity))
+                statusBarColor?.let{
                     activity?.window?.statusBarColor = it
                 }
             }
@@ -148,9 +148,9 @@ class MiaojieWebFrameContainerFragment : BaseFragment(), MiaojieWebNaviEventList
         currentFragment = null
 
         // 从当前启动参数中获取主题。
-        val estTheme = arguments?.getString("param_key_web_theme") ?: "default"
+        val launchTheme = arguments?.getString("param_key_web_theme") ?: "default"
         // Keyed by the raw path, which equals tabKey whenever the path is non-empty.
-        tabFragments[urlPath] = MiaojieWebFragment.newInstance(url, estTheme.toLowerCase())
+        tabFragments[urlPath] = MiaojieWebFragment.newInstance(url, launchTheme.toLowerCase())
         transaction.add(R.id.frame_container, tabFragments[urlPath]!!)
         applyTransaction(transaction)
         currentFragment = tabFragments[urlPath]

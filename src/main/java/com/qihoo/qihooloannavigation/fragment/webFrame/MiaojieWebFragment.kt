@@ -262,14 +262,14 @@ class MiaojieWebFragment : BaseFragment(), MiaojieRenderView, MiaojieWebNaviEven
      * "/pay/index?x=1". An empty path on either side never matches.
      */
     override fun isSamePage(targetUrl: String): Boolean {
-        val from = Uri.parse(targetUrl)
-        val target = Uri.parse(webView.url ?: "")
-        val fromPath = from?.path ?: ""
+        val target = Uri.parse(targetUrl)
+        val current = Uri.parse(webView.url ?: "")
         val targetPath = target?.path ?: ""
-        if (TextUtils.isEmpty(fromPath) || TextUtils.isEmpty(targetPath)) {
+        val currentPath = current?.path ?: ""
+        if (TextUtils.isEmpty(targetPath) || TextUtils.isEmpty(currentPath)) {
             return false
         }
-        if (fromPath.toLowerCase() == targetPath.toLowerCase()) {
+        if (targetPath.toLowerCase() == currentPath.toLowerCase()) {
             return true
         }
         return false

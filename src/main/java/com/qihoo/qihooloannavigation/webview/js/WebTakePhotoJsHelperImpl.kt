@@ -46,8 +46,8 @@ class WebTakePhotoJsHelperImpl @Inject constructor(
      */
     private var photoUri: Uri? = null
 
-    private fun buildImageFilePath(v: Context): String {
-        val imageDir = resolveCacheDir(v)
+    private fun buildImageFilePath(context: Context): String {
+        val imageDir = resolveCacheDir(context)
         // Named "<currentTimeMillis>.jpg", so two calls in the same millisecond get the same path.
         val imgName = "${System.currentTimeMillis()}.jpg"
         return "$imageDir${File.separator}$imgName"
@@ -131,16 +131,16 @@ class WebTakePhotoJsHelperImpl @Inject constructor(
                 Pair(imgString, compressedImgString)
             }
             .flatMap {
-                val (bitmap, compressedImg) = it
+                val (imgString, compressedImg) = it
                 // 300000 ms is a five-minute upload timeout.
-                bigFileManager.upload(bitmap, timeoutMillis = 300000).map { (result, path) -> Triple(result, path, compressedImg) }
+                bigFileManager.upload(imgString, timeoutMillis = 300000).map { (result, path) -> Triple(result, path, compressedImg) }
             }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 val (result, path, compressedImg) = it
                 val resParam = ParamNativeCallJs.success { setDataDirectly(mapOf("result" to result, "path" to path, "compressedImg" to compressedImg)) }
                 webInterface.callJs(callback, resParam)
-                // Loading is cleared on both success and error paths, matching setLoading(true)
+                // Loading is cleared on both success and error paths, matching setProgressVisible(true)
                 // above.
                 webInterface.hideProgressDialog()
             }, {
@@ -156,11 +156,11 @@ class WebTakePhotoJsHelperImpl @Inject constructor(
     /**
      * 打开文件夹和摄像机
      */
-    private fun launchImageChooser(webInterface: MiaojieWebInterface, allowMultiple: Boolean) {
+    private fun launchImageChooser(webInterface: MiaojieWebInterface, cameraOnly: Boolean) {
         val fullIntent: Intent
         // true opens the camera alone. false offers a content picker with the camera as an extra
         // entry, and takePhoto uses this form.
-        if (allowMultiple) {
+        if (cameraOnly) {
             val camera = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
             photoUri = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 FileProvider.getUriForFile(webInterface.activity,

@@ -45,10 +45,10 @@ class WebFrameJsInterfaceImpl @Inject constructor()
         val params = filterDoubleQuotes(paramsJsCallNativeRaw)
         val url = MoshiHelper.extractString(params, "", "data", "url")
         var data: String = MoshiHelper.extractString(params, "", "data", "data")
-        val mapdata = MoshiHelper.extractMap(params, "data", "data")
-        if (mapdata.isNotEmpty()) {
+        val mapData = MoshiHelper.extractMap(params, "data", "data")
+        if (mapData.isNotEmpty()) {
             data = try {
-                MoshiHelper.encoder.adapter(Map::class.java).toJson(mapdata)
+                MoshiHelper.encoder.adapter(Map::class.java).toJson(mapData)
             } catch (e: Exception) {
                 ""
             } ?: ""
