@@ -132,8 +132,7 @@ class WebTakePhotoJsHelperImpl @Inject constructor(
             }
             .flatMap {
                 val (imgString, compressedImg) = it
-                // 300000 ms is a five-minute upload timeout.
-                bigFileManager.upload(imgString, timeoutMillis = 300000).map { (result, path) -> Triple(result, path, compressedImg) }
+                bigFileManager.upload(imgString, BIG_FILE_TIMEOUT_MILLIS).map { (result, path) -> Triple(result, path, compressedImg) }
             }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({

@@ -114,7 +114,7 @@ class FileChooserDelegateImpl @Inject constructor() : FileChooserDelegate {
         val intent = Intent(Intent.ACTION_GET_CONTENT)
         intent.addCategory(Intent.CATEGORY_OPENABLE)
         intent.type = acceptType
-        activity.startActivityForResult(Intent.createChooser(intent, "File Chooser"), 2011)
+        activity.startActivityForResult(Intent.createChooser(intent, "File Chooser"), getRequestCode())
     }
 
     private fun openImageChooser(isCaptureEnabled: Boolean) {
@@ -126,7 +126,7 @@ class FileChooserDelegateImpl @Inject constructor() : FileChooserDelegate {
                 Uri.fromFile(File(createImageFilePath()))
             }
             intent.putExtra(MediaStore.EXTRA_OUTPUT, cameraUri)
-            activity.startActivityForResult(Intent.createChooser(intent, "Image Chooser"), 2011)
+            activity.startActivityForResult(Intent.createChooser(intent, "Image Chooser"), getRequestCode())
         } else {
             val intent = Intent(Intent.ACTION_GET_CONTENT)
             intent.addCategory(Intent.CATEGORY_OPENABLE)
@@ -141,7 +141,7 @@ class FileChooserDelegateImpl @Inject constructor() : FileChooserDelegate {
             val chooserIntent = Intent.createChooser(intent, "选取图片")
             chooserIntent
                     .putExtra(Intent.EXTRA_INITIAL_INTENTS, arrayOf<Parcelable>(captureIntent))
-            activity.startActivityForResult(Intent.createChooser(chooserIntent, "Image Chooser"), 2011)
+            activity.startActivityForResult(Intent.createChooser(chooserIntent, "Image Chooser"), getRequestCode())
         }
     }
 
@@ -153,7 +153,7 @@ class FileChooserDelegateImpl @Inject constructor() : FileChooserDelegate {
             Uri.fromFile(File(createVideoFilePath()))
         }
         intent.putExtra(MediaStore.EXTRA_OUTPUT, cameraUri)
-        activity.startActivityForResult(Intent.createChooser(intent, "Image Chooser"), 2011)
+        activity.startActivityForResult(Intent.createChooser(intent, "Image Chooser"), getRequestCode())
     }
 
     private fun deliverUriArray(uri: Uri?) {
