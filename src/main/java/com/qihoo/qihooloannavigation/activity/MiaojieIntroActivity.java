@@ -77,7 +77,7 @@ public class MiaojieIntroActivity extends BaseActivity {
         // shown.
         getAccessor().setVisibility(R.id.tv_press_to_enter, View.GONE)
                      .setVisibility(R.id.indicator_4, View.GONE);
-        ViewPager viewPager = (ViewPager) findViewById(R.id.view_pager);
+        ViewPager viewPager = findViewById(R.id.view_pager);
         imagesRes = vestConfigs.getIntroDrawableResList();
         PagerAdapter adapter = new IntroPagerAdapter(imagesRes);
         viewPager.setAdapter(adapter);

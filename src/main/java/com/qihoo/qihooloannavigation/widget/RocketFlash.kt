@@ -52,7 +52,7 @@ object RocketFlash {
                     mBodyTransAnim.duration = 1200
                     bodyLastY = bodyCurY
                     bodyTransCnt++
-                    (mActivityRef.get() as Activity?)?.runOnUiThread {
+                    mActivityRef.get()?.runOnUiThread {
                         mRocketBodyRef.get()?.clearAnimation()
                         mRocketBodyRef.get()?.startAnimation(mBodyTransAnim)
                     }
@@ -61,7 +61,7 @@ object RocketFlash {
 
             mTailTimer.schedule(object: TimerTask() {
                 override fun run() {
-                    (mActivityRef.get() as Activity?)?.runOnUiThread {
+                    mActivityRef.get()?.runOnUiThread {
 
                         // This is a 24-frame cycle of 200 ms each (4.8 s). Frames 0–5 give 3..18,
                         // frames 6–11 give -3..-18, frames 12–17 give 2..12, and frames 18–23 give

@@ -122,7 +122,6 @@ class TCWebToolbar : FrameLayout {
         tvTitle.setTextColor(resources.getColor(config.textColor()))
         tvLeft.setTextColor(resources.getColor(config.textColor()))
         tvRight.setTextColor(resources.getColor(config.textColor()))
-        tvTitle.setTextColor(resources.getColor(config.textColor()))
         ivLeft.setImageResource(config.backBtn())
         ivClose.setImageResource(config.closeBtn())
         // One flag drives both dividers.

@@ -119,14 +119,14 @@ abstract class MiaojieSafeActivityInjectorModule {
         @Provides
         @JvmStatic
         fun provideActivityResultHandler(activity: MiaojieSafeWebActivity): ActivityResultHandler {
-            return activity as ActivityResultHandler
+            return activity
         }
 
         @ActivityScope
         @Provides
         @JvmStatic
         fun provideMiaojieRenderView(activity: MiaojieSafeWebActivity): MiaojieRenderView {
-            return activity as MiaojieRenderView
+            return activity
         }
     }
 }

@@ -30,8 +30,7 @@ class SafeJsInterfaceImpl @Inject constructor() : SafeJsInterface {
         // Otherwise the string value at data.data is passed through.
         val paramsStr: String = if (paramsMap.isNotEmpty()) {
             try {
-                val paramsMapJson = MoshiHelper.encoder.adapter(Map::class.java).toJson(paramsMap)
-                paramsMapJson ?: ""
+                MoshiHelper.encoder.adapter(Map::class.java).toJson(paramsMap) ?: ""
             } catch (e: Exception) {
                 ""
             }

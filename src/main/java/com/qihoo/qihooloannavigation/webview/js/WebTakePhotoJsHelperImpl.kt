@@ -68,14 +68,12 @@ class WebTakePhotoJsHelperImpl @Inject constructor(
 
                         override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
                             if (resultCode != RESULT_OK) {
-                                val res = ParamNativeCallJs.cancel { msg("canceled") }
-                                webInterface.callJs(callback, res)
+                                webInterface.callJs(callback, ParamNativeCallJs.cancel { msg("canceled") })
                             } else if (data?.data == null) {
                                 if (photoUri != null) {
                                     triggerCallbackWithUri(webInterface, photoUri, callback)
                                 } else {
-                                    val res = ParamNativeCallJs.failure { msg("no image") }
-                                    webInterface.callJs(callback, res)
+                                    webInterface.callJs(callback, ParamNativeCallJs.failure { msg("no image") })
                                 }
                                 photoUri = null
                                 return
@@ -98,8 +96,7 @@ class WebTakePhotoJsHelperImpl @Inject constructor(
                                 if (uris != null && uris.isNotEmpty() && uris[0] != null) {
                                     triggerCallbackWithUri(webInterface, uris[0], callback)
                                 } else {
-                                    val res = ParamNativeCallJs.failure { msg("no uri") }
-                                    webInterface.callJs(callback, res)
+                                    webInterface.callJs(callback, ParamNativeCallJs.failure { msg("no uri") })
                                 }
                             }
                             photoUri = null
@@ -143,8 +140,7 @@ class WebTakePhotoJsHelperImpl @Inject constructor(
                 // above.
                 webInterface.hideProgressDialog()
             }, {
-                val res = ParamNativeCallJs.failure { msg("error") }
-                webInterface.callJs(callback, res)
+                webInterface.callJs(callback, ParamNativeCallJs.failure { msg("error") })
                 webInterface.hideProgressDialog()
             })
         // Handing the subscription over lets the web interface dispose of it with its own

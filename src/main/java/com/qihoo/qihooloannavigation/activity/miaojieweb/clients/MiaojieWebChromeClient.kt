@@ -58,8 +58,7 @@ class MiaojieWebChromeClient @Inject constructor(activity: Activity, private val
 
 
     override fun onReceivedTitle(view: WebView?, title: String?) {
-        val unknownTitle = title
-        val titleHolder = if (placeholderTitles.contains(unknownTitle) && envManager.getConfigs().isFirstLaunch) {
+        val titleHolder = if (placeholderTitles.contains(title) && envManager.getConfigs().isFirstLaunch) {
             val context = view?.context
             val resources = context?.resources
             if (context != null && resources != null) {
@@ -69,7 +68,7 @@ class MiaojieWebChromeClient @Inject constructor(activity: Activity, private val
                 ""
             }
         } else {
-            unknownTitle ?: ""
+            title ?: ""
         }
         miaojieRenderView.showTitle(titleHolder)
     }
