@@ -136,20 +136,20 @@ class MiaojieSafeWebActivity : BaseWebActivity(), SafeWebInterface, MiaojieRende
 
     override fun handleIntent(intent: Intent) {
         // 使用 Activity 当前的 intent
-        val questUrl = this.intent.getStringExtra("url")
-        val finalUrl = h5ResManager.resolveUrl(questUrl)
+        val requestUrl = this.intent.getStringExtra("url")
+        val finalUrl = h5ResManager.resolveUrl(requestUrl)
 
-        val quest = this.intent.getStringExtra("params")
+        val params = this.intent.getStringExtra("params")
 
         val type = this.intent.getStringExtra("type")
-        var requestParams = quest
+        var requestParams = params
         // POST only when type matches "POST" in any case ("post" also counts); a null, empty or
         // other type loads with GET and ignores params.
         if(!TextUtils.isEmpty(type) && type.toUpperCase() == "POST"){
             // let is not a safe call, so it also runs when params is null; a null or empty value
             // becomes an empty body before toByteArray.
-            if (TextUtils.isEmpty(quest)){
-                quest.let { requestParams= ""}
+            if (TextUtils.isEmpty(params)){
+                params.let { requestParams= ""}
             }
             webView.get().postUrl(finalUrl, requestParams.toByteArray())
         }else{

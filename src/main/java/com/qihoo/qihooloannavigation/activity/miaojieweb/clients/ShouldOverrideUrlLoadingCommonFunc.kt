@@ -41,8 +41,8 @@ object ShouldOverrideUrlLoadingCommonFunc {
                 val prefs: SharedPreferences = context.getSharedPreferences("pref_name_intercept", Context.MODE_PRIVATE)
                 val ruleStr = prefs.getString("pref_key_intercept_rules", "")
                 Logger.debug("MiaojieWebViewClient", "isCallJsScheme, ruleStr = $ruleStr")
-                val listData: Type = Types.newParameterizedType(List::class.java, InterceptItem::class.java)
-                val adapter: JsonAdapter<List<InterceptItem>> = MoshiHelper.decoder.adapter(listData)
+                val listType: Type = Types.newParameterizedType(List::class.java, InterceptItem::class.java)
+                val adapter: JsonAdapter<List<InterceptItem>> = MoshiHelper.decoder.adapter(listType)
                 interceptRules = adapter.fromJson(ruleStr)
             }
             Logger.debug("MiaojieWebViewClient", "isCallJsScheme uri = $uri")
