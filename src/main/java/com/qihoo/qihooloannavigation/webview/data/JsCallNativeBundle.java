@@ -4,8 +4,8 @@ import android.text.TextUtils;
 
 /**
  * 描述：指令格式为call://openForResult(x)
- * Joined from the older com.qihoo.miaojie.nativeInterface.model.JsCallNativeBundle: the argument
- * stays the raw JSON text that the bridge methods take.
+ * Unlike the older com.qihoo.miaojie.nativeInterface.model.JsCallNativeBundle, which parses with
+ * this one, the argument stays the raw JSON text that the bridge methods take.
  */
 public class JsCallNativeBundle {
 
