@@ -10,7 +10,7 @@ import io.reactivex.disposables.Disposable
  */
 interface CommonWebInterface:UrlResumable {
     fun getActivity(): Activity
-    fun addActivityResultCase(caze: ActivityResultCaseDelegate)
+    fun addActivityResultCase(delegate: ActivityResultCaseDelegate)
     fun addDisposable(disposable: Disposable)
     fun post(runnable: Runnable)
     fun loadUrl(url: String, oldUrl: String?)
