@@ -87,7 +87,7 @@ class MiaojieWebFragment : BaseFragment(), MiaojieRenderView, MiaojieWebNaviEven
     lateinit var h5ResManager: H5ResManager
     @Inject
     lateinit var webThemeHelper: WebThemeHelper
-    private val defaultBackPressedIntercepter by lazy {
+    private val defaultBackPressedInterceptor by lazy {
         object : IBackPressedInterceptor {
             override fun handleBackPressed(): Boolean {
                 when {
@@ -212,7 +212,7 @@ class MiaojieWebFragment : BaseFragment(), MiaojieRenderView, MiaojieWebNaviEven
         webViewInitializor.init(webView)
         pageReady = true
         setupToolbar()
-        addBackPressedInterceptor(defaultBackPressedIntercepter)
+        addBackPressedInterceptor(defaultBackPressedInterceptor)
         // A missing "url" argument loads an empty string.
         val url = arguments?.getString("url") ?: ""
         loadPageUrl(url)
@@ -243,7 +243,7 @@ class MiaojieWebFragment : BaseFragment(), MiaojieRenderView, MiaojieWebNaviEven
      * presses to the page's JS method.
      */
     override fun setBackPressHandler(method: String) {
-        backPressedInterceptors.remove(defaultBackPressedIntercepter)
+        backPressedInterceptors.remove(defaultBackPressedInterceptor)
         backPressedInterceptor?.let {
             backPressedInterceptors.remove(it)
         }
@@ -262,14 +262,14 @@ class MiaojieWebFragment : BaseFragment(), MiaojieRenderView, MiaojieWebNaviEven
      * "/pay/index?x=1". An empty path on either side never matches.
      */
     override fun isSamePage(targetUrl: String): Boolean {
-        val from = Uri.parse(targetUrl)
-        val target = Uri.parse(webView.url ?: "")
-        val fromPath = from?.path ?: ""
+        val target = Uri.parse(targetUrl)
+        val current = Uri.parse(webView.url ?: "")
         val targetPath = target?.path ?: ""
-        if (TextUtils.isEmpty(fromPath) || TextUtils.isEmpty(targetPath)) {
+        val currentPath = current?.path ?: ""
+        if (TextUtils.isEmpty(targetPath) || TextUtils.isEmpty(currentPath)) {
             return false
         }
-        if (fromPath.toLowerCase() == targetPath.toLowerCase()) {
+        if (targetPath.toLowerCase() == currentPath.toLowerCase()) {
             return true
         }
         return false

@@ -46,8 +46,8 @@ class WebTakePhotoJsHelperImpl @Inject constructor(
      */
     private var photoUri: Uri? = null
 
-    private fun buildImageFilePath(v: Context): String {
-        val imageDir = resolveCacheDir(v)
+    private fun buildImageFilePath(context: Context): String {
+        val imageDir = resolveCacheDir(context)
         // Named "<currentTimeMillis>.jpg", so two calls in the same millisecond get the same path.
         val imgName = "${System.currentTimeMillis()}.jpg"
         return "$imageDir${File.separator}$imgName"
@@ -68,14 +68,12 @@ class WebTakePhotoJsHelperImpl @Inject constructor(
 
                         override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
                             if (resultCode != RESULT_OK) {
-                                val res = ParamNativeCallJs.cancel { msg("canceled") }
-                                webInterface.callJs(callback, res)
+                                webInterface.callJs(callback, ParamNativeCallJs.cancel { msg("canceled") })
                             } else if (data?.data == null) {
                                 if (photoUri != null) {
                                     triggerCallbackWithUri(webInterface, photoUri, callback)
                                 } else {
-                                    val res = ParamNativeCallJs.failure { msg("no image") }
-                                    webInterface.callJs(callback, res)
+                                    webInterface.callJs(callback, ParamNativeCallJs.failure { msg("no image") })
                                 }
                                 photoUri = null
                                 return
@@ -98,8 +96,7 @@ class WebTakePhotoJsHelperImpl @Inject constructor(
                                 if (uris != null && uris.isNotEmpty() && uris[0] != null) {
                                     triggerCallbackWithUri(webInterface, uris[0], callback)
                                 } else {
-                                    val res = ParamNativeCallJs.failure { msg("no uri") }
-                                    webInterface.callJs(callback, res)
+                                    webInterface.callJs(callback, ParamNativeCallJs.failure { msg("no uri") })
                                 }
                             }
                             photoUri = null
@@ -124,28 +121,26 @@ class WebTakePhotoJsHelperImpl @Inject constructor(
             .map { bitmap -> Pair(bitmap, BitmapHelper.compress(bitmap)) }
             .map {
                 val (img, compressedImg) = it
-                val shrinkedImg = BitmapHelper.shrink(img, 8000)
-                val imgString = BitmapHelper.encode(shrinkedImg)
+                val shrunkImg = BitmapHelper.shrink(img, 8000)
+                val imgString = BitmapHelper.encode(shrunkImg)
                 val compressedImgString = BitmapHelper.encode(compressedImg)
                 Logger.debug("WebTakePhotoJsHelper", "triggerCallbackWithUri, imgString len = ${imgString.length}, compressedImgString len = ${compressedImgString.length}")
                 Pair(imgString, compressedImgString)
             }
             .flatMap {
-                val (bitmap, compressedImg) = it
-                // 300000 ms is a five-minute upload timeout.
-                bigFileManager.upload(bitmap, timeoutMillis = 300000).map { (result, path) -> Triple(result, path, compressedImg) }
+                val (imgString, compressedImg) = it
+                bigFileManager.upload(imgString, BIG_FILE_TIMEOUT_MILLIS).map { (result, path) -> Triple(result, path, compressedImg) }
             }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 val (result, path, compressedImg) = it
                 val resParam = ParamNativeCallJs.success { setDataDirectly(mapOf("result" to result, "path" to path, "compressedImg" to compressedImg)) }
                 webInterface.callJs(callback, resParam)
-                // Loading is cleared on both success and error paths, matching setLoading(true)
+                // Loading is cleared on both success and error paths, matching setProgressVisible(true)
                 // above.
                 webInterface.hideProgressDialog()
             }, {
-                val res = ParamNativeCallJs.failure { msg("error") }
-                webInterface.callJs(callback, res)
+                webInterface.callJs(callback, ParamNativeCallJs.failure { msg("error") })
                 webInterface.hideProgressDialog()
             })
         // Handing the subscription over lets the web interface dispose of it with its own
@@ -156,11 +151,11 @@ class WebTakePhotoJsHelperImpl @Inject constructor(
     /**
      * 打开文件夹和摄像机
      */
-    private fun launchImageChooser(webInterface: MiaojieWebInterface, allowMultiple: Boolean) {
+    private fun launchImageChooser(webInterface: MiaojieWebInterface, cameraOnly: Boolean) {
         val fullIntent: Intent
         // true opens the camera alone. false offers a content picker with the camera as an extra
         // entry, and takePhoto uses this form.
-        if (allowMultiple) {
+        if (cameraOnly) {
             val camera = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
             photoUri = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 FileProvider.getUriForFile(webInterface.activity,
