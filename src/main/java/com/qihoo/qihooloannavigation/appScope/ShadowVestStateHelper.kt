@@ -1,5 +1,19 @@
 package com.qihoo.qihooloannavigation.appScope
 
+/**
+ * isShadowPackage() requires an exact match between the running package name and an entry here.
+ */
+private val packageList = listOf(
+    "com.qihoo.billkeeper"
+)
+
+/**
+ * 获取影子马甲包的包名列表
+ */
+fun getPackageList(): List<String> {
+    return packageList
+}
+
 interface ShadowVestStateHelper {
     fun setState(state: ShadowStates)
 

@@ -24,6 +24,17 @@ import java.util.Date
 import kotlin.system.exitProcess
 
 /**
+ * Kept at file level so the installed handler keeps a reference.
+ */
+private var crashHandler: DebugCrashHandler? = null
+
+fun installCrashHandler(context: Context) {
+    crashHandler = DebugCrashHandler(context)
+    // Replaces any previous default handler without chaining to it.
+    Thread.setDefaultUncaughtExceptionHandler(crashHandler)
+}
+
+/**
  * The Disposable returned by subscribe in init is discarded.
  */
 @SuppressLint("CheckResult")

@@ -1,6 +1,11 @@
 package com.qihoo.qihooloannavigation.statistic
 
 /**
+ * 静态资源后缀名
+ */
+val staticResourceExtensions = arrayListOf("png", "jpeg", "jpg", "ico", "js", "css", "gif", "mp3", "mp4")
+
+/**
  * Records the requests a partner page makes in the safe window, section by section, and uploads
  * them when the window stops.
  */

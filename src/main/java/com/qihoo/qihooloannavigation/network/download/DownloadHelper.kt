@@ -2,6 +2,8 @@ package com.qihoo.qihooloannavigation.network.download
 
 import com.facebook.stetho.okhttp3.StethoInterceptor
 import com.qihoo.qihooloannavigation.network.service.DownloadService
+import com.squareup.moshi.KotlinJsonAdapterFactory
+import com.squareup.moshi.Moshi
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 import okhttp3.OkHttpClient
@@ -12,6 +14,11 @@ import retrofit2.converter.moshi.MoshiConverterFactory
 import java.io.File
 import java.io.FileOutputStream
 import java.util.concurrent.TimeUnit
+
+/**
+ * Shared top-level instance; KotlinJsonAdapterFactory lets Moshi map Kotlin classes by reflection.
+ */
+val moshi: Moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
 
 /**
  * Each instance builds its own client bound to one listener, so every download made through it
