@@ -174,8 +174,8 @@ public class BaseWebView extends WebView {
     }
 
     //region 事件监听
-    public void onBack(String globalModuleId, String data, String functionName) {
-        callJSDirectly(functionName, globalModuleId, data);
+    public void onBack(String referer, String data, String functionName) {
+        callJSDirectly(functionName, referer, data);
     }
 
     public void onChange(String globalModuleId, String moduleId) {
@@ -247,10 +247,10 @@ public class BaseWebView extends WebView {
     /**
      * 直接调用js
      */
-    public void callJSDirectly(String globalModuleId, String... appendData) {
+    public void callJSDirectly(String functionName, String... appendData) {
         String callJSData = "";
         JSONObject dataObject = null;
-        if (!TextUtils.isEmpty(globalModuleId)) {
+        if (!TextUtils.isEmpty(functionName)) {
             StringBuilder sb = new StringBuilder();
             if (appendData != null && appendData.length >= 0) {
                 for (int i = 0; i < appendData.length; i++) {
@@ -278,10 +278,10 @@ public class BaseWebView extends WebView {
                     }
                 }
                 callJSData = "javascript:window.$$ && window.$$.EventListener && $$.EventListener."
-                        + globalModuleId + "(" + sb.toString() + ")";
+                        + functionName + "(" + sb.toString() + ")";
             } else {
                 callJSData = "javascript:window.$$ && window.$$.EventListener && $$.EventListener."
-                        + globalModuleId + "()";
+                        + functionName + "()";
             }
 
             LogController.i(TAG, "callJS:" + callJSData);

@@ -194,8 +194,8 @@ public class WebActivity extends BaseWebActivity implements PullToRefreshLayout.
     }
 
 
-    public static void actionStartWebActivityForResult(Context context, String mid, String url, String header) {
-        actionStartWebActivity(context, mid, url, header, -1);
+    public static void actionStartWithTitle(Context context, String mid, String url, String title) {
+        actionStartWebActivity(context, mid, url, title, -1);
     }
 
     private static void actionStartWebActivity(final Context context, final String mid, final String url, final String title, final int intentFlag) {

@@ -25,7 +25,7 @@ public interface MiaojieWebViewHandler {
 
     void callJs(String callback, String result);
 
-    void back(String callback, String result);
+    void back(String targetPage, String params);
 
     void addDisposable2Stop(Disposable d);
 

@@ -148,7 +148,7 @@ public class MiaojieDIWebViewActivity extends TJBaseDIWebViewActivity implements
     }
 
     @Override
-    public void back(String targetPage, String msg) {
+    public void back(String targetPage, String params) {
         String targetUrl = urlRedirector.redirect(targetPage);
         // An empty redirect result, as for an empty target page, falls back to a plain back press.
         if (TextUtils.isEmpty(targetUrl)) {
@@ -157,7 +157,7 @@ public class MiaojieDIWebViewActivity extends TJBaseDIWebViewActivity implements
         }
 
         String currentUrl = getWebView().getUrl();
-        TJWebViewHelper.resumeUrl(currentUrl, targetUrl, msg);
+        TJWebViewHelper.resumeUrl(currentUrl, targetUrl, params);
     }
 
     @Override
