@@ -50,7 +50,7 @@ public class BaseWebViewClient extends WebViewClient {
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
-        boolean isDeal = true;
+        boolean handled = true;
         Uri uri = Uri.parse(url);
         String scheme = uri.getScheme();
 
@@ -66,9 +66,9 @@ public class BaseWebViewClient extends WebViewClient {
             }
 
         } else {
-            isDeal = false;
+            handled = false;
         }
-        return isDeal;
+        return handled;
     }
 
     @Override

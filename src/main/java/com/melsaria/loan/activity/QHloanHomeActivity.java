@@ -52,7 +52,7 @@ public class QHloanHomeActivity extends BaseWebActivity {
     private static final String TAG = "QHloanHomeActivity";
     private Dialog mDialog;
     private TextView mTvProgress;
-    private int clickBackKeyBoardTimes = 0;
+    private int backKeyClickCount = 0;
     private long backKeyTime = 0;
 
     @Override
@@ -362,7 +362,7 @@ public class QHloanHomeActivity extends BaseWebActivity {
         boolean handled;
         // The back key is always consumed here and never passed to super.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            handleBackKeyBoard();
+            handleBackKey();
             handled = true;
         } else {
             handled = super.onKeyUp(keyCode, event);
@@ -375,17 +375,17 @@ public class QHloanHomeActivity extends BaseWebActivity {
      * 3000 ms exit; presses at 0 ms and 7000 ms only show the tip again, because the second one
      * opens a new window.
      */
-    private void handleBackKeyBoard() {
+    private void handleBackKey() {
         long time = System.currentTimeMillis();
         if (time - backKeyTime > 5000) {
-            clickBackKeyBoardTimes = 1;
+            backKeyClickCount = 1;
             CommonUtil.tip(QHloanHomeActivity.this, ResHelper.getString(R.string.press_again_to_exit));
         } else {
-            if (clickBackKeyBoardTimes > 0) {
-                clickBackKeyBoardTimes = 0;
+            if (backKeyClickCount > 0) {
+                backKeyClickCount = 0;
                 exitPlugin();
             } else {
-                clickBackKeyBoardTimes++;
+                backKeyClickCount++;
                 CommonUtil.tip(QHloanHomeActivity.this, ResHelper.getString(R.string.press_again_to_exit));
             }
         }

@@ -172,7 +172,7 @@ public class WebViewRequestHelper {
             LogController.d("WebViewRequestHelper", "failed to send request, method must be either get or post. Your method is "+ jsHttpRequest.getType());
             disposable = new Completable() {
                 @Override
-                protected void subscribeActual(CompletableObserver s) {
+                protected void subscribeActual(CompletableObserver observer) {
                     webView.callJS(failCallback, "request method must be either get or post!");
                 }
             }.observeOn(AndroidSchedulers.mainThread())

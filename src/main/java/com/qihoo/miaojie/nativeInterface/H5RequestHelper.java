@@ -46,9 +46,9 @@ public class H5RequestHelper {
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<JsonObject>() {
                         @Override
-                        public void accept(JsonObject s) throws Exception {
+                        public void accept(JsonObject response) throws Exception {
                             if (webViewHandler != null) {
-                                webViewHandler.callJs(successCallback, s.toString());
+                                webViewHandler.callJs(successCallback, response.toString());
                             }
                             LogController.d(WebViewRequestHelper.class.getSimpleName(), "webview get request successed and callback: " + successCallback + "has been called!");
                         }
@@ -66,9 +66,9 @@ public class H5RequestHelper {
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<JsonObject>() {
                         @Override
-                        public void accept(JsonObject s) throws Exception {
+                        public void accept(JsonObject response) throws Exception {
                             if (webViewHandler != null) {
-                                webViewHandler.callJs(successCallback, s.toString());
+                                webViewHandler.callJs(successCallback, response.toString());
                             }
                             LogController.d(WebViewRequestHelper.class.getSimpleName(), "webview post request successed and callback: " + successCallback + "has been called!");
                         }
@@ -85,7 +85,7 @@ public class H5RequestHelper {
             LogController.d("WebViewRequestHelper", "failed to send request, method must be either get or post. Your method is " + jsHttpRequest.getType());
             disposable = new Completable() {
                 @Override
-                protected void subscribeActual(CompletableObserver s) {
+                protected void subscribeActual(CompletableObserver observer) {
                     if (webViewHandler != null) {
                         webViewHandler.callJs(failCallback, "request method must be either get or post!");
                     }
