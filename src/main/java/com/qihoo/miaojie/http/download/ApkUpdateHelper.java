@@ -163,7 +163,7 @@ public class ApkUpdateHelper {
     private static void installApk(Context context, File apkFile) {
         LogController.d("ContentValues", "installApk, start: " + apkFile.getAbsolutePath());
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        if(Build.VERSION.SDK_INT < 24) {
+        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             intent.setDataAndType(Uri.fromFile(apkFile),
                     "application/vnd.android.package-archive");
         }else {
