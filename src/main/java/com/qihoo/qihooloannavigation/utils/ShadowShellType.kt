@@ -3,7 +3,7 @@ package com.qihoo.qihooloannavigation.utils
 import com.qihoo.qihooloannavigation.appScope.getPackageList
 
 /**
- * Whether the running package is a shadow shell (see ShadowVestStateHelperKt's package list).
+ * Whether the running package is a shadow shell (see getPackageList() in ShadowVestStateHelper.kt).
  */
 enum class ShadowShellType {
     NotShell,
