@@ -80,11 +80,11 @@ class MiaojieWebNavigatorImpl @Inject constructor() : MiaojieWebNavigator {
         // changes are posted to the UI thread.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             homeActivity.runOnUiThread {
-                val colorRes =
+                val color =
                     homeActivity.resources
                         ?.getColor(webThemeHelper.getThemeColorRes("default", true))
 
-                colorRes?.also {
+                color?.also {
                     homeActivity.window?.statusBarColor = it
                 }
             }

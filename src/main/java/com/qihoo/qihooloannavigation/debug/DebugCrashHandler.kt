@@ -43,9 +43,9 @@ class DebugCrashHandler(private val context: Context) : Thread.UncaughtException
 
     init {
         // device info 수집은 background scheduler 에서 합니다.
-        Completable.create { e ->
+        Completable.create { emitter ->
             collectDeviceInfo()
-            e.onComplete()
+            emitter.onComplete()
         }
             .subscribeOn(Schedulers.computation())
             .subscribe {}

@@ -56,9 +56,9 @@ class NativeTestActivity : BaseActivity() {
             Runnable {
                 // Same lookup as findHostMethodHolder, but a missing host does nothing here
                 // instead of showing a toast.
-                val caller = this.application
-                if (caller is ILoanNaviHostMethodProvider) {
-                    val methodHolder = caller.provideHostMethodHolder()
+                val app = this.application
+                if (app is ILoanNaviHostMethodProvider) {
+                    val methodHolder = app.provideHostMethodHolder()
                     if (methodHolder is LiveToolHolder) {
                         methodHolder.livePageLauncher().launchFaceRecognitionPage(this, 1)
                     }
@@ -150,9 +150,9 @@ class NativeTestActivity : BaseActivity() {
     // Null when the application does not implement ILoanNaviHostMethodProvider; callers treat null
     // like a holder without live tools.
     private fun findHostMethodHolder(): ILoanNaviHostMethodHolder? {
-        val caller = this.application
-        if (caller is ILoanNaviHostMethodProvider) {
-            return caller.provideHostMethodHolder()
+        val app = this.application
+        if (app is ILoanNaviHostMethodProvider) {
+            return app.provideHostMethodHolder()
         }
         return null
     }
@@ -160,10 +160,10 @@ class NativeTestActivity : BaseActivity() {
     override fun getLayoutId(): Int = R.layout.activity_test
 
     private fun showDeviceInfo() {
-        val envName = "UAext: ${envManager.getConfigs().userAgentAppendix}"
+        val userAgentLine = "UAext: ${envManager.getConfigs().userAgentAppendix}"
         // An IEmptyMethod config shows the text "null" instead of reading pushId.
         val pushId = if (vestConfig is IEmptyMethod) "null" else vestConfig.pushId
-        val info = listOf(envName, "pushId : $pushId")
+        val info = listOf(userAgentLine, "pushId : $pushId")
                 .joinToString("\n")
         tv_info.text = info
     }

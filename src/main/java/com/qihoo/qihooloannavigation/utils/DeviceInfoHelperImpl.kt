@@ -309,9 +309,9 @@ class DeviceInfoHelperImpl @Inject constructor() : DeviceInfoHelper {
             cachedFeature["key_device_serial"] = try {
                 // Reads the ro.serialno system property by reflection. Any reflection failure
                 // caches "", which is retried next time.
-                val c = Class.forName("android.os.SystemProperties")
-                val get = c.getMethod("get", String::class.java)
-                get.invoke(c, "ro.serialno") as String
+                val systemProperties = Class.forName("android.os.SystemProperties")
+                val get = systemProperties.getMethod("get", String::class.java)
+                get.invoke(systemProperties, "ro.serialno") as String
             } catch (e: Exception) {
                 ""
             }
@@ -492,8 +492,8 @@ class DeviceInfoHelperImpl @Inject constructor() : DeviceInfoHelper {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     telephonyManager.meid ?: ""
                 } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    val c = Class.forName("android.os.SystemProperties")
-                    val get = c.getMethod("get", String::class.java, String::class.java)
+                    val systemProperties = Class.forName("android.os.SystemProperties")
+                    val get = systemProperties.getMethod("get", String::class.java, String::class.java)
                     // Between API 23 and 25, the MEID comes from the ril.cdma.meid system
                     // property, with "" as the default.
                     get.invoke(null, "ril.cdma.meid", "") as String

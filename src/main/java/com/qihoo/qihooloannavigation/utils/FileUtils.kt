@@ -222,14 +222,14 @@ object FileUtils {
             val fis = FileInputStream(fileName)
             val isrd = InputStreamReader(fis)
             val brd = BufferedReader(isrd)
-            var str = brd.readLine()
+            var line = brd.readLine()
             val strBld = StringBuilder()
             // Every line, including the last, gets a trailing "\n"; any error returns an empty
             // string.
-            while (str != null) {
-                strBld.append(str)
+            while (line != null) {
+                strBld.append(line)
                 strBld.append("\n")
-                str = brd.readLine()
+                line = brd.readLine()
             }
             brd.close()
             return strBld.toString()

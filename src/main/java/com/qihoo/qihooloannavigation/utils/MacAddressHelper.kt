@@ -90,10 +90,10 @@ object MacAddressHelper {
 
     private fun getLocalInetAddress(): InetAddress? {
         var ip: InetAddress? = null
-        val en = NetworkInterface.getNetworkInterfaces()
+        val interfaces = NetworkInterface.getNetworkInterfaces()
 
-        while (en.hasMoreElements()) {
-            val intf: NetworkInterface = en.nextElement()
+        while (interfaces.hasMoreElements()) {
+            val intf: NetworkInterface = interfaces.nextElement()
             val enumIpAddress: Enumeration<InetAddress> = intf.getInetAddresses()
             while (enumIpAddress.hasMoreElements()) {
                 val inetAddress: InetAddress = enumIpAddress.nextElement()
