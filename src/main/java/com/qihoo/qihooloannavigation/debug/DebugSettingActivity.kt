@@ -326,8 +326,7 @@ class DebugSettingActivity : BaseActivity() {
             }).doOnNext(object : Consumer<InputStream> {
                 override fun accept(t: InputStream) {
                     // The "-1" fallback only covers a null; an unmatched name already yields "-1".
-                    val v = version ?: "-1"
-                    envManager.getConfigs().setCurrentH5Version(v)
+                    envManager.getConfigs().setCurrentH5Version(version ?: "-1")
                 }
             })
             .observeOn(AndroidSchedulers.mainThread())

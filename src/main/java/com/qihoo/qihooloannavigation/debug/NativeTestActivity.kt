@@ -94,8 +94,7 @@ class NativeTestActivity : BaseActivity() {
                                 Consumer<Throwable> {
                                     // Failures are only logged, not shown; a null message is
                                     // logged as "msa error".
-                                    val tag = this::class.java.simpleName
-                                    Logger.error(tag, it.message ?: "msa error")
+                                    Logger.error(this::class.java.simpleName, it.message ?: "msa error")
                                 })
             }),
             TestItem("测试通知是否打开",
@@ -163,9 +162,8 @@ class NativeTestActivity : BaseActivity() {
         val userAgentLine = "UAext: ${envManager.getConfigs().userAgentAppendix}"
         // An IEmptyMethod config shows the text "null" instead of reading pushId.
         val pushId = if (vestConfig is IEmptyMethod) "null" else vestConfig.pushId
-        val info = listOf(userAgentLine, "pushId : $pushId")
+        tv_info.text = listOf(userAgentLine, "pushId : $pushId")
                 .joinToString("\n")
-        tv_info.text = info
     }
 
     override fun onViewCreated(rootView: View, savedInstanceState: Bundle?) {

@@ -255,8 +255,7 @@ class PermissionHelperImpl @Inject constructor(context: Context) : IPermissionHe
 
         // If encoding gives null, a blank string is stored, which both readers treat as no
         // recorded denials.
-        val result = map.encodeJson(true).orEmpty()
-        prefHelper.putString(DENIED_PERMISSIONS, result)
+        prefHelper.putString(DENIED_PERMISSIONS, map.encodeJson(true).orEmpty())
 
     }
 
