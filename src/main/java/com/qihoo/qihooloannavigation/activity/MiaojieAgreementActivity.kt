@@ -42,9 +42,9 @@ class MiaojieAgreementActivity : BaseActivity() {
         tv_content.text = getAgreementContent()
 
         // 地址加下划线
-        val addString = resources.getString(R.string.app_agreement_name)
-        val spannableString = SpannableString(addString)
-        spannableString.setSpan(UnderlineSpan(), 0, addString.length, 0)
+        val agreementName = resources.getString(R.string.app_agreement_name)
+        val spannableString = SpannableString(agreementName)
+        spannableString.setSpan(UnderlineSpan(), 0, agreementName.length, 0)
         tv_address.text = spannableString
         tv_address.setOnClickListener {
             val addressUrl = resources.getString(R.string.app_agreement_address)

@@ -78,14 +78,14 @@ class MiaojieLogActivity : BaseActivity() {
             selectedStatus.add(false)
         }
         //顶部应用信息
-        val pi = packageManager.getPackageInfo(packageName, 0)
-        val appName = findViewById<TextView>(R.id.tvw_log_app_name)
-        appName.text = "${getString(pi.applicationInfo.labelRes)}  v${pi.versionName}"
+        val packageInfo = packageManager.getPackageInfo(packageName, 0)
+        val tvAppName = findViewById<TextView>(R.id.tvw_log_app_name)
+        tvAppName.text = "${getString(packageInfo.applicationInfo.labelRes)}  v${packageInfo.versionName}"
 
-        val isCheck = Logger.isFileEnabled()
+        val isFileEnabled = Logger.isFileEnabled()
         // The current state is set before the listener is attached, so this initial check does not
         // call Logger.configure again.
-        findViewById<RadioGroup>(R.id.rg_log_rule).check(if (!isCheck) R.id.rb_log_abandon else R.id.rb_log_save) //日志规则
+        findViewById<RadioGroup>(R.id.rg_log_rule).check(if (!isFileEnabled) R.id.rb_log_abandon else R.id.rb_log_save) //日志规则
         findViewById<RadioGroup>(R.id.rg_log_rule).setOnCheckedChangeListener { _, checkId ->
             if (checkId == R.id.rb_log_abandon)
                 Logger.configure(logDirPath, false)

@@ -168,9 +168,9 @@ class WebTakePhotoJsHelperImpl @Inject constructor(
             camera.putExtra(MediaStore.EXTRA_OUTPUT, photoUri)
             fullIntent = camera
         } else {
-            val i = Intent(Intent.ACTION_GET_CONTENT)
-            i.addCategory(Intent.CATEGORY_OPENABLE)
-            i.type = "image/*"
+            val picker = Intent(Intent.ACTION_GET_CONTENT)
+            picker.addCategory(Intent.CATEGORY_OPENABLE)
+            picker.type = "image/*"
             val camera = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
             photoUri = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 FileProvider.getUriForFile(webInterface.activity,
@@ -181,7 +181,7 @@ class WebTakePhotoJsHelperImpl @Inject constructor(
                 Uri.fromFile(File(buildImageFilePath(webInterface.activity)))
             }
             camera.putExtra(MediaStore.EXTRA_OUTPUT, photoUri)
-            val chooserIntent = Intent.createChooser(i, "选取图片")
+            val chooserIntent = Intent.createChooser(picker, "选取图片")
             chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, arrayOf<Parcelable>(camera))
             fullIntent = chooserIntent
         }

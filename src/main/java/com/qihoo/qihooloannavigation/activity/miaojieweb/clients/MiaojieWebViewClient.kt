@@ -76,14 +76,14 @@ class MiaojieWebViewClient @Inject constructor(private val shouldOverrideUrlLoad
 
 
     private fun isApkUri(uri: Uri?): Boolean {
-        var check: Boolean = false
+        var isApk: Boolean = false
         if (uri != null) {
             uri.path?.let {
                 if (it.toLowerCase(Locale("en-US")).contains("apk")) {
-                    check = true
+                    isApk = true
                 }
             }
         }
-        return check
+        return isApk
     }
 }
