@@ -28,8 +28,7 @@ class MiaojieEntryActivity : BaseActivity() {
             linkUrl = if (isFileUrl) {
                 ""
             }else {
-                val data = intent.data
-                data?.getQueryParameter("p")
+                intent.data?.getQueryParameter("p")
             }
         }catch (e: Exception) {
             linkUrl = ""

@@ -134,7 +134,7 @@ abstract class BaseActivity : AppCompatActivity(), ActivityResultHandler, ILifeC
 
     /** onCreate */
     override fun onCreate(savedInstanceState: Bundle?) {
-        Logger.debug(this.javaClass.simpleName, this.javaClass.getSimpleName() + " onCreate")
+        Logger.debug(this.javaClass.simpleName, this.javaClass.simpleName + " onCreate")
         // Must run before super.onCreate, because fragments restored there may need injection.
         injectDependencies()
         super.onCreate(savedInstanceState)
@@ -142,8 +142,7 @@ abstract class BaseActivity : AppCompatActivity(), ActivityResultHandler, ILifeC
         // The layout is set before onViewCreated, which gets the decor view rather than the
         // inflated layout root.
         setContentView(getLayoutId())
-        val rootView = getWindow().decorView
-        onViewCreated(rootView, savedInstanceState)
+        onViewCreated(window.decorView, savedInstanceState)
     }
 
     /**

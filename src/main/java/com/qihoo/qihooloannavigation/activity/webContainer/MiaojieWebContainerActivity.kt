@@ -88,7 +88,7 @@ open class MiaojieWebContainerActivity : BaseActivity(), UrlResumable, WebFullSc
     private val fullScreenVideoBackPressedInterceptor by lazy {
         object : BaseActivity.IBackPressedInterceptor {
             override fun intercept(): Boolean {
-                return (fullScreenMode).also {
+                return fullScreenMode.also {
                     if (it) {
                         exitFullScreenMode()
                     }
@@ -208,8 +208,8 @@ open class MiaojieWebContainerActivity : BaseActivity(), UrlResumable, WebFullSc
      */
     override fun renderViewOnFullScreenMode(view: View) {
         fullScreenMode = true
-        (findViewById<FrameLayout>(R.id.container_full)).visibility = View.VISIBLE
-        (findViewById<FrameLayout>(R.id.container_full)).addView(view)
+        findViewById<FrameLayout>(R.id.container_full).visibility = View.VISIBLE
+        findViewById<FrameLayout>(R.id.container_full).addView(view)
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
     }
 
@@ -222,8 +222,8 @@ open class MiaojieWebContainerActivity : BaseActivity(), UrlResumable, WebFullSc
     }
 
     override fun exitFullScreenMode() {
-        (findViewById<FrameLayout>(R.id.container_full)).removeAllViews()
-        (findViewById<FrameLayout>(R.id.container_full)).visibility = View.GONE
+        findViewById<FrameLayout>(R.id.container_full).removeAllViews()
+        findViewById<FrameLayout>(R.id.container_full).visibility = View.GONE
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         // Cleared last, so the back interceptor keeps consuming presses until the view has been
         // removed.

@@ -134,8 +134,7 @@ class WebTakePhotoJsHelperImpl @Inject constructor(
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 val (result, path, compressedImg) = it
-                val resParam = ParamNativeCallJs.success { setDataDirectly(mapOf("result" to result, "path" to path, "compressedImg" to compressedImg)) }
-                webInterface.callJs(callback, resParam)
+                webInterface.callJs(callback, ParamNativeCallJs.success { setDataDirectly(mapOf("result" to result, "path" to path, "compressedImg" to compressedImg)) })
                 // Loading is cleared on both success and error paths, matching setProgressVisible(true)
                 // above.
                 webInterface.hideProgressDialog()

@@ -62,8 +62,7 @@ class MiaojieWebChromeClient @Inject constructor(activity: Activity, private val
             val context = view?.context
             val resources = context?.resources
             if (context != null && resources != null) {
-                val appName = resources.getString(context.packageManager?.getPackageInfo(context.packageName, 0)?.applicationInfo!!.labelRes)
-                appName ?: ""
+                resources.getString(context.packageManager?.getPackageInfo(context.packageName, 0)?.applicationInfo!!.labelRes) ?: ""
             } else {
                 ""
             }
