@@ -87,7 +87,7 @@ abstract class BaseFragment : Fragment(), ActivityResultHandler, IBackPressedInt
     override fun onAttach(activity: Activity) {
         // Inject before the superclass call so the fields are set before it runs. A failed
         // injection is only logged, so the @Inject lateinit fields then throw on first access.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             try {
                 AndroidSupportInjection.inject(this)
             } catch (e: IllegalArgumentException) {
@@ -98,7 +98,7 @@ abstract class BaseFragment : Fragment(), ActivityResultHandler, IBackPressedInt
     }
 
     override fun onAttach(context: Context) {
-        if (Build.VERSION.SDK_INT >= 23 ) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             try {
                 AndroidSupportInjection.inject(this)
             } catch (e: IllegalArgumentException) {

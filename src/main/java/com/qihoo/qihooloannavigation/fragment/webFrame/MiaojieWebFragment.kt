@@ -193,7 +193,7 @@ class MiaojieWebFragment : BaseFragment(), MiaojieRenderView, MiaojieWebNaviEven
         runOnUiThread(Runnable {
             // evaluateJavascript needs API 19+; anything without the "javascript:" prefix is
             // loaded as a normal URL.
-            if (Build.VERSION.SDK_INT > 18 && jsUrl.startsWith("javascript:")) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && jsUrl.startsWith("javascript:")) {
                 webView.evaluateJavascript(jsUrl, null)
             } else {
                 webView.loadUrl(jsUrl)
@@ -313,7 +313,7 @@ class MiaojieWebFragment : BaseFragment(), MiaojieRenderView, MiaojieWebNaviEven
         if (!TextUtils.isEmpty(url)) {
             Logger.debug(this::class.java.simpleName, "callEventListener, url = $url")
             runOnUiThread(Runnable {
-                if (Build.VERSION.SDK_INT > 18 && url.startsWith("javascript:")) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && url.startsWith("javascript:")) {
                     webView.evaluateJavascript(url, null)
                 } else {
                     webView.loadUrl(url)
@@ -492,7 +492,7 @@ class MiaojieWebFragment : BaseFragment(), MiaojieRenderView, MiaojieWebNaviEven
         if (hostActivity is WebFullScreenRenderView) {
             hostActivity.exitFullScreenMode()
             runOnUiThread(Runnable {
-                if (Build.VERSION.SDK_INT > 18 && pauseVideoScript.startsWith("javascript:")) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && pauseVideoScript.startsWith("javascript:")) {
                     webView.evaluateJavascript(pauseVideoScript, null)
                 } else {
                     webView.loadUrl(pauseVideoScript)

@@ -120,7 +120,7 @@ class FileChooserDelegateImpl @Inject constructor() : FileChooserDelegate {
     private fun openImageChooser(isCaptureEnabled: Boolean) {
         if (isCaptureEnabled) {
             val intent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
-            cameraUri = if (Build.VERSION.SDK_INT >= 24) {
+            cameraUri = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 FileProvider.getUriForFile(activity, MetaDataHelper.getMetaData(activity, MiaojieConst.fileProviderAuthority, ""), File(createImageFilePath()))
             } else {
                 Uri.fromFile(File(createImageFilePath()))
@@ -132,7 +132,7 @@ class FileChooserDelegateImpl @Inject constructor() : FileChooserDelegate {
             intent.addCategory(Intent.CATEGORY_OPENABLE)
             intent.type = "image/*"
             val captureIntent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
-            cameraUri = if (Build.VERSION.SDK_INT >= 24) {
+            cameraUri = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 FileProvider.getUriForFile(activity, MetaDataHelper.getMetaData(activity, MiaojieConst.fileProviderAuthority, ""), File(createImageFilePath()))
             } else {
                 Uri.fromFile(File(createImageFilePath()))
@@ -147,7 +147,7 @@ class FileChooserDelegateImpl @Inject constructor() : FileChooserDelegate {
 
     private fun openVideoCapture() {
         val intent = Intent(MediaStore.ACTION_VIDEO_CAPTURE)
-        cameraUri = if (Build.VERSION.SDK_INT >= 24) {
+        cameraUri = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             FileProvider.getUriForFile(activity, MetaDataHelper.getMetaData(activity, MiaojieConst.fileProviderAuthority, ""), File(createVideoFilePath()))
         } else {
             Uri.fromFile(File(createVideoFilePath()))

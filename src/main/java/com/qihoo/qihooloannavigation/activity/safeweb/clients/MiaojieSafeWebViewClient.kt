@@ -56,7 +56,7 @@ class MiaojieSafeWebViewClient @Inject constructor(
      * here. The String overload skips recording on those versions, so each request is counted
      * once.
      */
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     override fun shouldInterceptRequest(view: WebView?, request: WebResourceRequest?): WebResourceResponse? {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             request?.also {

@@ -82,11 +82,11 @@ class WebFrameJsInterfaceImpl @Inject constructor()
                     .setOnClickListener(R.id.tv_cancel, View.OnClickListener { }, true)
                     .setOnClickListener(R.id.tv_go, View.OnClickListener {
                         val intent = Intent()
-                        if (Build.VERSION.SDK_INT >= 26) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             // android 8.0引导
                             intent.action = Settings.ACTION_APP_NOTIFICATION_SETTINGS
                             intent.putExtra(Settings.EXTRA_APP_PACKAGE, packageName)
-                        } else if (Build.VERSION.SDK_INT >= 21) {
+                        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                             // android 5.0-7.1
                             intent.action = "android.settings.APP_NOTIFICATION_SETTINGS"
                             intent.putExtra("app_package", packageName)
