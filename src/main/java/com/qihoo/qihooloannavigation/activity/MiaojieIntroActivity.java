@@ -175,7 +175,7 @@ public class MiaojieIntroActivity extends BaseActivity {
 
     public static void launch(Activity activity) {
         Intent intent = new Intent(activity, MiaojieIntroActivity.class);
-        // Request code 1001 tells the caller this result from the splash result, which uses 1002.
+        // Request code 1001 lets the caller tell this result apart from the splash result (1002).
         activity.startActivityForResult(intent, 1001);
     }
 

@@ -10,8 +10,8 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Field injection for FileChooserDelegateImpl. The factory above calls the same static setters
- * directly.
+ * Field injection for FileChooserDelegateImpl. FileChooserDelegateImpl_Factory calls the same
+ * static setters directly.
  */
 public final class FileChooserDelegateImpl_MembersInjector implements MembersInjector<FileChooserDelegateImpl> {
   private final Provider<Activity> _activityProvider;
