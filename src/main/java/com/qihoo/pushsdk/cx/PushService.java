@@ -53,9 +53,9 @@ public class PushService extends Service implements PushClientListener, Multiple
 			}
 			
 			try {
-				Intent i = new Intent(getApplicationContext(), PushLocalService.class);
-				i.putExtra("restart", true);
-				startService(i);
+				Intent restartIntent = new Intent(getApplicationContext(), PushLocalService.class);
+				restartIntent.putExtra("restart", true);
+				startService(restartIntent);
 			} catch (Throwable t) {
 			}
 		}
@@ -184,9 +184,9 @@ public class PushService extends Service implements PushClientListener, Multiple
 				if (pushClient != null && pushClient.isWorking()) {
 					return START_STICKY;
 				}
-				Intent i = new Intent(getApplicationContext(), PushLocalService.class);
-				i.putExtra("restart", true);
-				startService(i);
+				Intent restartIntent = new Intent(getApplicationContext(), PushLocalService.class);
+				restartIntent.putExtra("restart", true);
+				startService(restartIntent);
 				return START_STICKY;
 			}
 			String action = intent.getAction();
@@ -224,9 +224,9 @@ public class PushService extends Service implements PushClientListener, Multiple
 				if (pushClient != null && pushClient.isWorking()) {
 					return START_STICKY;
 				}
-				Intent local = new Intent(getApplicationContext(), PushLocalService.class);
-				local.putExtra("restart", true);
-				startService(local);
+				Intent restartIntent = new Intent(getApplicationContext(), PushLocalService.class);
+				restartIntent.putExtra("restart", true);
+				startService(restartIntent);
 			} else if ("action_command".equals(action)) {
 				String cmd = intent.getStringExtra("action_command");
 				String commandContent = intent.getStringExtra("action_command_content");
@@ -289,10 +289,10 @@ public class PushService extends Service implements PushClientListener, Multiple
 				if(MessageDeduplicator.getInstance().isDuplicate(entry.getId())){
 					continue;//去重
 				}
-				Intent msg = new Intent(getApplicationContext(), PushLocalService.class);
-				msg.putExtra("message", new String(entry.getPayload()));
-				msg.putExtra("message_id", entry.getId());
-				startService(msg);
+				Intent intent = new Intent(getApplicationContext(), PushLocalService.class);
+				intent.putExtra("message", new String(entry.getPayload()));
+				intent.putExtra("message_id", entry.getId());
+				startService(intent);
 			}
 		} catch (Throwable t) {
 			success = false;
@@ -315,9 +315,9 @@ public class PushService extends Service implements PushClientListener, Multiple
 			}
 		}
 		try {
-			Intent msg = new Intent(getApplicationContext(), PushLocalService.class);
-			msg.putExtra("bindSuccess", true);
-			startService(msg);
+			Intent intent = new Intent(getApplicationContext(), PushLocalService.class);
+			intent.putExtra("bindSuccess", true);
+			startService(intent);
 		} catch (Throwable t) {
 		}
 	}
@@ -330,9 +330,9 @@ public class PushService extends Service implements PushClientListener, Multiple
 			}
 		}
 		try {
-			Intent msg = new Intent(getApplicationContext(), PushLocalService.class);
-			msg.putExtra("connectCanceled", true);
-			startService(msg);
+			Intent intent = new Intent(getApplicationContext(), PushLocalService.class);
+			intent.putExtra("connectCanceled", true);
+			startService(intent);
 		} catch (Throwable t) {
 		}
 	}
