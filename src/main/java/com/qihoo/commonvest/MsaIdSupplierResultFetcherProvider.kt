@@ -18,8 +18,7 @@ internal class MsaIdSupplierResultFetcherProvider(private val host: VestHostMeth
       // InitSdk runs on the io scheduler at subscription and the listener completes the Single;
       // without an answer within 3 seconds, timeout fails it.
       return Single.create(SingleOnSubscribe<MSAIdSupplierResult> { emitter ->
-        val listener = MsaIdListener(emitter)
-        MdidSdkHelper.InitSdk(host.getContext(), true, listener)
+        MdidSdkHelper.InitSdk(host.getContext(), true, MsaIdListener(emitter))
       })
         .timeout(3, TimeUnit.SECONDS)
         .subscribeOn(Schedulers.io())

@@ -144,8 +144,7 @@ abstract class VestApplication : Application(), ILoanNaviHostMethodProvider {
             }
 
             override fun onActivityStopped(activity: Activity?) {
-                val disposable = activity2StopDisposableMap[activity]
-                disposable?.dispose()
+                activity2StopDisposableMap[activity]?.dispose()
             }
 
         })

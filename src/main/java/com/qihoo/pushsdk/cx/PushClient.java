@@ -234,8 +234,7 @@ public class PushClient implements ConfigDispatcher.ConfigLoadListener,PushMessa
 	 * message must be a PushMessage, or the cast throws.
 	 */
 	public void sendMessage(Object message,long delay, TimeOutEvent timeOutEvent,SendErrorCallback errorCallback) throws IOException{
-		PushMessage pushMessage=(PushMessage)message;
-		sendMessage(pushMessage,delay,timeOutEvent,errorCallback);
+		sendMessage((PushMessage)message,delay,timeOutEvent,errorCallback);
 	}
 
 

@@ -147,11 +147,9 @@ public class PushLocalService extends Service {
 			PushMessageModel pushMessageModel = new PushMessageModel();
 			pushMessageModel.messageSource = "qihoo";
 			pushMessageModel.messageType = "key_on_set_alias";
-			String alias = data.getString("set_alias");
+			pushMessageModel.alias = data.getString("set_alias");
 			// getBoolean gives false when "set_alias_success" is missing.
-			boolean aliasSuccess = data.getBoolean("set_alias_success");
-			pushMessageModel.alias = alias;
-			pushMessageModel.aliasSuccess = aliasSuccess;
+			pushMessageModel.aliasSuccess = data.getBoolean("set_alias_success");
 			PushMessageManager.getInstance().sendMessage(this, pushMessageModel);
 		}  else if(data.containsKey("unset_alias")) {
 			PushMessageModel pushMessageModel = new PushMessageModel();
@@ -160,8 +158,7 @@ public class PushLocalService extends Service {
 			// was cleared.
 			pushMessageModel.messageType = "key_on_set_alias";
 			pushMessageModel.alias = "";
-			boolean aliasSuccess = data.getBoolean("set_alias_success");
-			pushMessageModel.aliasSuccess = aliasSuccess;
+			pushMessageModel.aliasSuccess = data.getBoolean("set_alias_success");
 			PushMessageManager.getInstance().sendMessage(this, pushMessageModel);
 		}
 		return START_STICKY;

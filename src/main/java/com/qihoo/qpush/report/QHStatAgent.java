@@ -550,8 +550,7 @@ public class QHStatAgent {
                 }
             };
 
-            Thread report = new Thread(startupTask);
-            QHStatAgent.executor.execute(report);
+            QHStatAgent.executor.execute(new Thread(startupTask));
         } catch (Throwable error) {
             ReportLog.log("QHStatAgent", "onError", error);
         }
