@@ -186,19 +186,19 @@ abstract class VestApplication : Application(), ILoanNaviHostMethodProvider {
         // Each reflection block has its own catch, so a failure is only logged and never stops the
         // other block.
         try {
-            val aClass = Class.forName("android.content.pm.PackageParser\$Package")
-            val declaredConstructor = aClass.getDeclaredConstructor(String::class.java)
+            val packageClass = Class.forName("android.content.pm.PackageParser\$Package")
+            val declaredConstructor = packageClass.getDeclaredConstructor(String::class.java)
             declaredConstructor.isAccessible = true
         } catch (e: Exception) {
             Logger.error("VestApplication", "silentAPIAlert, exc: $e")
         }
 
         try {
-            val cls = Class.forName("android.app.ActivityThread")
-            val declaredMethod = cls.getDeclaredMethod("currentActivityThread")
+            val activityThreadClass = Class.forName("android.app.ActivityThread")
+            val declaredMethod = activityThreadClass.getDeclaredMethod("currentActivityThread")
             declaredMethod.isAccessible = true
             val activityThread = declaredMethod.invoke(null)
-            val mHiddenApiWarningShown = cls.getDeclaredField("mHiddenApiWarningShown")
+            val mHiddenApiWarningShown = activityThreadClass.getDeclaredField("mHiddenApiWarningShown")
             mHiddenApiWarningShown.isAccessible = true
             mHiddenApiWarningShown.setBoolean(activityThread, true)
         } catch (e: Exception) {

@@ -7,7 +7,7 @@ import com.qihoo.qihooloannavigation.sdkInterface.IChannelMarker
 
 abstract class VestHostMethodHolderWithoutShare(private val context: Context) : AppHostMethodHolderWithoutShare {
 
-    private var outerChannel: String? = null
+    private var channelName: String? = null
 
     protected open fun getDefaultChannel(): String = ""
   
@@ -39,15 +39,15 @@ abstract class VestHostMethodHolderWithoutShare(private val context: Context) : 
 
             override val channel: String get() {
                 // Resolved once; a blank channel falls back to the default one
-                if (outerChannel == null) {
-                    outerChannel = ChannelHelper.getChannel(getContext()).let {
+                if (channelName == null) {
+                    channelName = ChannelHelper.getChannel(getContext()).let {
                         if (it.isBlank()) getDefaultChannel()
                         else it
                     }
                 }
-                // channel was just set to a non-null value; orEmpty only satisfies the nullable
+                // channelName was just set to a non-null value; orEmpty only satisfies the nullable
                 // type.
-                return outerChannel.orEmpty()
+                return channelName.orEmpty()
             }
 
         }

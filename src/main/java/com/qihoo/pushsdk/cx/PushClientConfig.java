@@ -172,13 +172,13 @@ public class PushClientConfig {
 
 	/**
 	 * 
-	 * @param readTimeOut
+	 * @param timeout
 	 */
-	public static void setHeartBeatTimeOut(long readTimeOut) {
+	public static void setHeartBeatTimeOut(long timeout) {
 		// One value sets the heartbeat, read and write timeouts together.
-		ConnectionConfig.getInstance().setHeartbeatTimeout(readTimeOut);
-		ConnectionConfig.getInstance().setReadTimeout(readTimeOut);
-		ConnectionConfig.getInstance().setWriteTimeout(readTimeOut);
+		ConnectionConfig.getInstance().setHeartbeatTimeout(timeout);
+		ConnectionConfig.getInstance().setReadTimeout(timeout);
+		ConnectionConfig.getInstance().setWriteTimeout(timeout);
 	}
 
 	public static String getProductId() {
@@ -193,8 +193,8 @@ public class PushClientConfig {
 		return SharePreferenceUtils.getInstance(context).getCloseSdkParseMessage();
 	}
 
-	public static void setCloseSdkParseMessage(Context mContext, boolean closeSdkParseMessage) {
-		SharePreferenceUtils.getInstance(mContext).setCloseSdkParseMessage(closeSdkParseMessage);
+	public static void setCloseSdkParseMessage(Context context, boolean closeSdkParseMessage) {
+		SharePreferenceUtils.getInstance(context).setCloseSdkParseMessage(closeSdkParseMessage);
 	}
 
 	public static boolean isUseSigStrToKeepAlive() {

@@ -68,12 +68,12 @@ public class MultiplexingManager extends BroadcastReceiver  {
     
     boolean retryCheck = true;
 
-    public <T> MultiplexingManager(T target, String killAction, String msgPrefix) {
+    public <T> MultiplexingManager(T target, String killAction, String logPrefix) {
         if (null == target) return;
         this.context = (Context)target;
         this.callback = (MultiplexCallback)target;
         this.killAction = killAction;
-        this.logPrefix = msgPrefix + "-(" + context.getPackageName() + ")：";
+        this.logPrefix = logPrefix + "-(" + context.getPackageName() + ")：";
         startTime = System.currentTimeMillis();
         exited = false;
         active = true;
